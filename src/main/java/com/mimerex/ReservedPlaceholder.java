@@ -1,0 +1,7 @@
+package com.mimerex;
+
+/**
+ * Declares no members and cannot be extended.
+ */
+public final class ReservedPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.mimerex.components;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the dialog's callback as a submit of this same dialog.
+ */
+final class ConfirmClickListener2 implements View.OnClickListener {
+	final SendSmsDialog dialog;
+
+	ConfirmClickListener2(SendSmsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		dialog.callback.onSubmit(this.dialog);
+	}
+}

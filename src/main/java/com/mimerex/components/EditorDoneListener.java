@@ -1,0 +1,28 @@
+package com.mimerex.components;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Submits the dialog only on the keyboard send action; returning false leaves other actions to
+ * default handling.
+ */
+final class EditorDoneListener implements TextView.OnEditorActionListener {
+	final SendSmsDialog dialog;
+
+	EditorDoneListener(SendSmsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView paramTextView, int paramInt,
+			KeyEvent paramKeyEvent) {
+		boolean bool = false;
+		// 4 is the IME "send" action
+		if (paramInt == 4) {
+			dialog.callback.onSubmit(this.dialog);
+			bool = true;
+		}
+		return bool;
+	}
+}

@@ -1,0 +1,43 @@
+package com.mimerex.components;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.welrivo.utils.message.MessageUtils;
+
+final class LinkClickListener2 implements View.OnClickListener {
+	final AppListAdapter adapter;
+
+	LinkClickListener2(AppListAdapter paramWesternValueListView) {
+		this.adapter = paramWesternValueListView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The tag holds the LNK: value set by the adapter; the prefix is removed here.
+		String link = paramView.getTag().toString().replace("LNK:", "");
+		// Links ending in .mp4 or .mp3 open Activity_VideoView with the link as an extra.
+		if (link.endsWith(".mp4") || link.endsWith(".mp3")) {
+			Intent intent = new Intent(adapter.listView.context,
+					Activity_VideoView.class);
+			intent.putExtra("link", link);
+			adapter.listView.context.startActivity(intent);
+			return;
+		}
+		// A link containing # is dialed. The # is percent-encoded, so "*123#" becomes
+		// "tel:*123%23".
+		if (link.indexOf("#") >= 0) {
+			link = link.replace("#", Uri.encode("#"));
+			Context context = adapter.listView.context;
+			String str = link;
+			Intent intent = new Intent("android.intent.action.DIAL");
+			intent.setData(Uri.parse("tel:" + str));
+			context.startActivity(intent);
+			return;
+		}
+		// Every other link goes to MessageUtils.open.
+		MessageUtils.open(link, adapter.listView.context);
+	}
+}

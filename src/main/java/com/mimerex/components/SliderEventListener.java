@@ -1,0 +1,34 @@
+package com.mimerex.components;
+
+import com.welrivo.daimajia.slider.library.b.f;
+import com.welrivo.utils.web.MessageUtils;
+import com.mimerex.style.ResourceUtils;
+import com.mimerex.style.StringKeys;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the adsLinkKey URL of the image item at the index returned by slider.c().
+ */
+final class SliderEventListener implements f
+{
+
+    final SliderSetupRunnable owner;
+
+    SliderEventListener(SliderSetupRunnable sliderSetupRunnable) {
+        owner = sliderSetupRunnable;
+    }
+
+    @Override
+    public final void a()
+    {
+        try {
+            // An index outside images throws JSONException, which is logged, and no URL is opened.
+            final JSONObject tmpItem = owner.owner.images.getJSONObject(owner.owner.slider.c());
+            final String adsLink = ResourceUtils.getStringOr(tmpItem, StringKeys.adsLinkKey, "");
+
+            MessageUtils.openUrl(adsLink, owner.owner.activity);
+        } catch (final JSONException e) {e.printStackTrace();}
+    }
+}

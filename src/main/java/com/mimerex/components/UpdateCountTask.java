@@ -1,0 +1,11 @@
+package com.mimerex.components;
+
+final class UpdateCountTask implements Runnable {
+    final SearchTask task;
+    UpdateCountTask(SearchTask t) { this.task = t; }
+    @Override
+    public final void run() {
+        this.task.owner.owner.searchMode = this.task.owner.owner.results.size();
+        this.task.owner.owner.searchCallback.notifyDataSetChanged();
+    }
+}

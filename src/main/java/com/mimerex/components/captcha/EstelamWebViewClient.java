@@ -1,0 +1,84 @@
+package com.mimerex.components.captcha;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+final class EstelamWebViewClient extends WebViewClient
+{
+	final CaptchaDialog owner;
+	
+	private EstelamWebViewClient(CaptchaDialog owner)
+	{
+		this.owner = owner;
+	}
+	
+	EstelamWebViewClient(CaptchaDialog owner, byte marker)
+	{
+		this(owner);
+	}
+	
+	private WebResourceResponse loadStyle()
+	{
+		try
+		{
+			InputStream stream = this.owner.page.getAssets().open("style.css");
+			WebResourceResponse response = new WebResourceResponse("text/css", "UTF-8", stream);
+			return response;
+		}
+		catch(IOException e)
+		{
+			return null;
+		}
+	}
+	
+	@Override
+	public final void onPageFinished(WebView view, String url)
+	{
+		if(this.owner.step == 3 && url.equals("http://estelam.rahvar120.ir/index.jsp?siteid=1&fkeyid=&siteid=1&pageid=2542"))
+		{
+			this.owner.step = 4;
+		}
+		
+		// Dump the page HTML to the console so the chrome client can parse it
+		view.loadUrl("javascript:console.log(document.body.innerHTML);");
+	}
+	
+	@Override
+	public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
+	{
+		super.onReceivedError(view, request, error);
+	}
+	
+	@Override
+	public final WebResourceResponse shouldInterceptRequest(WebView view, String url)
+	{
+		// Remember the captcha id taken from the captcha image request
+		if(url.contains("http://estelam.rahvar120.ir/includes/captcha.jpg?stsp="))
+		{
+			this.owner.captchaId = url.split("=")[1];
+			this.owner.captchaId = this.owner.captchaId.split("&")[0];
+		}
+		
+		if(url.contains("component.css"))
+		{
+			return this.loadStyle();
+		}
+		else
+		{
+			return super.shouldInterceptRequest(view, url);
+		}
+	}
+	
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		view.loadUrl(url);
+		return true;
+	}
+}

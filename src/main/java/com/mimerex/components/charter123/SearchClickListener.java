@@ -1,0 +1,36 @@
+package com.mimerex.components.charter123;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.mimerex.StringIds;
+
+final class SearchClickListener implements View.OnClickListener {
+    final WeatherFragment fragment;
+
+    SearchClickListener(WeatherFragment weatherFragment) {
+        this.fragment = weatherFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String area = this.fragment.areaInput.getText().toString();
+        // Empty input shows a prompt and starts no request.
+        if (TextUtils.isEmpty(area)) {
+            this.fragment.activity.showMessage(this.fragment.activity.getString(StringIds.fill_form_please));
+            return;
+        }
+        ((InputMethodManager) this.fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.areaInput.getWindowToken(), 0);
+        // Same call sequence as the first request in onCreateView; change both together.
+        c.a.a.a.a.f weatherQuery = this.fragment.weatherLoader;
+        weatherQuery.c();
+        this.fragment.weatherLoader.b(c.a.a.a.a.h.b);
+        weatherQuery = this.fragment.weatherLoader;
+        c.a.a.a.a.g locationMode = c.a.a.a.a.g.b;
+        weatherQuery.a(locationMode);
+        this.fragment.weatherLoader.a(this.fragment.activity.getApplicationContext(), area, this.fragment);
+        // showLoading cancels any open dialog, so repeated searches leave only one.
+        this.fragment.showLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package com.mimerex.components.competitions;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread, so all view work is handed to the UI thread.
+ */
+final class AdsRotateTask extends TimerTask {
+
+    final AdsRotator owner;
+
+    AdsRotateTask(AdsRotator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.runOnUiThread(new AdsImageUpdater(this));
+    }
+
+}

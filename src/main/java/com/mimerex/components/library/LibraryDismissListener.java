@@ -1,0 +1,25 @@
+package com.mimerex.components.library;
+
+import org.json.JSONObject;
+
+/**
+ * Once the pay-info dialog is confirmed, this closes it and starts the download of the stored item
+ * under the given name.
+ */
+final class LibraryDismissListener implements PayInfoCallback {
+    final GridLibrary library;
+    final JSONObject item;
+    final String name;
+
+    LibraryDismissListener(GridLibrary paramGridLibrary, JSONObject paramJSONObject, String paramString) {
+        this.library = paramGridLibrary;
+        this.item = paramJSONObject;
+        this.name = paramString;
+    }
+
+    @Override
+    public final void onConfirm(PayInfoDialog paramPayInfoDialog) {
+        paramPayInfoDialog.dismiss();
+        GridLibrary.downloadItem(this.library, this.item, this.name);
+    }
+}

@@ -1,0 +1,27 @@
+package com.mimerex.components.library;
+
+/**Occurs when payment finished*/
+final class LibraryListPayListener implements CheckoutStepPage {
+	final LibraryListItemClickListener parent;
+
+	/**Creates new instance*/
+	
+	LibraryListPayListener(final LibraryListItemClickListener thiz) {
+		super();
+		parent = thiz;
+	}
+
+	/**
+	 * Called whene PayInfoDialog finished.
+	 * 
+	 * @param dialog
+	 *            Ended dialog
+	 */
+	@Override
+	public final void onPayResult(final PayInfoDialog dialog) {
+		// Refreshes the item at the view's current position, which the click stored before the
+		// dialog opened.
+		dialog.dismiss();
+		parent.view.updateList(parent.view.position);
+	}
+}

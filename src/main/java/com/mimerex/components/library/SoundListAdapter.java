@@ -1,0 +1,49 @@
+package com.mimerex.components.library;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.welrivo.UI.widget.listview.SectionedAdapter;
+
+final class SoundListAdapter extends ArrayAdapter implements SectionedAdapter
+{
+	final BookSoundDownloadListView view;
+
+	public SoundListAdapter(BookSoundDownloadListView view)
+	{
+		super(view.page, android.R.layout.simple_list_item_1);
+		this.view = view;
+	}
+
+	public final boolean isSectionViewType(int position)
+	{
+		return position > 0;
+	}
+
+	public final int getCount()
+	{
+		return view.items.size();
+	}
+
+	public final int getItemViewType(int position)
+	{
+		if (view.isSection(position)) return 1;
+		return 0;
+	}
+
+	public final View getView(int arg0, View arg1, ViewGroup arg2)
+	{
+		return view.createItemView(arg0);
+	}
+
+	public final int getViewTypeCount()
+	{
+		return 2;
+	}
+
+	public final boolean isEnabled(int position)
+	{
+		return !view.isSection(position);
+	}
+}

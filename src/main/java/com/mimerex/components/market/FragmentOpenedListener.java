@@ -1,0 +1,26 @@
+package com.mimerex.components.market;
+
+import android.view.View;
+
+import com.mimerex.fragment.FragmentCallback;
+import com.mimerex.fragment.PageFragment;
+import com.mimerex.storage.ProductOrder;
+
+/**
+ * When the product page opened from a basket row is ready, this binds its count label to the
+ * order.
+ */
+final class FragmentOpenedListener implements FragmentCallback {
+    final BasketItemClickListener clickListener;
+    final ProductOrder item;
+
+    FragmentOpenedListener(BasketItemClickListener paramBasketItemClickListener, ProductOrder paramProductOrder) {
+        this.clickListener = paramBasketItemClickListener;
+        this.item = paramProductOrder;
+    }
+
+    @Override
+    public final void onFragmentOpened(PageFragment paramPageFragment, View paramView) {
+        this.clickListener.basketView.bindCountLabel(this.item, paramPageFragment, paramView);
+    }
+}

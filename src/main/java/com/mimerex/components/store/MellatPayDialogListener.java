@@ -1,0 +1,24 @@
+package com.mimerex.components.store;
+
+import com.mimerex.download.BaseDownloadTask;
+import com.mimerex.style.ResourceUtils;
+
+final class MellatPayDialogListener
+  implements PayWebViewCallback {
+  final MellatPayRunnable parent;
+  @Override
+  public final void onPaymentSuccess(PayWebViewDialog dialog) {
+    BaseDownloadTask task = new BaseDownloadTask(parent.preview.baseLink + "api/orders?output_format=JSON&filter[id_cart]=" +
+      parent.preview.cartId, parent.preview.page, new MellatOrderCallback(this, dialog));
+    task.wsKey = ResourceUtils.getStringOr(parent.preview.storeJson, "ws_key", "");
+    task.start();
+  }
+  @Override
+  public final void onPaymentCancelled(PayWebViewDialog dialog) {
+    dialog.dismiss();
+  }
+  MellatPayDialogListener(MellatPayRunnable payRunnable) {
+    super();
+    parent = payRunnable;
+  }
+}

@@ -1,0 +1,15 @@
+package com.mimerex.components.store;
+
+import android.view.View;
+
+final class PayPreviewClickListener implements View.OnClickListener {
+  final StorePayPreview preview;
+  @Override
+  public final void onClick(View view) {
+    preview.panel.toggle();
+  }
+  PayPreviewClickListener(StorePayPreview storePayPreview) {
+    super();
+    preview = storePayPreview;
+  }
+}

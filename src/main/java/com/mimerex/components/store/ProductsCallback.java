@@ -1,0 +1,7 @@
+package com.mimerex.components.store;
+
+import org.json.JSONArray;
+
+public interface ProductsCallback {
+  public abstract void onProductsLoaded(JSONArray array);
+}

@@ -1,0 +1,18 @@
+package com.mimerex.components.store;
+
+/**
+ * Posted to the UI thread to show the loading indicator.
+ */
+final class ShowProgressRunnable
+implements Runnable {
+    final StoreProductsList list;
+
+    ShowProgressRunnable(StoreProductsList storeProductsList) {
+        this.list = storeProductsList;
+    }
+
+    @Override
+    public final void run() {
+        this.list.progressView.setVisibility(0);
+    }
+}

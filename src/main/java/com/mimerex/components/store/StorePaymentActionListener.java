@@ -1,0 +1,16 @@
+package com.mimerex.components.store;
+
+import android.view.View;
+
+final class StorePaymentActionListener
+  implements View.OnClickListener {
+  final StorePayment payment;
+  @Override
+  public final void onClick(View view) {
+    StorePayment.addAddress(payment);
+  }
+  StorePaymentActionListener(StorePayment storePayment) {
+    super();
+    payment = storePayment;
+  }
+}

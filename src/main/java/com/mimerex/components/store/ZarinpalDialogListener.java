@@ -1,0 +1,24 @@
+package com.mimerex.components.store;
+
+import com.mimerex.download.BaseDownloadTask;
+import com.mimerex.style.ResourceUtils;
+
+final class ZarinpalDialogListener
+  implements PayWebViewCallback {
+  final ZarinpalPayRunnable parent;
+  @Override
+  public final void onPaymentSuccess(PayWebViewDialog dialog) {
+    BaseDownloadTask task = new BaseDownloadTask(parent.preview.baseLink + "api/orders?output_format=JSON&filter[id_cart]=" +
+      parent.preview.cartId, parent.preview.page, new ZarinpalOrderCallback(this, dialog));
+    task.wsKey = ResourceUtils.getStringOr(parent.preview.storeJson, "ws_key", "");
+    task.start();
+  }
+  @Override
+  public final void onPaymentCancelled(PayWebViewDialog dialog) {
+    dialog.dismiss();
+  }
+  ZarinpalDialogListener(ZarinpalPayRunnable zarinpalPayRunnable) {
+    super();
+    parent = zarinpalPayRunnable;
+  }
+}

@@ -1,0 +1,39 @@
+package com.mimerex.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.welrivo.utils.db.SettingsStore;
+
+/**
+ * Shrinks the page text by one step, refreshes the handlers and stores the new size under
+ * "userFontSize". No lower bound is applied.
+ */
+final class FontSizeDownClickListener implements View.OnClickListener {
+
+    final PageFragment2 owner;
+
+    FontSizeDownClickListener(PageFragment2 owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v){
+
+        if (this.owner.eventHandler != null) {
+            this.owner.eventHandler.refresh();
+        }
+
+        final LinearLayout contentLayout = this.owner.host.getContentLayout();
+        PageFragment2.changeFontSize(this.owner, contentLayout, -1);
+
+        if (this.owner.scrollListener != null) {
+            this.owner.scrollListener.refresh();
+        }
+
+        this.owner.userFontSize = this.owner.userFontSize - 1;
+
+        new SettingsStore(this.owner.firstPage).putInt("userFontSize", this.owner.userFontSize);
+    }
+}

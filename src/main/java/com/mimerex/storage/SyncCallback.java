@@ -1,0 +1,44 @@
+package com.mimerex.storage;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import com.welrivo.network.NetworkResponse;
+import com.mimerex.download.ResultCallback;
+
+/**
+ * After a successful upload, sets isSync on every row still pending in both tables.
+ */
+final class SyncCallback implements ResultCallback{
+	final SyncUploader owner;
+	SyncCallback(SyncUploader owner){
+		this.owner = owner;
+	}
+	@Override
+	public final void onResult(NetworkResponse response, String content) {
+		// No reply, or any reply other than exactly "OK", leaves every row pending, so the next
+		// sync sends it again.
+		if(content==null  || content.compareTo("OK")!=0)
+			return;
+		//EducationDao
+		EducationDao educationDao = new EducationDao(owner.activity);
+		Vector vec = educationDao.queryWhere("isSync<=0");
+		Enumeration e = vec.elements();
+		while(e.hasMoreElements()){
+			EducationRecord er = (EducationRecord)e.nextElement();
+			er.isSync = true;
+			educationDao.update(er);
+		}
+
+		//TestingDao
+		TestingDao testingDao = new TestingDao(owner.activity);
+		vec = testingDao.queryWhere("isSync<=0");
+		e = vec.elements();
+		while(e.hasMoreElements()){
+			TestingRecord tr = (TestingRecord)e.nextElement();
+			tr.isSync = true;
+			testingDao.update(tr);
+		}
+	}
+	
+}
