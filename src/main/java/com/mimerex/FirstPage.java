@@ -21,6 +21,7 @@ import com.welrivo.UI.widget.toast.ToastManager;
 import com.welrivo.utils.common.BitmapUtils;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.font.FontUtils;
+import com.welrivo.utils.db.DatabaseHelper;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.components.competitions.AdsRotator;
 import com.mimerex.download.BaseDownloadTask;
@@ -105,6 +106,9 @@ public class FirstPage extends BaseFragmentActivity implements OnMenuSelectedLis
         instance = this;
         System.out.println("Source Version 960515");
 
+        DatabaseHelper.getInstance(this);
+        DatabaseHelper.prepareDatabase(this);
+
         setContentView(Layout2.main);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
@@ -160,7 +164,7 @@ public class FirstPage extends BaseFragmentActivity implements OnMenuSelectedLis
     protected void onDestroy() {
         // Stop failures are ignored so the rest of the cleanup and super.onDestroy still run.
         SoundPlayer sp = SoundPlayer.getInstance(this);
-        SoundPlayer.release();
+        SoundPlayer.releaseInstance();
         if (sp.isPlaying())
             try {
                 sp.stop();

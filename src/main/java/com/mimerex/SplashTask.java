@@ -3,7 +3,7 @@ package com.mimerex;
 import java.util.TimerTask;
 
 /**
- * Calls startup once when the splash delay set in FirstPage.onCreate runs out.
+ * Calls startup on the UI thread once when the splash delay set in FirstPage.onCreate runs out.
  */
 final class SplashTask extends TimerTask {
     final FirstPage page;
@@ -15,6 +15,11 @@ final class SplashTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.page.startup();
+        this.page.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                page.startup();
+            }
+        });
     }
 }

@@ -64,7 +64,7 @@ public class Activity_VideoView extends Activity {
             }
             this.videoView.requestFocus();
             // Set after the URI, on the same VideoView.
-            videoView.setOnPreparedListener(new FlightListResponseHandler(this));
+            videoView.setOnPreparedListener(new VideoPreparedListener(this));
         }
     }
 }

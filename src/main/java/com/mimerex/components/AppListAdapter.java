@@ -41,20 +41,20 @@ public final class AppListAdapter extends ArrayAdapter {
 	 *            Owner list view.
 	 */
 	public AppListAdapter(AppListView listView) {
-		super(listView.context, android.R.layout.simple_list_item_1);
+		super(listView.firstPage, android.R.layout.simple_list_item_1);
 		// One listener shared by all cells; CellClickListener falls back to it outside selection
 		// mode.
-		itemClickListener = new ItemClickListener(this);
+		itemClickListener = new ListRowClickListener(this);
 		this.listView = listView;
 	}
 
 	@Override
 	public final int getCount() {
 		// Rows not loaded yet count as an empty list.
-		if (listView.rows == null) {
+		if (listView.items == null) {
 			return 0;
 		}
-		return listView.rows.length();
+		return listView.items.length();
 	}
 
 	/**
@@ -65,7 +65,7 @@ public final class AppListAdapter extends ArrayAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout layout;
 		// A new layout is built on every call; convertView is never reused.
-		layout = new LinearLayout(listView.context);
+		layout = new LinearLayout(listView.firstPage);
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
@@ -75,28 +75,28 @@ public final class AppListAdapter extends ArrayAdapter {
 		// The selected row uses selectedStyle when one is set; all other rows use the list style.
 		if (listView.getSelectedItemPosition() == position //
 				&& listView.selectedStyle != null) {
-			listView.fragment.applyLayoutStyle(layout, listView.selectedStyle);
-			listView.fragment.applyDimensions(layout,
-					layoutParams, listView.contentWidth, //
-					listView.contentHeight, //
+			listView.page.applyLayoutStyle(layout, listView.selectedStyle);
+			listView.page.applyDimensions(layout,
+					layoutParams, listView.itemWidth, //
+					listView.itemHeight, //
 					listView.selectedStyle);
 			PageFragment2.applyGravity(lp, listView.selectedStyle);
 		} else {
-			listView.fragment.applyLayoutStyle(layout, listView.style);
-			listView.fragment.applyDimensions(layout,
-					layoutParams, listView.contentWidth, listView.contentHeight,
-					listView.style);
-			PageFragment2.applyGravity(lp, listView.style);
+			listView.page.applyLayoutStyle(layout, listView.pressedStyle);
+			listView.page.applyDimensions(layout,
+					layoutParams, listView.itemWidth, listView.itemHeight,
+					listView.pressedStyle);
+			PageFragment2.applyGravity(lp, listView.pressedStyle);
 		}
 		// The first row gets a blank label one screen tall above its cells. This happens only
 		// while the page is visible and the screen height is positive.
 		if (position <= 0) {
 			int screenHeight = 0;
-			if (listView.fragment.isPageVisible()) {
-				screenHeight = listView.fragment.getScreenHeight();
+			if (listView.page.isPageVisible()) {
+				screenHeight = listView.page.getScreenHeight();
 			}
 			if (screenHeight > 0) {
-				Label emptyLabel = new Label(listView.context);
+				Label emptyLabel = new Label(listView.firstPage);
 				layout.addView(emptyLabel);
 				LinearLayout.LayoutParams layoutParams22 = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -108,7 +108,7 @@ public final class AppListAdapter extends ArrayAdapter {
 		try {
 			// A row that is not a JSON array is logged, and only the styled empty layout is
 			// returned.
-			row = listView.rows.getJSONArray(position);
+			row = listView.items.getJSONArray(position);
 		} catch (JSONException ex) {
 			ex.printStackTrace();
 		}
@@ -139,10 +139,10 @@ public final class AppListAdapter extends ArrayAdapter {
 						.setOnClickListener(new LinkClickListener2(this));
 				continue;
 			}
-			View innerView = new Label(listView.context);
+			View innerView = new Label(listView.firstPage);
 			// IMG: values get an image view; every other value gets a label.
 			if (value.startsWith("IMG:")) {
-				innerImageView = new OnlineImageLoaderView(listView.context);
+				innerImageView = new OnlineImageLoaderView(listView.firstPage);
 				innerView = innerImageView;
 			}
 			layout.addView(innerView);
@@ -154,13 +154,13 @@ public final class AppListAdapter extends ArrayAdapter {
 			// On odd positions, the column's alternate style is used if present, then the regular
 			// style, else none. Style arrays are indexed by column, so they must be at least as
 			// long as the row.
-			if (listView.alternateStyles != null && //
-					listView.alternateStyles[index] != null && //
+			if (listView.alterItemStyles != null && //
+					listView.alterItemStyles[index] != null && //
 					position % 2 != 0) {
-				innerStyle = listView.alternateStyles[index];
-			} else if (listView.styles != null && //
-					listView.styles[index] != null) {
-				innerStyle = listView.styles[index];
+				innerStyle = listView.alterItemStyles[index];
+			} else if (listView.itemStyles != null && //
+					listView.itemStyles[index] != null) {
+				innerStyle = listView.itemStyles[index];
 			} else {
 				innerStyle = null;
 			}
@@ -170,12 +170,12 @@ public final class AppListAdapter extends ArrayAdapter {
 					innerStyle != null) {
 				layout.setGravity(Gravity.CENTER_HORIZONTAL);
 				String fileName = value.replace("IMG:", "");
-				File f = new File(ResourceUtils.getCacheDirectory(listView.context)
+				File f = new File(ResourceUtils.getCacheDirectory(listView.firstPage)
 						+ fileName);
 				String protocol;
 				if (f.exists()) {
 					protocol = "file://"
-							+ ResourceUtils.getCacheDirectory(listView.context);
+							+ ResourceUtils.getCacheDirectory(listView.firstPage);
 				} else {
 					protocol = "assets://";
 				}
@@ -183,20 +183,20 @@ public final class AppListAdapter extends ArrayAdapter {
 				// This changes the shared style object, so later cells using the same style also
 				// get 80% height.
 				innerStyle.height = "80%";
-				listView.fragment.applyTextStyle(//
-						listView.contentWidth, //
-						listView.contentHeight, //
-						innerView, //
-						innerStyle, //
-						layoutParams2//
+				// An image has no text: only the style's background and dimensions apply.
+				listView.page.applyBackground(innerView, innerStyle);
+				listView.page.applyDimensions(innerView, layoutParams2, //
+						listView.itemWidth, //
+						listView.itemHeight, //
+						innerStyle//
 				);
 				OnlineImageLoaderView imageView = (OnlineImageLoaderView) innerView;
 				imageView.setImageUrl(url);
 				imageView.setTag(url);
-				// The tag holds the URL for ImageClickListener; with noImageClick the tap stays on
+				// The tag holds the URL for ListImageClickListener; with freezeImages the tap stays on
 				// the item listener.
-				if (!listView.noImageClick) {
-					imageView.setOnClickListener(new ImageClickListener(this));
+				if (!listView.freezeImages) {
+					imageView.setOnClickListener(new ListImageClickListener(this));
 				}
 				continue;
 			}
@@ -208,9 +208,9 @@ public final class AppListAdapter extends ArrayAdapter {
 				SelectionTracker tracker = listView.selectionTracker;
 				((Label) innerView).value = index;
 				((Label) innerView).setText(value);
-				listView.fragment.applyTextStyle(//
-						listView.contentWidth, //
-						listView.contentHeight, //
+				listView.page.applyTextStyle(//
+						listView.itemWidth, //
+						listView.itemHeight, //
 						(Label) innerView, //
 						innerStyle, //
 						layoutParams2//
@@ -228,22 +228,22 @@ public final class AppListAdapter extends ArrayAdapter {
 					((Label) innerView)
 							.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 									innerStyle.textSize //
-											+ listView.fragment.userFontSize //
+											+ listView.page.userFontSize //
 							);
 				}
 				// The highlight is applied, and the list scrolled to it, every time this row is
 				// built.
-				if (listView.fragment.highlight != null && //
-						position == listView.fragment.highlight.row && //
-						index == listView.fragment.highlight.column) {
-					listView.fragment.applyHighlight((Label) innerView);
+				if (listView.page.highlight != null && //
+						position == listView.page.highlight.itemIndex && //
+						index == listView.page.highlight.index) {
+					listView.page.applyHighlight((Label) innerView);
 					listView.scrollToHighlight();
 				}
 				// A cell marked in the tracker gets the mark background color; other cells get a
 				// transparent background.
 				int id = tracker.indexOf(position, index);
 				if (id >= 0) {
-					innerView.setBackgroundColor(listView.markStyle.backgroundColor);
+					innerView.setBackgroundColor(listView.shareStyle.backgroundColor);
 				} else {
 					innerView.setBackgroundColor(Color.parseColor("#00000000"));
 				}
@@ -251,7 +251,7 @@ public final class AppListAdapter extends ArrayAdapter {
 						position, tracker, value));
 				// Without a mark style, cells keep the shared item listener and long presses
 				// return false.
-				if (listView.markStyle != null) {
+				if (listView.shareStyle != null) {
 					innerView.setOnClickListener(new CellClickListener(this,
 							position, tracker, value));
 				}

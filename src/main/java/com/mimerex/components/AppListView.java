@@ -40,11 +40,13 @@ public class AppListView extends ListView implements AdapterView.OnItemClickList
     FirstPage firstPage;
     JSONArray items;
     int itemWidth;
+    // The list's attributs.nextPageId: the page a tapped row opens.
+    String nextPageId;
     int lastReadScrollType;
     PageFragment2 page;
     public ElementStyle pressedStyle;
     public ElementStyle selectedStyle;
-    public boolean selectionPending;
+    public boolean selectionActive;
     int selectedPosition;
     int savedPosition = -1;
     ElementStyle shareStyle;
@@ -75,8 +77,23 @@ public class AppListView extends ListView implements AdapterView.OnItemClickList
         getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 
+    // Restores the last-read scroll offset once laid out, like SectionListView's ScrollRestoreListener.
     @Override
     public void onGlobalLayout() {
+        scrollTo(0, lastReadScrollType);
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+
+    // Redraws the rows so the cell marks follow the tracker's selections.
+    final void invalidateSelection() {
+        invalidateViews();
+    }
+
+    // Brings the highlighted row (the search result's row) to the top of the list.
+    final void scrollToHighlight() {
+        if (page.highlight != null && getFirstVisiblePosition() != page.highlight.itemIndex) {
+            smoothScrollToPositionFromTop(page.highlight.itemIndex, 1, 100);
+        }
     }
 
     public final int getHideColumnIndex() {
@@ -95,6 +112,7 @@ public class AppListView extends ListView implements AdapterView.OnItemClickList
         this.page = page;
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
+        this.nextPageId = ResourceUtils.getStringOr(ResourceUtils.getJSONObjectOr(compData, "attributs"), "nextPageId", "");
         // Turn off scrolling of the nearest LockableScrollView above this list.
         ViewParent parent = getParent();
         while (true) {
@@ -117,8 +135,8 @@ public class AppListView extends ListView implements AdapterView.OnItemClickList
         this.adapter = new AppListAdapter(this);
         setAdapter(adapter);
         if (this.page.highlight != null) {
-            // The highlight's height field is used as the saved row index.
-            this.savedPosition = this.page.highlight.height;
+            // The highlight's row (itemIndex) is used as the saved row index.
+            this.savedPosition = this.page.highlight.itemIndex;
             if (page.highlight != null) {
                 if (this.savedPosition >= 0) {
                     // The smooth scroll keeps retrying, and setSelection also records the row as
@@ -178,7 +196,7 @@ public class AppListView extends ListView implements AdapterView.OnItemClickList
     public void setLastReadScrollType(int state) {
         this.lastReadScrollType = state;
         // Every call adds another global-layout listener.
-        getViewTreeObserver().addOnGlobalLayoutListener(new CheckoutStepPage(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     @Override
@@ -192,7 +210,7 @@ public class AppListView extends ListView implements AdapterView.OnItemClickList
     public void setSelection(int position) {
         // Does not call super. It only records the position, clears pending rows and hides the
         // badge.
-        this.selectionPending = false;
+        this.selectionActive = false;
         if (this.pending != null) {
             this.pending.clear();
             this.selectionTracker.hideBadge();

@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 import com.welrivo.utils.db.DatabaseHelper;
 import com.welrivo.utils.db.DatabaseTable;
-import com.welrivo.utils.log.DebugLog;
+import com.welrivo.utils.log.Logger;
 import com.welrivo.utils.string.PersianTextUtils;
 
 /**
@@ -64,7 +64,7 @@ final class BlitaTestDatabase extends DatabaseTable {
 				}
 			}
 			if (context == null)
-				DebugLog.log("DBM : context is null");
+				Logger.log("DBM : context is null");
 			// An existing file is kept as it is, so later changes to the asset do not reach a
 			// device that already has a copy.
 			if (!new File(databasePath).exists())

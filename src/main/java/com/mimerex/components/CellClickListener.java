@@ -20,14 +20,14 @@ final class CellClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// In selection mode, a click toggles the cell just as a long press does, and the list
 		// stays in selection mode.
-		if (adapter.listView.selectionMode) {
+		if (adapter.listView.selectionActive) {
 			cell.setSelectedBook((Integer) ((Label) paramView).value);
 			cell.setListView(adapter.listView);
 			cell.setAnchor(paramView);
 			cell.setTitle(this.cellValue);
 			cell.setPosition(this.position);
 			cell.toggleSelection();
-			adapter.listView.hasSelections = this.cell.getSelections();
+			adapter.listView.pending = this.cell.getSelections();
 			adapter.listView.invalidateSelection();
 			return;
 		}

@@ -20,7 +20,7 @@ final class CellLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View paramView) {
 		// No mark style means selection is off; returning false passes the long press on.
-		if (adapter.listView.markStyle == null) {
+		if (adapter.listView.shareStyle == null) {
 			return false;
 		}
 		// The label's value is its column index, set when the row was built.
@@ -30,9 +30,9 @@ final class CellLongClickListener implements View.OnLongClickListener {
 		this.cell.setTitle(this.text);
 		this.cell.setPosition(this.position);
 		this.cell.toggleSelection();
-		adapter.listView.hasSelections = this.cell.getSelections();
+		adapter.listView.pending = this.cell.getSelections();
 		// A long press turns on selection mode, after which plain clicks toggle cells too.
-		adapter.listView.selectionMode = true;
+		adapter.listView.selectionActive = true;
 		adapter.listView.invalidateSelection();
 		return true;
 	}

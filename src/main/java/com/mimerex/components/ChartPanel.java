@@ -18,7 +18,7 @@ import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.xml.XmlElement;
 import com.welrivo.utils.xml.XmlLoader;
 import com.github.mikephil.charting.charts.BarChart;

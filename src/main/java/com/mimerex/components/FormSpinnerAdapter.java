@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.Layout2;
 import com.mimerex.fragment.PageFragment2;
 

@@ -31,7 +31,7 @@ public class FullScreenImageView extends Activity {
 		Intent intent = getIntent();
 		String fileName = intent.getStringExtra("fileName"); 
 		if (fileName.startsWith("assets://")) {
-			fileName = OnlineImageView.b +  fileName.substring(9);
+			fileName = OnlineImageView.assetBaseUrl +  fileName.substring(9);
 		}
 		System.out.println(fileName);
 		

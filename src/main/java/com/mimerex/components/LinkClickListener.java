@@ -2,7 +2,7 @@ package com.mimerex.components;
 
 import android.view.View;
 
-import com.welrivo.utils.web.MessageUtils;
+import com.welrivo.utils.message.MessageUtils;
 
 final class LinkClickListener implements View.OnClickListener
 {

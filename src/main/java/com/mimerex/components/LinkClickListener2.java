@@ -20,17 +20,17 @@ final class LinkClickListener2 implements View.OnClickListener {
 		String link = paramView.getTag().toString().replace("LNK:", "");
 		// Links ending in .mp4 or .mp3 open Activity_VideoView with the link as an extra.
 		if (link.endsWith(".mp4") || link.endsWith(".mp3")) {
-			Intent intent = new Intent(adapter.listView.context,
+			Intent intent = new Intent(adapter.listView.firstPage,
 					Activity_VideoView.class);
 			intent.putExtra("link", link);
-			adapter.listView.context.startActivity(intent);
+			adapter.listView.firstPage.startActivity(intent);
 			return;
 		}
 		// A link containing # is dialed. The # is percent-encoded, so "*123#" becomes
 		// "tel:*123%23".
 		if (link.indexOf("#") >= 0) {
 			link = link.replace("#", Uri.encode("#"));
-			Context context = adapter.listView.context;
+			Context context = adapter.listView.firstPage;
 			String str = link;
 			Intent intent = new Intent("android.intent.action.DIAL");
 			intent.setData(Uri.parse("tel:" + str));
@@ -38,6 +38,6 @@ final class LinkClickListener2 implements View.OnClickListener {
 			return;
 		}
 		// Every other link goes to MessageUtils.open.
-		MessageUtils.open(link, adapter.listView.context);
+		MessageUtils.open(link, adapter.listView.firstPage);
 	}
 }

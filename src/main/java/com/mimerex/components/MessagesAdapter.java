@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welrivo.squareup.picasso.OnlineImageView;
 import com.welrivo.utils.persiancalendar.PersianCalendar;
 import com.welrivo.utils.persiancalendar.PersianDate;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.Layout2;
 import com.mimerex.DrawableIds;
 import com.mimerex.StringIds;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.ColorRes;
 import com.mimerex.FirstPage;

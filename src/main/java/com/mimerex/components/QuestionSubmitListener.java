@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.welrivo.UI.widget.dialog.DialogCallback;
 import com.welrivo.UI.widget.dialog.EditTextDialog;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.RequestParam;

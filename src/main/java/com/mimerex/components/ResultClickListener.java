@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.mimerex.StringIds;
 
 /**
- * Shows a text for the selected items, built by getItemsText, in a label rendered through the
+ * Shows a text for the selected items, built by getResult, in a label rendered through the
  * fragment's host.
  */
 final class ResultClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class ResultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Vector selectedList = blitaTest.getSelectedItems();
+		Vector selectedList = blitaTest.getSelectedKeys();
 		// With nothing selected, only the message is shown and nothing is rendered. Its
 		// parentheses are turned into spaces.
 		if (selectedList.size() <= 0) {
@@ -33,7 +33,7 @@ final class ResultClickListener implements View.OnClickListener {
 			return;
 		}
 
-		String descriptions = blitaTest.getItemsText(selectedList);
+		String descriptions = blitaTest.getResult(selectedList);
 		// Leave out ever larger runs of the selection until the rest yields a text
 		int n = 1;
 		while (descriptions.length() <= 0) {
@@ -44,12 +44,12 @@ final class ResultClickListener implements View.OnClickListener {
 				// With 4 items, i=1 and n=1, items 1 and 2 are left out and items 0 and 3 are
 				// kept.
 				vector1 = splitVector(selectedList, i, n, vector2);
-				descriptions = blitaTest.getItemsText(vector1);
+				descriptions = blitaTest.getResult(vector1);
 				if (descriptions.length() > 0) {
 					// The kept items' text comes first, then a blank line, then the text of the
 					// left-out run.
 					descriptions += "\n\n"
-							+ blitaTest.getItemsText(vector2);
+							+ blitaTest.getResult(vector2);
 					break;
 				}
 			}
@@ -77,7 +77,7 @@ final class ResultClickListener implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		blitaTest.fragment.getHost().render(layout, null);
+		blitaTest.fragment.getHost().pushItem(layout, null);
 	}
 	
 	private static Vector splitVector(Vector v, int offset, int size,

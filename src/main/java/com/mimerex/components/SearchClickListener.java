@@ -40,7 +40,7 @@ final class SearchClickListener implements View.OnClickListener
         d.show();
 
         owner.searchMode = owner.results.size();
-        owner.searchCallback = owner.createCallback();
+        owner.searchCallback = SearchView.createSearchCallback(owner);
         owner.resultList.setAdapter(owner.searchCallback);
 
         final SearchTask searchTask = new SearchTask(this, searchString, d, length);

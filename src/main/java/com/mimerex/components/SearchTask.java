@@ -33,15 +33,15 @@ final class SearchTask implements Runnable
     private Vector collectMatches(String text, String bookName, String query)
     {
         if (this.owner.owner.titleRadio.isSelected()
-                && SearchView.indexOfText(text, "\"isSection\"") < 0)
+                && SearchView.indexOfWord(text, "\"isSection\"") < 0)
             return new Vector();
         if (this.owner.owner.contentRadio.isSelected()
-                && SearchView.indexOfText(text, "\"isSection\"") >= 0)
+                && SearchView.indexOfWord(text, "\"isSection\"") >= 0)
             return new Vector();
         Vector<SearchHit> matches = new Vector<>();
         if (isSkippable(text))
             return matches;
-        if (SearchView.indexOfText(text, query) < 0)
+        if (SearchView.indexOfWord(text, query) < 0)
             return matches;
         try {
             JSONObject bookObj = new JSONObject(text);
@@ -81,7 +81,7 @@ final class SearchTask implements Runnable
             for (final Object m : matches) {
                 final SearchHit hit = (SearchHit) m;
                 String fullText = hit.text;
-                int matchIdx = SearchView.indexOfText(fullText, query);
+                int matchIdx = SearchView.indexOfWord(fullText, query);
                 final int textLen = fullText.length();
                 if (this.owner.cancelled)
                     break;
@@ -334,7 +334,7 @@ final class SearchTask implements Runnable
                 if (isSkippable(labelText))
                     return;
                 labelCounter[0]++;
-                if (SearchView.indexOfText(labelText, query) < 0)
+                if (SearchView.indexOfWord(labelText, query) < 0)
                     return;
                 SearchHit hit = new SearchHit(this.owner.owner);
                 hit.bookFile = lastBookFile;
@@ -381,7 +381,7 @@ final class SearchTask implements Runnable
                         if (isSkippable(labelText))
                             continue;
                         labelCounter[0]++;
-                        if (SearchView.indexOfText(labelText, query) < 0)
+                        if (SearchView.indexOfWord(labelText, query) < 0)
                             continue;
                         SearchHit hit = new SearchHit(this.owner.owner);
                         hit.bookFile = lastBookFile;

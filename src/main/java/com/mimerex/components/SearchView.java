@@ -45,8 +45,8 @@ public class SearchView extends LinearLayout {
 	ElementStyle itemStyle, itemStyleAlt;
 	Button allRadio, titleRadio, contentRadio;
 	int searchMode;
-	private View.OnClickListener radioClickListener = new RadioClickListener(this);
-	SearchCallback searchCallback;
+	private View.OnClickListener radioClickListener = new SearchTabClickListener(this);
+	SearchAdapterBase searchCallback;
 	boolean useSqlite = true;
 	
 	int highlightTextColor;
@@ -197,8 +197,8 @@ public class SearchView extends LinearLayout {
 		button.setTextColor(myColorStateList);
 	}
 
-	static SearchCallback createSearchCallback(SearchView view) {
-		return new DefaultSearchCallback(view, view.page);
+	static SearchAdapterBase createSearchCallback(SearchView view) {
+		return new ResultAdapter(view, view.page);
 	}
 	
 	/**

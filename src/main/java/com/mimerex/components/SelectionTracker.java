@@ -50,7 +50,7 @@ public final class SelectionTracker implements AdapterView.OnItemClickListener {
         if (idx >= 0) {
             this.selections.remove(idx);
             if (this.selections.size() == 0) {
-                this.listView.selectionMode = false;
+                this.listView.selectionActive = false;
                 this.hideBadge();
             }
         } else {

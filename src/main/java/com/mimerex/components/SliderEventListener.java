@@ -1,7 +1,7 @@
 package com.mimerex.components;
 
 import com.welrivo.daimajia.slider.library.b.f;
-import com.welrivo.utils.web.MessageUtils;
+import com.welrivo.utils.message.MessageUtils;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StringKeys;
 

@@ -23,7 +23,7 @@ import com.welrivo.utils.db.SettingsStore;
 import com.welrivo.utils.file.FileUtils;
 import com.welrivo.utils.persiancalendar.PersianCalendar;
 import com.welrivo.utils.persiancalendar.PersianDate;
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.ColorRes;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;

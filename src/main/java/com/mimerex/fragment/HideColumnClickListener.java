@@ -3,7 +3,7 @@ package com.mimerex.fragment;
 import android.view.View;
 
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.log.LogUtils;
+import com.welrivo.utils.log.Logger;
 import com.mimerex.components.AppListView;
 import com.mimerex.style.ResourceUtils;
 
@@ -30,7 +30,7 @@ final class HideColumnClickListener implements View.OnClickListener {
 
         // Exact class check, so a subclass of AppListView is logged as missing.
         if (this.owner.scrollListener == null || this.owner.scrollListener.getListView() == null || AppListView.class != this.owner.scrollListener.getListView().getClass()) {
-            LogUtils.log("Error - List view for hide list column not exists .");
+            Logger.log("Error - List view for hide list column not exists .");
         } else {
             final AppListView listView = (AppListView) this.owner.scrollListener.getListView();
             if (listView.getHideColumnIndex() < 0) {

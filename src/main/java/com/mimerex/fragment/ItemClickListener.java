@@ -17,10 +17,10 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(final AdapterView parent, final View view, int position, long id)
     {
-        // Each row's tag must be a SearchResult. Its fragmentName opens a new PageFragment, which
+        // Each row's tag must be a SearchResult. Its bookFile opens a new PageFragment, which
         // receives the result as its scroll listener.
         final SearchResult result = (SearchResult) view.getTag();
-        final PageFragment pageFragment = new PageFragment(result.fragmentName, this.owner.firstPage);
+        final PageFragment pageFragment = new PageFragment(result.bookFile, this.owner.firstPage);
 
         pageFragment.setScrollListener(result);
 

@@ -49,9 +49,9 @@ import com.mimerex.ViewIds;
 import com.mimerex.callback.PageCallback;
 import com.mimerex.components.AppListView;
 import com.mimerex.components.DrawerListAdapter;
-import com.mimerex.components.PendingHighlight;
+import com.mimerex.components.SearchResult;
 import com.mimerex.components.SlidePanelController;
-import com.mimerex.components.XmlTag;
+import com.mimerex.components.ListItem;
 import com.mimerex.notify.NotifyReceive;
 import com.mimerex.notify.UrlCheckThread;
 import com.mimerex.style.ElementStyle;
@@ -108,7 +108,7 @@ public class PageFragment extends Fragment {
   LinearLayout updateToastLayout;
   private RelativeLayout contentRelative;
   private LockableScrollView mainScroll;
-  private PendingHighlight scrollListener;
+  private SearchResult scrollListener;
   private FragmentCallback pageStateListener;
   protected boolean visibleFlag = false;
   public String pageName;
@@ -240,7 +240,7 @@ public class PageFragment extends Fragment {
       itemsArray = json.getJSONObject("content").getJSONArray("items");
     } catch (JSONException e) {}
     for (int i = 0; i < itemsArray.length(); i++) {
-      XmlTag menuItem;
+      ListItem menuItem;
       try {
         JSONObject langItem = itemsArray.getJSONObject(i);
         String langIndexStr = ResourceUtils.getStringOr(langItem, "langIndex", "");
@@ -250,7 +250,7 @@ public class PageFragment extends Fragment {
         if ((langIndexStr == null) || (langIndexStr.length() <= 0) || (CommonUtils.parseInt(langIndexStr, 0) == firstPage.launchCount)) {
           JSONObject boxingMenuJson = langItem.getJSONObject("attributs");
           ElementStyle boxingMenuStyle = StyleManager.getInstance(firstPage).getStyle(ResourceUtils.getStringOr(boxingMenuJson, "style", ""));
-          menuItem = new XmlTag(langItem.getString("nextPageId"), langItem.getString("title"), boxingMenuStyle, langItem.getString("type"));
+          menuItem = new ListItem(langItem.getString("nextPageId"), langItem.getString("title"), boxingMenuStyle, langItem.getString("type"));
           menuItems.add(menuItem);
         }
       } catch (JSONException e) {
@@ -454,12 +454,12 @@ public class PageFragment extends Fragment {
     // Key "-1" only closes the drawer. A positive numeric key replaces the current fragment. Any
     // other key clears every stored saveNext entry first, so createView does not redirect the
     // opened page, and then opens the page by name.
-    if (((XmlTag)page.menuItems.get(position)).key.compareTo("-1") != 0) {
-      if (CommonUtils.parseInt(((XmlTag)page.menuItems.get(position)).key, 0) > 0) {
-        page.pageController.replaceFragment(((XmlTag)page.menuItems.get(position)).key);
+    if (((ListItem)page.menuItems.get(position)).key.compareTo("-1") != 0) {
+      if (CommonUtils.parseInt(((ListItem)page.menuItems.get(position)).key, 0) > 0) {
+        page.pageController.replaceFragment(((ListItem)page.menuItems.get(position)).key);
       } else {
         new SettingsStore(page.firstPage).deleteWhere("id like '%saveNext%'");
-        page.pageController.openPage(((XmlTag)page.menuItems.get(position)).key);
+        page.pageController.openPage(((ListItem)page.menuItems.get(position)).key);
       }
     }
     page.drawerLayout.closeDrawer(page.drawerList);
@@ -489,7 +489,7 @@ public class PageFragment extends Fragment {
    * Indexes pageItems, which buildMenuObjects fills in the same order as the menu objects.
    */
   public final void openPageAt(int paramInt) {
-    pageController.replaceFragment(String.valueOf(((XmlTag)pageItems.get(paramInt)).key));
+    pageController.replaceFragment(String.valueOf(((ListItem)pageItems.get(paramInt)).key));
   }
   
   /**
@@ -591,17 +591,17 @@ public class PageFragment extends Fragment {
     }
     for (int i = 0; i < localjSONArray.length(); i++) {
       JSONObject localJSONObject = new JSONObject();
-      XmlTag localObject = null;
+      ListItem localObject = null;
       try {
         localJSONObject = localjSONArray.getJSONObject(i);
         JSONObject localJSONObject2 = localJSONObject.getJSONObject("attributs");
         ElementStyle localElementStyle = StyleManager.getInstance(firstPage).getStyle(localJSONObject2.getString("style"));
-        XmlTag localXmlTag = new XmlTag(localJSONObject2.getString("nextPageId"), localJSONObject2.getString("title"), localElementStyle, localJSONObject2.getString("type"));
+        ListItem localXmlTag = new ListItem(localJSONObject2.getString("nextPageId"), localJSONObject2.getString("title"), localElementStyle, localJSONObject2.getString("type"));
         localObject = localXmlTag;
       } catch (JSONException localJSONException12) {
       }
-      MenuObject localMenuObject = new MenuObject(((XmlTag)localObject).label);
-      Bitmap localBitmap = BitmapUtils.loadFromAssets(((XmlTag)localObject).style.backgroundImage, firstPage);
+      MenuObject localMenuObject = new MenuObject(((ListItem)localObject).label);
+      Bitmap localBitmap = BitmapUtils.loadFromAssets(((ListItem)localObject).style.backgroundImage, firstPage);
       localMenuObject.setBitmap(localBitmap);
       localArrayList.add(i, localMenuObject);
       pageItems.add(localObject);
@@ -889,7 +889,7 @@ public class PageFragment extends Fragment {
     }
   }
   
-  public final void setScrollListener(PendingHighlight paramPendingHighlight) {
+  public final void setScrollListener(SearchResult paramPendingHighlight) {
     scrollListener = paramPendingHighlight;
   }
   

@@ -32,7 +32,7 @@ final class ScrollToLineListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         // Maps the highlight offset to its line, then to that line's top in pixels inside the
         // TextView.
-        int line = l.getLineForOffset(this.owner.highlight.offset);
+        int line = l.getLineForOffset(this.owner.highlight.matchStart);
         int baseline = l.getLineTop(line);
 
         int top = this.textView.getTop();

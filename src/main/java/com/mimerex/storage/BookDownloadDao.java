@@ -10,6 +10,7 @@ import java.util.Vector;
 import com.welrivo.utils.db.DbRecord;
 import com.welrivo.utils.db.RecordTable;
 import com.welrivo.utils.persiancalendar.PersianCalendar;
+import com.welrivo.utils.persiancalendar.PersianDate;
 
 /**
  * Rows in "bookDownloads" form a tree: parentKey holds the key of the parent entry.
@@ -53,7 +54,7 @@ public final class BookDownloadDao extends RecordTable {
 	 * row is updated and keeps its id; otherwise a new row is inserted.
 	 */
 	public final void addOrUpdate(BookDownload entry) {
-		PersianCalendar pc = PersianCalendar.getToday();
+		PersianDate pc = PersianCalendar.getToday();
 		entry.date = pc.toString();
 		BookDownload e = (BookDownload)findByKey(entry.key);
 		if(e!=null){

@@ -7,9 +7,9 @@ import com.mimerex.FirstPage;
 import java.util.Timer;
 import java.util.Vector;
 
-import org.json.a.JSONArray;
-import org.json.a.JSONException;
-import org.json.a.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Plays a sound described by a JSON timeline. While it plays, a poller maps the playback position
@@ -69,17 +69,17 @@ public class TimelinePlayer extends SoundPlayer {
 		String text = ResourceUtils.readFileText(fileName, activity);
 		try {
 			JSONObject jobj = new JSONObject(text);
-			String name = jobj.a("fileName").toString();
+			String name = jobj.get("fileName").toString();
 			super.load(name);
 			final String ITEMS = "items";
-			Object itemsObj = jobj.a(ITEMS);
+			Object itemsObj = jobj.opt(ITEMS);
 			if (!(itemsObj instanceof JSONArray)) {
 				throw new JSONException("JSONObject[" + JSONObject.quote(ITEMS) + "] is not a JSONArray.");
 			}
 			JSONArray items = (JSONArray) itemsObj;
 			final int len = items.length();
 			for(int i = 0; i < len; i++) {
-				Object item = items.a(i);
+				Object item = items.opt(i);
 				if (item == null) {
 					throw new JSONException("JSONArray[" + i + "] not found.");
 				}
@@ -87,7 +87,7 @@ public class TimelinePlayer extends SoundPlayer {
 					throw new JSONException("JSONArray[" + i	+ "] is not a JSONObject.");
 				}
 				JSONObject jitem = (JSONObject) item;
-				TimelineEntry tle = new TimelineEntry(this, jitem.b("h"), jitem.b("m"), jitem.b("s"));
+				TimelineEntry tle = new TimelineEntry(this, jitem.getInt("h"), jitem.getInt("m"), jitem.getInt("s"));
 				// Entries are kept in file order and should rise in time for the poller's search.
 				// A second load appends to the existing entries.
 				entries.addElement(tle);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;
 import com.mimerex.ViewIds;

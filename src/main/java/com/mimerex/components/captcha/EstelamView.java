@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.welrivo.UI.widget.dialog.WaitDialog;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;
 import com.mimerex.ViewIds;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.string.PersianTextUtils;
 import com.mimerex.ActivityResultListener;
 import com.mimerex.FirstPage;

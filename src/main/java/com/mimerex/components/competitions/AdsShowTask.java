@@ -3,7 +3,7 @@ package com.mimerex.components.competitions;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 
 /**
  * Shows the ad at full display width. The height becomes WRAP_CONTENT only when autoRotate is off;

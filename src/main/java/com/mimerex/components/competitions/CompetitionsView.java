@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.common.CommonUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;

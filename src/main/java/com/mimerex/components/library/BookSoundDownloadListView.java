@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.welrivo.UI.widget.dialog.ProgressDialog2;
 import com.welrivo.UI.widget.listview.PinnedSectionListView;
-import com.welrivo.utils.device.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;
 import com.mimerex.StringIds;

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.device.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;

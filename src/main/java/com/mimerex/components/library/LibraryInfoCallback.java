@@ -1,7 +1,7 @@
 package com.mimerex.components.library;
 
 import com.welrivo.network.NetworkResponse;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.StringIds;
 import com.mimerex.download.DialogZipDownloader;

@@ -2,7 +2,7 @@ package com.mimerex.components.library;
 
 import com.welrivo.network.NetworkResponse;
 import com.welrivo.utils.db.SettingsStore;
-import com.welrivo.utils.device.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.ResultCallback;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.welrivo.UI.widget.dialog.EditTextDialog;
 import com.welrivo.utils.db.DbRecord;
 import com.welrivo.utils.db.SettingsStore;
-import com.welrivo.utils.device.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
 import com.mimerex.components.SectionListView;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.welrivo.UI.widget.dialog.WaitDialog;
 import com.welrivo.squareup.picasso.OnlineImageView;
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.AnimationIds;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;

@@ -275,8 +275,8 @@ public class TestingView extends LinearLayout {
         button.setText(this.page.getString(StringIds.save));
         button.setTextColor(this.page.getResources().getColor(ColorRes.default_button_text_color));
         button.setGravity(17);
-        button.setTypeface(com.welrivo.utils.device.FontUtils.getTypeface((Context) this.page));
-        button.setTextSize(0, ((float) com.welrivo.utils.device.FontUtils.getScreenWidth(this.page)) * com.welrivo.utils.device.FontUtils.scale);
+        button.setTypeface(com.welrivo.utils.font.FontUtils.getTypeface((Context) this.page));
+        button.setTextSize(0, ((float) com.welrivo.utils.font.FontUtils.getScreenWidth(this.page)) * com.welrivo.utils.font.FontUtils.scale);
         button.setBackgroundResource(DrawableIds.btn_bg);
 
         // A submitted test gets no save button.

@@ -10,7 +10,7 @@ import com.mimerex.download.RequestParam;
 import com.mimerex.fragment.PageFragment;
 import com.mimerex.fragment.PageFragment2;
 import com.mimerex.storage.ProductOrder;
-import com.welrivo.utils.device.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 
 import java.util.Vector;
 

@@ -15,7 +15,7 @@ import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.log.AppLog;
+import com.welrivo.utils.log.Logger;
 import com.welrivo.utils.persiancalendar.PersianCalendar;
 
 import java.util.Timer;
@@ -76,7 +76,7 @@ public class LabelOrder extends TextView implements View.OnClickListener {
     // A missing or unparsable nextPageId gives id 0.
     this.product = ProductOrderDao.getInstance(this.page).findPending(id);
     if (id <= 0) {
-      AppLog.log("productID is invalid : " + id);
+      Logger.log("productID is invalid : " + id);
       return;
     }
     if (this.product != null) {

@@ -17,7 +17,7 @@ import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
 import com.welrivo.utils.db.DbRecord;
 import com.welrivo.utils.db.SettingsStore;
-import com.welrivo.utils.device.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 
 import java.util.Timer;
 import java.util.Vector;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrivo.UI.widget.progress.ProgressWheel;
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.file.DiskImageCache;
 import com.welrivo.utils.persiancalendar.PersianCalendar;
 import com.welrivo.utils.persiancalendar.PersianDate;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welrivo.utils.display.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.file.DiskImageCache;
 import com.welrivo.utils.persiancalendar.PersianCalendar;
 import com.welrivo.utils.persiancalendar.PersianDate;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welrivo.utils.fonts.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.common.CommonUtils;
 import com.mimerex.ColorRes;
 import com.mimerex.DimenRes;

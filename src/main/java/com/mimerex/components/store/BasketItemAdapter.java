@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrivo.squareup.picasso.OnlineImageView;
-import com.welrivo.utils.fonts.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.common.CommonUtils;
 import com.mimerex.Layout2;
 import com.mimerex.ViewIds;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrivo.squareup.picasso.OnlineImageView;
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.common.CommonUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrivo.squareup.picasso.OnlineImageView;
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.common.CommonUtils;
 import com.mimerex.Layout2;
 import com.mimerex.ViewIds;

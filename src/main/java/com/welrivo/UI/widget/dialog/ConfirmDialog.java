@@ -58,10 +58,10 @@ public class ConfirmDialog extends Dialog {
         super(context);
 
         // The context is cast to Activity here, so this constructor needs an Activity context.
-        textScale = com.welrivo.utils.ui.FontUtils.getTextScale((Activity) context);
+        textScale = com.welrivo.utils.font.FontUtils.getTextScale((Activity) context);
         // The final size is the scale times baseTextSize; for example, a scale of 1.5 with a base
         // of 20 gives 30.
-        textScale *= com.welrivo.utils.ui.FontUtils.baseTextSize;
+        textScale *= com.welrivo.utils.font.FontUtils.baseTextSize;
 
         typeface = null;
 
@@ -91,7 +91,7 @@ public class ConfirmDialog extends Dialog {
 
         this.getWindow().getAttributes().windowAnimations = StyleResources.PauseDialogAnimation;
 
-        com.welrivo.utils.ui.FontUtils.styleDialog(this);
+        com.welrivo.utils.font.FontUtils.styleDialog(this);
     }
 
     /**
@@ -116,13 +116,13 @@ public class ConfirmDialog extends Dialog {
 
         contentLayout = (ViewGroup) findViewById(IdResources.llConfirm);
 
-        Typeface to = typeface == null ? com.welrivo.utils.ui.FontUtils.getTypeface(getContext()) : typeface;
+        Typeface to = typeface == null ? com.welrivo.utils.font.FontUtils.getTypeface(getContext()) : typeface;
 
-        com.welrivo.utils.ui.FontUtils.applyTypeface(contentLayout, to);
+        com.welrivo.utils.font.FontUtils.applyTypeface(contentLayout, to);
 
         boolean isActivity = Activity.class.isAssignableFrom(context.getClass());
 
         // textScale was computed in the constructor before findViews, so it is already set here.
-        com.welrivo.utils.ui.FontUtils.applyTextSize(contentLayout,textScale);
+        com.welrivo.utils.font.FontUtils.applyTextSize(contentLayout,textScale);
     }
 } /* End Class ConfirmDialog */

@@ -112,13 +112,13 @@ public class EditTextDialog extends Dialog {
         this.okButton = (Button) findViewById(IdResources.btnConfirmOk);
         this.cancelButton = (Button) findViewById(IdResources.btnConfirmCancel);
 
-        com.welrivo.utils.ui.FontUtils.applyTypeface((ViewGroup) findViewById(IdResources.llConfirm),com.welrivo.utils.ui.FontUtils.getTypeface(getContext()));
+        com.welrivo.utils.font.FontUtils.applyTypeface((ViewGroup) findViewById(IdResources.llConfirm),com.welrivo.utils.font.FontUtils.getTypeface(getContext()));
 
         // A non-Activity context passes null to getTextScale.
-        float textScale = com.welrivo.utils.ui.FontUtils.getTextScale(Activity.class.isAssignableFrom(context.getClass()) ? (Activity) context : null);
+        float textScale = com.welrivo.utils.font.FontUtils.getTextScale(Activity.class.isAssignableFrom(context.getClass()) ? (Activity) context : null);
 
         // Pixel size is the scale times baseTextSize, applied equally to all four views.
-        textScale *= com.welrivo.utils.ui.FontUtils.baseTextSize;
+        textScale *= com.welrivo.utils.font.FontUtils.baseTextSize;
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textScale);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textScale);
         okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,textScale);
@@ -139,7 +139,7 @@ public class EditTextDialog extends Dialog {
         /*Window Config*/
         setCanceledOnTouchOutside(false);
 
-        com.welrivo.utils.ui.FontUtils.styleDialog(this);
+        com.welrivo.utils.font.FontUtils.styleDialog(this);
     }
 
     //endregion

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.welrivo.IdResources;
 import com.welrivo.LayoutResources;
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 
 /**
  * Single-button dialog: OK calls the callback if one is given, otherwise it just dismisses.

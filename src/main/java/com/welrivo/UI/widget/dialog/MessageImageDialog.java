@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import com.welrivo.IdResources;
 import com.welrivo.LayoutResources;
-import com.welrivo.utils.ui.FontUtils;
+import com.welrivo.utils.font.FontUtils;
 
 /**
  * Message dialog which also shows an image.

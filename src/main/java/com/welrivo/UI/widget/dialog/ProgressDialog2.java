@@ -40,12 +40,12 @@ public final class ProgressDialog2 extends Dialog {
         this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         this.messageView = (TextView) this.findViewById(IdResources.lblMessage);
-        this.messageView.setTypeface(com.welrivo.utils.ui.FontUtils.getTypeface(context));
+        this.messageView.setTypeface(com.welrivo.utils.font.FontUtils.getTypeface(context));
 
         this.progressBar = (ProgressBar) this.findViewById(IdResources.progressBar1);
 
         this.headView = (TextView) this.findViewById(IdResources.lblhead);
-        this.headView.setTypeface( com.welrivo.utils.ui.FontUtils.getTypeface(context));
+        this.headView.setTypeface( com.welrivo.utils.font.FontUtils.getTypeface(context));
 
         this.setCanceledOnTouchOutside(false);
 
@@ -59,9 +59,9 @@ public final class ProgressDialog2 extends Dialog {
         final LinearLayout llProgress = (LinearLayout) findViewById(IdResources.llProgress);
 
         // baseTextSize is passed here without a text scale factor.
-        com.welrivo.utils.ui.FontUtils.applyTextSize(llProgress,com.welrivo.utils.ui.FontUtils.baseTextSize);
+        com.welrivo.utils.font.FontUtils.applyTextSize(llProgress,com.welrivo.utils.font.FontUtils.baseTextSize);
 
-        com.welrivo.utils.ui.FontUtils.styleDialog(this);
+        com.welrivo.utils.font.FontUtils.styleDialog(this);
     }
 
     public ProgressDialog2(Context context, String text) {
@@ -70,7 +70,7 @@ public final class ProgressDialog2 extends Dialog {
         headView.setText(text);
 
         // Styles the dialog a second time after the header text is set.
-        com.welrivo.utils.ui.FontUtils.styleDialog(this);
+        com.welrivo.utils.font.FontUtils.styleDialog(this);
 
     }
 

@@ -58,7 +58,7 @@ public final class WaitDialog extends Dialog {
         this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         messageView = (TextView) this.findViewById(IdResources.lblMessage);
-        messageView.setTypeface(com.welrivo.utils.ui.FontUtils.getTypeface(context));
+        messageView.setTypeface(com.welrivo.utils.font.FontUtils.getTypeface(context));
 
         this.setCanceledOnTouchOutside(false);
 
@@ -68,7 +68,7 @@ public final class WaitDialog extends Dialog {
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 
-        com.welrivo.utils.ui.FontUtils.styleDialog(this);
+        com.welrivo.utils.font.FontUtils.styleDialog(this);
 
 
         // Only the custom layout has an ImageView holding an AnimationDrawable under this id.
@@ -78,7 +78,7 @@ public final class WaitDialog extends Dialog {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv.getLayoutParams();
 
             // Square side of a quarter of the screen width, e.g. 1080 px gives 270.
-            int d = com.welrivo.utils.ui.FontUtils.getScreenWidth(context) / 4;
+            int d = com.welrivo.utils.font.FontUtils.getScreenWidth(context) / 4;
 
             params.width = d;
             params.height = params.width;

@@ -1,0 +1,299 @@
+package com.mimerex.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welrivo.utils.common.CommonUtils;
+import com.welrivo.utils.db.SettingsStore;
+import com.mimerex.FirstPage;
+import com.mimerex.components.AutoHideScrollListener;
+import com.mimerex.components.Label;
+import com.mimerex.components.SearchResult;
+import com.mimerex.components.SlidePanelController;
+import com.mimerex.download.FirstPageDownloader;
+import com.mimerex.style.ElementStyle;
+import com.mimerex.style.ResourceUtils;
+import com.mimerex.style.StyleManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Page controller of a PageFragment: turns each page item {"type", "attributs", "items"} into a
+ * view and styles it. Sizes passed in are the screen size in dp; styles give widths, margins and
+ * paddings as dp numbers or as "NN%" of that size.
+ */
+public final class PageFragment2 {
+
+    public final PageFragment host;
+    public final FirstPage firstPage;
+    /** The search match to show on this page, or null. */
+    public SearchResult highlight;
+    public AutoHideScrollListener scrollListener;
+    public SlidePanelController eventHandler;
+    /** Pixels added to the text size of labels whose style has userFontSize. */
+    public int userFontSize;
+    /** The page update under way: the page it updates, whether it opens then, the failure text. */
+    String remoteTarget;
+    boolean remoteOpen;
+    String remoteErrorMessage;
+
+    PageFragment2(PageFragment host, FirstPage firstPage) {
+        this.host = host;
+        this.firstPage = firstPage;
+    }
+
+    public final PageFragment getHost() {
+        return host;
+    }
+
+    public final String getPageId() {
+        return host.pageName;
+    }
+
+    final void initFontSize() {
+        userFontSize = new SettingsStore(firstPage).getInt("userFontSize");
+    }
+
+    final void setEventHandler(SlidePanelController handler) {
+        eventHandler = handler;
+    }
+
+    /** The page's background comes from the named style. */
+    final void applyStyleByName(RelativeLayout root, String styleName, int w, int h) {
+        ElementStyle style = StyleManager.getInstance(firstPage).getStyle(styleName);
+        if (style != null)
+            applyBackground(root, style);
+    }
+
+    /**
+     * Styles a header, content or footer section and adds a view for each of its items. dir
+     * "rtl" or "ltr" sets the section's layout direction.
+     */
+    final void addItems(LinearLayout parent, ViewGroup.LayoutParams lp, JSONObject section, int w, int h, ElementStyle style, String dir) {
+        if (style != null) {
+            applyBackground(parent, style);
+            applyDimensions(parent, lp, w, h, style);
+        }
+        if ("rtl".equals(dir))
+            parent.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        else if ("ltr".equals(dir))
+            parent.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        addChildren(parent, section, w, h);
+    }
+
+    private void addChildren(LinearLayout parent, JSONObject item, int w, int h) {
+        JSONArray items = ResourceUtils.getJSONArrayOr(item, "items");
+        if (items == null)
+            return;
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject child = ResourceUtils.getObjectAt(items, i);
+            if (child != null)
+                createView(parent, new int[] { w, h }, child);
+        }
+    }
+
+    /**
+     * Builds the view for one item by its type and adds it to parent. Unknown types add nothing
+     * and return null.
+     */
+    public final View createView(LinearLayout parent, int[] size, JSONObject item) {
+        int w = size[0];
+        int h = size[1];
+        String type = ResourceUtils.getStringOr(item, "type", "");
+        JSONObject attributs = ResourceUtils.getJSONObjectOr(item, "attributs");
+        ElementStyle style = StyleManager.getInstance(firstPage).getStyle(ResourceUtils.getStringOr(attributs, "style", null));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        View view;
+        if (type.equals("label")) {
+            Label label = new Label(firstPage);
+            label.style = style;
+            label.setText(ResourceUtils.getStringOr(attributs, "text", ""));
+            applyTextStyle(w, h, label, style, lp);
+            setLink(label, attributs);
+            view = label;
+        } else if (type.equals("button")) {
+            Button button = new Button(firstPage);
+            button.setText(ResourceUtils.getStringOr(attributs, "text", ""));
+            applyTextStyle(w, h, button, style, lp);
+            setLink(button, attributs);
+            view = button;
+        } else if (type.equals("image")) {
+            ImageView image = new ImageView(firstPage);
+            image.setAdjustViewBounds(true);
+            Bitmap bitmap = ResourceUtils.loadBitmap(ResourceUtils.getStringOr(attributs, "src", ""), firstPage);
+            if (bitmap != null)
+                image.setImageBitmap(bitmap);
+            applyDimensions(image, lp, w, h, style);
+            setLink(image, attributs);
+            view = image;
+        } else if (type.equals("layout")) {
+            view = createLayout(parent, item, w, h);
+            return view;
+        } else {
+            return null;
+        }
+        parent.addView(view, lp);
+        return view;
+    }
+
+    /**
+     * A row or column of the item's own items: "orientation" "horizontal" lays them side by side.
+     */
+    public final LinearLayout createLayout(LinearLayout parent, JSONObject item, int w, int h) {
+        JSONObject attributs = ResourceUtils.getJSONObjectOr(item, "attributs");
+        ElementStyle style = StyleManager.getInstance(firstPage).getStyle(ResourceUtils.getStringOr(attributs, "style", null));
+        LinearLayout layout = new LinearLayout(firstPage);
+        boolean horizontal = ResourceUtils.getStringOr(attributs, "orientation", "").equals("horizontal");
+        layout.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        applyBackground(layout, style);
+        applyDimensions(layout, lp, w, h, style);
+        if (style != null)
+            layout.setGravity(getGravity(style));
+        parent.addView(layout, lp);
+        addChildren(layout, item, w, h);
+        return layout;
+    }
+
+    /** A nextPageId other than "" or "-" opens that page when the view is tapped. */
+    private void setLink(View view, JSONObject attributs) {
+        String nextPageId = ResourceUtils.getStringOr(attributs, "nextPageId", "");
+        if (nextPageId.length() == 0 || nextPageId.equals("-"))
+            return;
+        view.setTag(new String[] { nextPageId });
+        view.setOnClickListener(host.closeOnNext ? new FragmentLinkClickListener(this)
+                : (View.OnClickListener) new PageLinkClickListener(this));
+    }
+
+    /** Opens the page over the current one. */
+    public final void openPage(String pageId) {
+        firstPage.showFragment(new PageFragment(pageId, firstPage));
+    }
+
+    /** Opens the page in place of the current one; the root page stays beneath. */
+    public final void replaceFragment(String pageId) {
+        if (!firstPage.isNotInBackStack(host)) {
+            firstPage.fragmentStack.remove(host);
+            firstPage.removeFragment(host);
+        }
+        openPage(pageId);
+    }
+
+    /**
+     * Downloads a zip of page files from url and hands it to the host's page callback, which
+     * installs it and, with openWhenDone, opens targetPageId.
+     */
+    public final void loadRemote(String url, String targetPageId, boolean openWhenDone, String errorMessage) {
+        remoteTarget = targetPageId;
+        remoteOpen = openWhenDone;
+        remoteErrorMessage = errorMessage;
+        FirstPageDownloader downloader = new FirstPageDownloader(url, firstPage, PageFragment.createPageCallback(host));
+        downloader.showDialog();
+        downloader.start();
+    }
+
+    public final void applyTextStyle(int w, int h, TextView view, ElementStyle style, ViewGroup.LayoutParams lp) {
+        if (style == null)
+            return;
+        style.applyStyle(view, firstPage);
+        if (style.userFontSize)
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + userFontSize);
+        view.setGravity(getGravity(style));
+        applyBackground(view, style);
+        applyDimensions(view, lp, w, h, style);
+    }
+
+    public final void applyLayoutStyle(LinearLayout layout, ElementStyle style) {
+        applyBackground(layout, style);
+        if (style != null)
+            layout.setGravity(getGravity(style));
+    }
+
+    /** Marks the search match in the label and scrolls the page to its line once laid out. */
+    public final void applyHighlight(Label label) {
+        CharSequence text = label.getText();
+        if (highlight == null || highlight.matchStart < 0 || highlight.matchEnd > text.length() || highlight.matchStart >= highlight.matchEnd)
+            return;
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), highlight.matchStart, highlight.matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        label.setText(spannable);
+        label.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToLineListener(this, label));
+    }
+
+    public static void applyGravity(LinearLayout.LayoutParams lp, ElementStyle style) {
+        if (style != null)
+            lp.gravity = getGravity(style);
+    }
+
+    public final boolean isPageVisible() {
+        return host.isVisible();
+    }
+
+    public final int getScreenHeight() {
+        return firstPage.getScreenHeight();
+    }
+
+    public final void applyBackground(View view, ElementStyle style) {
+        if (style != null && style.getBackgroundDrawable(firstPage) != null)
+            view.setBackgroundDrawable(style.getBackgroundDrawable(firstPage));
+    }
+
+    /**
+     * Width "fill" (any text that is not a number) or a percentage of w, height a percentage of h, margins and paddings: all in
+     * dp, set in px.
+     */
+    public final void applyDimensions(View view, ViewGroup.LayoutParams lp, int w, int h, ElementStyle style) {
+        if (style == null || lp == null)
+            return;
+        int width = style.getWidth();
+        if (style.isWidthPercent())
+            lp.width = CommonUtils.dpToPx(width * w / 100, firstPage);
+        else if (width > 0)
+            lp.width = CommonUtils.dpToPx(width, firstPage);
+        else if (width == 0)
+            lp.width = -1;
+        if (style.height != null) {
+            if (style.height.equals("fill"))
+                lp.height = -1;
+            else if (style.height.endsWith("%"))
+                lp.height = CommonUtils.dpToPx(style.getHeight() * h / 100, firstPage);
+            else if (style.getHeight() > 0)
+                lp.height = CommonUtils.dpToPx(style.getHeight(), firstPage);
+        }
+        if (lp instanceof ViewGroup.MarginLayoutParams)
+            ((ViewGroup.MarginLayoutParams) lp).setMargins(
+                    CommonUtils.dpToPx(style.getMarginLeft(w), firstPage), CommonUtils.dpToPx(style.getMarginTop(h), firstPage),
+                    CommonUtils.dpToPx(style.getMarginRight(w), firstPage), CommonUtils.dpToPx(style.getMarginBottom(h), firstPage));
+        view.setPadding(CommonUtils.dpToPx(style.getPaddingLeft(w), firstPage), CommonUtils.dpToPx(style.getPaddingTop(h), firstPage),
+                CommonUtils.dpToPx(style.getPaddingRight(w), firstPage), CommonUtils.dpToPx(style.getPaddingBottom(h), firstPage));
+        view.setLayoutParams(lp);
+    }
+
+    /** align left/center/right and vAlign top/center/bottom; the default is right and top. */
+    private static int getGravity(ElementStyle style) {
+        int gravity = Gravity.RIGHT;
+        if ("left".equals(style.align))
+            gravity = Gravity.LEFT;
+        else if ("center".equals(style.align))
+            gravity = Gravity.CENTER_HORIZONTAL;
+        if ("center".equals(style.vAlign))
+            gravity |= Gravity.CENTER_VERTICAL;
+        else if ("bottom".equals(style.vAlign))
+            gravity |= Gravity.BOTTOM;
+        return gravity;
+    }
+}
