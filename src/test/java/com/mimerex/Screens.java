@@ -5,7 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.mimerex.fragment.PageFragment;
+
+import android.app.Application;
+
+import com.mimerex.style.ResourceUtils;
+import com.welrivo.utils.db.DatabaseHelper;
+import com.welrivo.utils.db.SettingsStore;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -21,11 +32,23 @@ public final class Screens {
 
     /** Starts FirstPage on a fresh database and waits until the splash has passed. */
     public static FirstPage start() {
-        deleteTree(new File("/data/data/com.mimerex"));
+        reset();
         ActivityController<FirstPage> controller = Robolectric.buildActivity(FirstPage.class).setup();
         FirstPage page = controller.get();
         waitFor(page, 2500);
         return page;
+    }
+
+    /**
+     * A fresh install: the bundled database copied again, no settings and no downloaded pages.
+     * The app keeps these in static fields, which outlive one test.
+     */
+    private static void reset() {
+        Application app = RuntimeEnvironment.getApplication();
+        deleteTree(new File(DatabaseHelper.getInstance(app).getDbDirectory()));
+        DatabaseHelper.prepareDatabase(app);
+        new SettingsStore(app).deleteWhere("1=1");
+        deleteTree(new File(ResourceUtils.getCacheDirectory(app)));
     }
 
     /** Lets real time pass (the app's timers run on their own threads) and runs the UI's work. */
@@ -40,6 +63,30 @@ public final class Screens {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page on top: the last page fragment added. */
+    public static PageFragment top(FirstPage page) {
+        PageFragment top = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments())
+            if (fragment instanceof PageFragment)
+                top = (PageFragment) fragment;
+        return top;
+    }
+
+    /** Taps the view with this text on the top page and lets the UI settle. */
+    public static void click(FirstPage page, String text) {
+        TextView view = find(top(page).getView(), text);
+        if (view == null)
+            throw new AssertionError("no \"" + text + "\" on " + texts(top(page).getView()));
+        view.performClick();
+        waitFor(page, 100);
+    }
+
+    /** Presses back and lets the UI settle. */
+    public static void back(FirstPage page) {
+        page.onBackPressed();
+        waitFor(page, 100);
     }
 
     /** The texts of the shown text views, in layout order. */

@@ -22,14 +22,14 @@ final class FontSizeDownClickListener implements View.OnClickListener {
     public final void onClick(View v){
 
         if (this.owner.eventHandler != null) {
-            this.owner.eventHandler.refresh();
+            this.owner.eventHandler.slideOutPanels(this.owner.firstPage);
         }
 
         final LinearLayout contentLayout = this.owner.host.getContentLayout();
         PageFragment2.changeFontSize(this.owner, contentLayout, -1);
 
         if (this.owner.scrollListener != null) {
-            this.owner.scrollListener.refresh();
+            this.owner.scrollListener.resetTimer();
         }
 
         this.owner.userFontSize = this.owner.userFontSize - 1;

@@ -1012,7 +1012,7 @@ public class PageFragment extends Fragment {
     fragmentManager = firstPage.getSupportFragmentManager();
     if (fragmentManager.findFragmentByTag(BoxingMenuDialog.TAG) == null)
       boxingDialog.show(fragmentManager, BoxingMenuDialog.TAG);
-    firstPage.addFragment(this);
+    firstPage.setContentFragment(this);
   }
   
   /**

@@ -1,5 +1,6 @@
 package com.mimerex.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.FirstPage;
+import com.mimerex.StringIds;
 import com.mimerex.components.AutoHideScrollListener;
 import com.mimerex.components.Label;
 import com.mimerex.components.SearchResult;
@@ -26,6 +28,8 @@ import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
+
+import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,7 +69,7 @@ public final class PageFragment2 {
     }
 
     final void initFontSize() {
-        userFontSize = new SettingsStore(firstPage).getInt("userFontSize");
+        userFontSize = CommonUtils.parseInt(new SettingsStore(firstPage).getString("userFontSize"), 0);
     }
 
     final void setEventHandler(SlidePanelController handler) {
@@ -124,21 +128,29 @@ public final class PageFragment2 {
             label.setText(ResourceUtils.getStringOr(attributs, "text", ""));
             applyTextStyle(w, h, label, style, lp);
             setLink(label, attributs);
+            setAction(label, attributs);
             view = label;
         } else if (type.equals("button")) {
             Button button = new Button(firstPage);
             button.setText(ResourceUtils.getStringOr(attributs, "text", ""));
             applyTextStyle(w, h, button, style, lp);
             setLink(button, attributs);
+            setAction(button, attributs);
             view = button;
         } else if (type.equals("image")) {
             ImageView image = new ImageView(firstPage);
             image.setAdjustViewBounds(true);
-            Bitmap bitmap = ResourceUtils.loadBitmap(ResourceUtils.getStringOr(attributs, "src", ""), firstPage);
+            String src = ResourceUtils.getStringOr(attributs, "src", "");
+            Bitmap bitmap = ResourceUtils.loadBitmap(src, firstPage);
             if (bitmap != null)
                 image.setImageBitmap(bitmap);
             applyDimensions(image, lp, w, h, style);
             setLink(image, attributs);
+            setAction(image, attributs);
+            if (ResourceUtils.getStringOr(attributs, "action", "").equals("fullScreen")) {
+                File cached = new File(ResourceUtils.getCacheDirectory(firstPage) + src);
+                image.setTag(cached.exists() ? cached.getPath() : "assets://" + src);
+            }
             view = image;
         } else if (type.equals("layout")) {
             view = createLayout(parent, item, w, h);
@@ -177,6 +189,80 @@ public final class PageFragment2 {
         view.setTag(new String[] { nextPageId });
         view.setOnClickListener(host.closeOnNext ? new FragmentLinkClickListener(this)
                 : (View.OnClickListener) new PageLinkClickListener(this));
+    }
+
+    /**
+     * attributs.action gives the view one of the page actions; attributs.value, where the action
+     * needs one, becomes the view's tag (a phone number, address, user name or message).
+     */
+    private void setAction(View view, JSONObject attributs) {
+        String action = ResourceUtils.getStringOr(attributs, "action", "");
+        View.OnClickListener listener;
+        if (action.equals("call"))
+            listener = new CallPhoneClickListener(this);
+        else if (action.equals("dial"))
+            listener = new DialPhoneClickListener(this);
+        else if (action.equals("email"))
+            listener = new EmailClickListener(this);
+        else if (action.equals("skype"))
+            listener = new SkypeClickListener(this);
+        else if (action.equals("message"))
+            listener = new MessageDialogClickListener(this);
+        else if (action.equals("info"))
+            listener = new ConfirmDialogClickListener(this);
+        else if (action.equals("share"))
+            listener = new ShareClickListener(this);
+        else if (action.equals("fontUp"))
+            listener = new FontSizeUpClickListener(this);
+        else if (action.equals("fontDown"))
+            listener = new FontSizeDownClickListener(this);
+        else if (action.equals("menu"))
+            listener = new RetryClickListener(this);
+        else if (action.equals("boxingMenu"))
+            listener = new ActionClickListener(this);
+        else if (action.equals("fullScreen"))
+            listener = new FullScreenImageClickListener(this);
+        else
+            return;
+        view.setTag(ResourceUtils.getStringOr(attributs, "value", ""));
+        view.setOnClickListener(listener);
+    }
+
+    /** Changes the size of the texts that follow the user's font size by delta pixels. */
+    static void changeFontSize(PageFragment2 owner, ViewGroup layout, int delta) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof Label && ((Label) child).style != null && ((Label) child).style.userFontSize)
+                ((Label) child).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Label) child).getTextSize() + delta);
+            else if (child instanceof ViewGroup)
+                changeFontSize(owner, (ViewGroup) child, delta);
+        }
+    }
+
+    /** Shares the texts of the page's header and content, one per line. */
+    static void shareContent(PageFragment2 owner) {
+        StringBuilder text = new StringBuilder();
+        appendTexts(owner.host.getHeaderLayout(), text);
+        appendTexts(owner.host.getContentLayout(), text);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString().trim());
+        owner.firstPage.startActivity(Intent.createChooser(intent, owner.firstPage.getString(StringIds.msg_share_text)));
+    }
+
+    private static void appendTexts(ViewGroup layout, StringBuilder text) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof Label)
+                text.append(((Label) child).getText()).append('\n');
+            else if (child instanceof ViewGroup)
+                appendTexts((ViewGroup) child, text);
+        }
+    }
+
+    /** Declining the share shows how a part of the page can be shared instead. */
+    static void cancelShare(PageFragment2 owner) {
+        owner.firstPage.showMessage(owner.firstPage.getString(StringIds.msg_share_explanation));
     }
 
     /** Opens the page over the current one. */

@@ -15,6 +15,6 @@ final class ShowLinkClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
 
         // Unlike the font-size listeners, this doesn't check eventHandler for null.
-        this.owner.eventHandler.show(this.owner.firstPage);
+        this.owner.eventHandler.slideOutPanels(this.owner.firstPage);
     }
 }

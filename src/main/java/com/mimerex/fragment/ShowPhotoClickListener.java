@@ -15,6 +15,6 @@ final class ShowPhotoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // scrollListener must be non-null here; there is no check.
-        this.owner.scrollListener.show(this.owner.firstPage);
+        this.owner.scrollListener.slideInAll(this.owner.firstPage);
     }
 }
