@@ -12,11 +12,20 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class StandInServer {
     /** The port the sample pages name. */
@@ -29,6 +38,12 @@ public final class StandInServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/pages/", new PagesHandler());
+        server.createContext("/files/", new FilesHandler());
+        server.createContext("/ads", new AdsHandler());
+        server.createContext("/version", new VersionHandler());
+        server.createContext("/register", new RegisterHandler());
+        server.createContext("/notify/", new NotifyHandler());
+        server.createContext("/sync", new SyncHandler());
         server.start();
     }
 
@@ -46,12 +61,160 @@ public final class StandInServer {
         System.out.println("stand-in server on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT));
     }
 
+    /** The form fields of a request: the query of a GET or the url-encoded body of a POST. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        String text = exchange.getRequestURI().getRawQuery();
+        if ("POST".equals(exchange.getRequestMethod()))
+            text = new String(readAll(exchange.getRequestBody()), "UTF-8");
+        Map<String, String> fields = new HashMap<String, String>();
+        for (String pair : (text == null ? "" : text).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return fields;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    static void sendText(HttpExchange exchange, int status, String text) throws IOException {
+        send(exchange, status, text.getBytes("UTF-8"), "text/plain; charset=utf-8");
+    }
+
+    /** The address of this server as the client reached it. */
+    static String base(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host");
+    }
+
+    /** A file under the data folder, or null if the name leaves it or there is no such file. */
+    File file(String path) {
+        File file = new File(data, path);
+        return path.contains("..") || !file.isFile() ? null : file;
+    }
+
     static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** GET /files/<name>: a file to download, from data/files/. */
+    final class FilesHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            File file = file("files/" + exchange.getRequestURI().getPath().substring("/files/".length()));
+            if (file == null)
+                send(exchange, 404, new byte[0], "text/plain");
+            else
+                send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+        }
+    }
+
+    /**
+     * /ads: the ads of data/ads/ads.json as [{id, url, adsLink}], each url pointing at its image
+     * here; /ads/<image>: the image.
+     */
+    final class AdsHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/ads/")) {
+                File image = file("ads/" + path.substring("/ads/".length()));
+                if (image == null)
+                    send(exchange, 404, new byte[0], "text/plain");
+                else
+                    send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
+                return;
+            }
+            JSONArray answer = new JSONArray();
+            try {
+                JSONArray ads = new JSONArray(new String(Files.readAllBytes(new File(data, "ads/ads.json").toPath()), "UTF-8"));
+                for (int i = 0; i < ads.length(); i++) {
+                    JSONObject ad = ads.getJSONObject(i);
+                    answer.put(new JSONObject().put("id", ad.getString("id")).put("adsLink", ad.getString("adsLink"))
+                            .put("url", base(exchange) + "/ads/" + ad.getString("image")));
+                }
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            send(exchange, 200, answer.toString().getBytes("UTF-8"), "application/json");
+        }
+    }
+
+    /** /version: the newest version of the app, from data/version.txt. */
+    final class VersionHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            sendText(exchange, 200, new String(Files.readAllBytes(new File(data, "version.txt").toPath()), "UTF-8").trim());
+        }
+    }
+
+    /** The push tokens handed in, by device id. */
+    public final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+
+    /** POST /register (token, deviceId): keeps the device's push token. */
+    final class RegisterHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            Map<String, String> fields = form(exchange);
+            String token = fields.get("token");
+            if (token == null || token.length() == 0) {
+                sendText(exchange, 400, "ERROR");
+                return;
+            }
+            tokens.put(String.valueOf(fields.get("deviceId")), token);
+            sendText(exchange, 200, "OK");
+        }
+    }
+
+    /** /notify/<name>: the message a page's notification check finds, from data/notify/<name>.json. */
+    final class NotifyHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            File message = file("notify/" + exchange.getRequestURI().getPath().substring("/notify/".length()) + ".json");
+            if (message == null)
+                send(exchange, 404, new byte[0], "text/plain");
+            else
+                send(exchange, 200, Files.readAllBytes(message.toPath()), "application/json");
+        }
+    }
+
+    /** The reading and test progress uploaded, by user id: education and testing rows. */
+    public final Map<String, JSONArray> progress = new ConcurrentHashMap<String, JSONArray>();
+
+    /**
+     * POST /sync (userID, educations, testing): keeps the rows of a user and answers "OK"; a
+     * request without a user id or with lists that are not JSON arrays gets "ERROR".
+     */
+    final class SyncHandler implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            Map<String, String> fields = form(exchange);
+            String user = fields.get("userID");
+            try {
+                JSONArray rows = progress.containsKey(user) ? progress.get(user) : new JSONArray();
+                JSONArray educations = new JSONArray(fields.get("educations"));
+                JSONArray testing = new JSONArray(fields.get("testing"));
+                if (user == null || user.length() == 0)
+                    throw new JSONException("no user");
+                for (int i = 0; i < educations.length(); i++)
+                    rows.put(educations.get(i));
+                for (int i = 0; i < testing.length(); i++)
+                    rows.put(testing.get(i));
+                progress.put(user, rows);
+                sendText(exchange, 200, "OK");
+            } catch (JSONException | NullPointerException e) {
+                sendText(exchange, 400, "ERROR");
+            }
+        }
     }
 
     /** GET /pages/<set>.zip: a zip of the page files in data/pages/<set>/. */

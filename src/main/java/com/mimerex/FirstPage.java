@@ -77,6 +77,7 @@ public class FirstPage extends BaseFragmentActivity implements OnMenuSelectedLis
         BookNotifyReceive.schedule(this);
 
         showPendingNotification();
+        initAds();
 
         final SettingsStore sets = new SettingsStore(this);
         String s = sets.getString("hasUpdate");

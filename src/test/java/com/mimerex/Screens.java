@@ -29,11 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts FirstPage as the launcher does and reads what is on screen.
  */
 public final class Screens {
+    /** The controller of the FirstPage started last. */
+    public static ActivityController<FirstPage> controller;
 
     /** Starts FirstPage on a fresh database and waits until the splash has passed. */
     public static FirstPage start() {
         reset();
-        ActivityController<FirstPage> controller = Robolectric.buildActivity(FirstPage.class).setup();
+        return launch();
+    }
+
+    /** Starts FirstPage on the data as it is and waits until the splash has passed. */
+    public static FirstPage launch() {
+        controller = Robolectric.buildActivity(FirstPage.class).setup();
         FirstPage page = controller.get();
         waitFor(page, 2500);
         return page;
@@ -43,12 +50,14 @@ public final class Screens {
      * A fresh install: the bundled database copied again, no settings and no downloaded pages.
      * The app keeps these in static fields, which outlive one test.
      */
-    private static void reset() {
+    public static void reset() {
         Application app = RuntimeEnvironment.getApplication();
         deleteTree(new File(DatabaseHelper.getInstance(app).getDbDirectory()));
         DatabaseHelper.prepareDatabase(app);
         new SettingsStore(app).deleteWhere("1=1");
-        deleteTree(new File(ResourceUtils.getCacheDirectory(app)));
+        File[] cached = new File(ResourceUtils.getCacheDirectory(app)).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++)
+            deleteTree(cached[i]);
     }
 
     /** Lets real time pass (the app's timers run on their own threads) and runs the UI's work. */

@@ -10,7 +10,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welrivo.utils.convert.ConvertUtils;
+import com.welrivo.utils.common.CommonUtils;
+import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.screen.ScreenUtils;
 import com.mimerex.ColorRes;
 import com.mimerex.DrawableIds;
@@ -51,12 +52,12 @@ public class BlitaTest extends LinearLayout {
 		this.fragment = fragment;
 		this.width = width;
 		this.height = height;
-		String rawId = ResourceUtils.getString(data, "fileName", "");
+		String rawId = ResourceUtils.getStringOr(data, "fileName", "");
 		// A missing or non-numeric "fileName" gives fileId 0.
-		fileId = ConvertUtils.toInt(rawId, 0);
+		fileId = CommonUtils.parseInt(rawId, 0);
 
-		density = ScreenUtils.getDensity(activity);
-		margin = ConvertUtils.dpToPx(10, activity);
+		density = FontUtils.getDensity(activity);
+		margin = CommonUtils.dpToPx(10, activity);
 	}
 
 	/**
@@ -70,10 +71,10 @@ public class BlitaTest extends LinearLayout {
 		p.rightMargin = margin;
 		p.leftMargin = margin;
 		tvPoints.setLayoutParams(p);
-		tvPoints.setText(resultDb.getHeader(fileId));
+		tvPoints.setText(resultDb.getQuestionTitle(fileId));
 		tvPoints.setGravity(Gravity.RIGHT);
 		addView(tvPoints);
-		Cursor cursor = resultDb.getOptions(fileId);
+		Cursor cursor = resultDb.getSwitches(fileId);
 		LayoutInflater inflater = activity.getLayoutInflater();
 		int color = activity.getResources().getColor(ColorRes.default_text_color);
 		while (cursor.moveToNext()) {
@@ -119,7 +120,7 @@ public class BlitaTest extends LinearLayout {
 	String getResult(Vector selectedKeys) {
 		// A single selection is looked up directly, without building a key list.
 		if (selectedKeys.size() == 1) {
-			return resultDb.getSingleResult(fileId, (String) selectedKeys.elementAt(0));
+			return resultDb.getTitleAndDescriptionByParentAndKey(fileId, (String) selectedKeys.elementAt(0));
 		}
 		StringBuilder keys = new StringBuilder();
 		Iterator iterator = selectedKeys.iterator();
@@ -128,9 +129,9 @@ public class BlitaTest extends LinearLayout {
 		}
 		// Drops the leading comma. Keys "a" and "b" give "a,b".
 		keys.delete(0, 1);
-		String description = resultDb.getResultDescription(fileId, keys.toString().trim());
+		String description = resultDb.getDescriptionByParentAndKey(fileId, keys.toString().trim());
 		if (description.length() > 0) {
-			return resultDb.getResultTitle(fileId, keys.toString().trim()) + "\n\n" + resultDb.formatDescription(description);
+			return resultDb.getTitleByParentAndKey(fileId, keys.toString().trim()) + "\n\n" + resultDb.getDescriptionsByCodes(description);
 		}
 		// no combined result, search by every selected key
 		StringBuilder where = new StringBuilder();
@@ -141,10 +142,10 @@ public class BlitaTest extends LinearLayout {
 		where.delete(0, 4);
 		// The leading " AND" (4 characters) has been removed. Keys "a" and "b" give " key like
 		// '%a%' AND key like '%b%'", so each selected key must appear in the stored key.
-		Cursor cursor = resultDb.queryResults(where.toString());
+		Cursor cursor = resultDb.queryResponses(where.toString());
 		// Only the first matching row is used. No match returns an empty string.
 		if (cursor.moveToNext()) {
-			String result = cursor.getString(0) + "\n\n" + resultDb.formatDescription(cursor.getString(1));
+			String result = cursor.getString(0) + "\n\n" + resultDb.getDescriptionsByCodes(cursor.getString(1));
 			cursor.close();
 			resultDb.close();
 			return result;

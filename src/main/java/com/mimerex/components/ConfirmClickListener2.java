@@ -14,6 +14,6 @@ final class ConfirmClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		dialog.callback.onSubmit(this.dialog);
+		dialog.callback.onConfirm(this.dialog);
 	}
 }

@@ -121,7 +121,7 @@ public class DivPagerView extends LinearLayout implements	OnPageChangeListener {
 		} catch (JSONException e) {
 		}
 		if (attributes != null) {
-			String mode = ResourceUtils.getString(attributes, "mode", "");
+			String mode = ResourceUtils.getStringOr(attributes, "mode", "");
 			if (mode != null && (mode.compareTo("center") == 0)) {
 				pagerCenter += pageCount/2 + 1;
 			}

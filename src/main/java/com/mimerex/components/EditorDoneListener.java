@@ -20,7 +20,7 @@ final class EditorDoneListener implements TextView.OnEditorActionListener {
 		boolean bool = false;
 		// 4 is the IME "send" action
 		if (paramInt == 4) {
-			dialog.callback.onSubmit(this.dialog);
+			dialog.callback.onConfirm(this.dialog);
 			bool = true;
 		}
 		return bool;

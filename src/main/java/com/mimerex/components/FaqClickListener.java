@@ -12,7 +12,8 @@ final class FaqClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         dialog.dismiss();
-        // Dismisses first, then opens the page "faq" plus the fragment's suffix at updateLink.
-        dialog.fragment.openPage(dialog.updateLink, "faq" + dialog.fragment.getPageSuffix(), false, null);
+        // Dismisses first, then downloads the page update at updateLink and opens the page "faq"
+        // plus the fragment's suffix.
+        dialog.fragment.loadRemote(dialog.updateLink, "faq" + dialog.fragment.getPageSuffix(), true, null);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welrivo.utils.date.DateUtils;
+import com.welrivo.utils.persiancalendar.PersianDateProvider;
 import com.mimerex.AnimationResIds;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
@@ -38,6 +38,8 @@ public class FavoriteAddButton extends TextView implements
 	
 	public FavoriteAddButton(FirstPage activity, JSONObject data, int width, int height, ElementStyle style, com.mimerex.fragment.PageFragment2 fragment, String pageId) {
 		super(activity);
+		// StyleManager hands out one shared object per style name, so the button swaps a copy.
+		style = style.copy();
 		this.activity = activity;
 		this.attributes = data;
 		this.style = style;
@@ -47,7 +49,7 @@ public class FavoriteAddButton extends TextView implements
 		bookmarkDb = FavoriteDao.getInstance(activity);
 		FavoriteRecord bookmarkRecord = (FavoriteRecord) bookmarkDb.findByFavoritedId(pageId);
 		// An already favorited page starts with the backgrounds swapped, so it shows the favorited
-		// look. This changes the passed-in style object itself.
+		// look. This changes the button's own copy of the style.
 		if (bookmarkRecord != null) {
 			String backgroundImage = style.backgroundImage;
 			style.backgroundImage = style.pressBackgroundImage;
@@ -76,7 +78,8 @@ public class FavoriteAddButton extends TextView implements
 	
 	@Override
 	public void onClick(final View view) {
-		// Clicks are ignored while busy is true. This class never sets it back to false.
+		// Clicks are ignored while busy is true, that is until displayFavoriteImage ends the
+		// animation.
 		if (busy) {
 			return;
 		}
@@ -92,10 +95,10 @@ public class FavoriteAddButton extends TextView implements
 			} catch (JSONException e1) {
 			}
 			FavoriteRecord b = new FavoriteRecord();
-			b.date = DateUtils.now().toString();
+			b.date = PersianDateProvider.getToday().toString();
 			b.favoritedId = this.pageId;
 			// The title comes from "head" inside "attributs".
-			b.title = ResourceUtils.getString(attrs, "head", "");
+			b.title = ResourceUtils.getStringOr(attrs, "head", "");
 			bookmarkDb.save(b);
 			String msg = getContext().getResources().getString(StringIds.add_to_favorite_success);
 			activity.showMessage(msg);
@@ -153,5 +156,15 @@ public class FavoriteAddButton extends TextView implements
 			set.setAnimationListener(new FavoriteViewRemoveListener(this, fader));
 			fader.startAnimation(set);
 		}
+	}
+
+	/**
+	 * Called when the flying image has gone: the button shows its background for the current
+	 * state again and takes clicks again.
+	 */
+	final void displayFavoriteImage() {
+		fragment.applyBackground(this, style);
+		invalidate();
+		busy = false;
 	}
 }

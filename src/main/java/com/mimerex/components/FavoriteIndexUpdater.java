@@ -23,10 +23,10 @@ final class FavoriteIndexUpdater implements Runnable {
 		try {
 
 			int index = 0;
-			for (DbRecord record : (Vector<DbRecord>) list.records) {
+			for (DbRecord record : (Vector<DbRecord>) list.items) {
 				FavoriteRecord favoriteRecord = (FavoriteRecord) record;
 				favoriteRecord.orderIndex = index;
-				list.database.update(favoriteRecord);
+				list.dataSource.update(favoriteRecord);
 				index++;
 			}
 

@@ -51,13 +51,13 @@ public class FavoriteList extends SortableList {
 				fragment.applyBackground(view, style);
 				ElementStyle copy = style.copy();
 				copy.backgroundColor = 0;
-				fragment.applyStyle(getWidth(), getHeight(), tvTitle, layoutParams, copy);
+				fragment.applyTextStyle(getWidth(), getHeight(), tvTitle, copy, layoutParams);
 			} else {
 				if (selectedStyle != null) {
 					fragment.applyBackground(view, selectedStyle);
 					ElementStyle copy = selectedStyle.copy();
 					copy.backgroundColor = 0;
-					fragment.applyStyle(getWidth(), getHeight(), tvTitle, layoutParams, copy);
+					fragment.applyTextStyle(getWidth(), getHeight(), tvTitle, copy, layoutParams);
 				}
 			}
 			// style must be non-null here, even on rows that used selectedStyle.
@@ -65,9 +65,9 @@ public class FavoriteList extends SortableList {
 		}
 		
 		ImageView ibRemove = (ImageView) view.findViewById(ViewIds.remove);
-		// The position tag tells clickListener which row to remove.
+		// The position tag tells itemClickListener which row to remove.
 		ibRemove.setTag(position);
-		ibRemove.setOnClickListener(clickListener);
+		ibRemove.setOnClickListener(itemClickListener);
 		return view;
 	}
 	

@@ -4,8 +4,8 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 /**
- * Final stage: removes the animated text from the root layout, then shows the favorite image
- * again.
+ * Final stage: removes the animated text from the main layout it was added to, then shows the
+ * favorite image again.
  */
 final class FavoriteRemoveListener implements AnimationListener {
 	
@@ -18,7 +18,7 @@ final class FavoriteRemoveListener implements AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 
-		owner.button.activity.getRootLayout().removeView(owner.text);
+		owner.button.activity.getMainFirstLayout().removeView(owner.text);
 		owner.button.displayFavoriteImage();
 		
 	}

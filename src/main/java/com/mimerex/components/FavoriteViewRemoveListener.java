@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 /**
- * Once the animation ends, removes the view from the activity's root layout and redraws the
- * favorite image.
+ * Once the animation ends, removes the view from the activity's main layout, where it was added,
+ * and redraws the favorite image.
  */
 final class FavoriteViewRemoveListener implements AnimationListener {
 
@@ -22,7 +22,7 @@ final class FavoriteViewRemoveListener implements AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 
-		button.activity.getRootLayout().removeView(this.view);
+		button.activity.getMainFirstLayout().removeView(this.view);
 		button.displayFavoriteImage();
 
 	}

@@ -35,13 +35,13 @@ public class FormSpinner extends Spinner {
 	 */
 	public final void setup(final JSONObject bean, final com.mimerex.fragment.PageFragment2 fragment, FirstPage activity) {
 		this.activity = activity;
-		String text = ResourceUtils.getString(bean, "text", "");
-		style = StyleManager.getInstance(activity).getStyle(ResourceUtils.getString(bean, "style", ""));
+		String text = ResourceUtils.getStringOr(bean, "text", "");
+		style = StyleManager.getInstance(activity).getStyle(ResourceUtils.getStringOr(bean, "style", ""));
 		itemStyle = style.copy();
 		// Dropdown items use the spinner style without background images.
 		itemStyle.backgroundImage = "";
 		itemStyle.pressBackgroundImage = "";
-		arrowStyle = StyleManager.getInstance(activity).getStyle(ResourceUtils.getString(bean, "arrowStyle", ""));
+		arrowStyle = StyleManager.getInstance(activity).getStyle(ResourceUtils.getStringOr(bean, "arrowStyle", ""));
 		if (text == null || text.length() <= 0)
 			return;
 		if (text.startsWith(",")) {

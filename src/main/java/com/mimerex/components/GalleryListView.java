@@ -101,10 +101,10 @@ public final class GalleryListView {
         }
 
         Hashtable params = new Hashtable();
-        // GalleryDetailView and its listeners read this item back under "key".
+        // GallerySection, the galleryListDetails view, reads this item back under "key".
         params.put("key", item);
-        // Clears any pending page before opening this one.
-        this.fragment.getHost().pendingPage = null;
-        this.fragment.getHost().openPage(page, params);
+        // Drops the host's jsonContent, so the detail page is built from the page file.
+        this.fragment.getHost().jsonContent = null;
+        this.fragment.getHost().pushItem(page, params);
     }
 }

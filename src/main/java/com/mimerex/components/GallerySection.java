@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A vertical image list for one page. The title and header image come from host extras, and the
- * image list is downloaded with a cached file as fallback.
+ * A vertical image list for one page. The title comes from the host's params, and the image list
+ * is downloaded with a cached file as fallback.
  */
 public final class GallerySection {
 
@@ -93,15 +93,15 @@ public final class GallerySection {
 		list.setPadding(0, padding, 0, padding);
 		list.setAnimationCacheEnabled(false);
 
-		adapter = new GalleryDetailAdapter(this);
+		adapter = new GalleryDetailAdapter(this, (byte) 0);
 		list.setHasFixedSize(true);
 		list.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 
 		list.setAdapter(adapter);
 
-		// Extras must hold a JSONObject under "key". Its "t" is the title and its "i" is appended
-		// to link for the download.
-		JSONObject obj = (JSONObject) this.fragment.getHost().extras.get("key");
+		// The host's params must hold a JSONObject under "key". Its "t" is the title and its "i" is
+		// appended to link for the download.
+		JSONObject obj = (JSONObject) this.fragment.getHost().params.get("key");
 
 		titleView = new TextView(this.activity);
 		String title = ResourceUtils.getStringOr(obj, "t", "");

@@ -100,8 +100,9 @@ public final class GalleryVideoList {
         }
         Hashtable<String, JSONObject> data = new Hashtable<String, JSONObject>();
         data.put("key", item);
-        // Any earlier detailsState on the host is dropped before the new details page is shown.
-        fragment.getHost().detailsState = null;
-        fragment.getHost().showDetailsPage(detailsConfig, data);
+        // Any earlier jsonContent on the host is dropped, so the details page is built from the
+        // page file.
+        fragment.getHost().jsonContent = null;
+        fragment.getHost().pushItem(detailsConfig, data);
     }
 }

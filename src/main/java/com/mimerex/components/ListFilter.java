@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.SearchView.OnQueryTextListener;
 
-import com.welrivo.utils.string.StringUtils;
+import com.welrivo.utils.string.PersianTextUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.components.library.LibraryListOnineView;
 import com.mimerex.fragment.PageFragment;
@@ -32,9 +32,9 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 		super(activity);
 		this.activity = activity;
 		attributes = data;
-		attributesMap = ResourceUtils.getJSONObject(data, "attributs");
-		mode = ResourceUtils.getString(attributesMap, "mode", "");
-		nextPageId = ResourceUtils.getString(attributesMap, "nextPageId", "");
+		attributesMap = ResourceUtils.getJSONObjectOr(data, "attributs");
+		mode = ResourceUtils.getStringOr(attributesMap, "mode", "");
+		nextPageId = ResourceUtils.getStringOr(attributesMap, "nextPageId", "");
 		pageWidth = width;
 		pageHeight = height;
 		this.pageFragment = pageFragment;
@@ -93,13 +93,13 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 			SectionListView view = (SectionListView) asl.getListView();
 			if (openNextPage(view, key))
 				return true;
-			view.setTextFilter(StringUtils.normalize(key));
+			view.setTextFilter(PersianTextUtils.normalizeArabic(key));
 			return true;
 		} else if (pageFragment.gridLibrary != null) {
 			View view = pageFragment.gridLibrary;
 			if (openNextPage(view, key))
 				return true;
-			pageFragment.gridLibrary.setTextFilter(StringUtils.normalize(key));
+			pageFragment.gridLibrary.setTextFilter(PersianTextUtils.normalizeArabic(key));
 			return true;
 		}
 		return true;

@@ -25,14 +25,14 @@ final class LocalWebViewClient extends WebViewClient {
 	 */
 	private WebResourceResponse loadAssetResponse() {
 		try {
-			// The asset named by the config fileName is served for every URL that contains
-			// assetMarker.
-			InputStream open = this.view.activity.getAssets()
+			// The asset named by the data fileName is served for every URL that contains
+			// activeLink.
+			InputStream open = this.view.firstPage.getAssets()
 					.open(ResourceUtils.getStringOr(
-									this.view.config, "fileName", ""));
+									this.view.data, "fileName", ""));
 			WebResourceResponse response;
 			String html = ResourceUtils.getStringOr(
-					this.view.config, "fileName", "");
+					this.view.data, "fileName", "");
 			// The response is CSS when the name contains ".css", and JavaScript otherwise.
 			if (html != null && //
 					html.contains(".css")) {
@@ -50,42 +50,43 @@ final class LocalWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView web, String url) {
-		// A finish is skipped while userNavigated is set, and the flag is cleared then, so the
-		// following finish counts.
-		if (!view.userNavigated) {
-			view.pageFinished = true;
+		// ready: no load is running; failed: a link was followed while a load ran. A finish is
+		// skipped while failed is set, and the flag is cleared then, so the following finish
+		// counts.
+		if (!view.failed) {
+			view.ready = true;
 		}
-		if (!view.pageFinished || //
-				view.userNavigated) {
-			view.userNavigated = false;
+		if (!view.ready || //
+				view.failed) {
+			view.failed = false;
 			return;
 		}
-		// The page is marked loaded and the content shown only when a progress dialog exists.
-		if (view.progressDialog != null) {
-			view.progressDialog.dismiss();
+		// The page is marked loaded and the content shown only when a wait dialog exists.
+		if (view.waitDialog != null) {
+			view.waitDialog.dismiss();
 			view.onPageLoaded();
-			view.contentView.setVisibility(View.VISIBLE);
+			view.webView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public final void onPageStarted(WebView webView, String s, Bitmap b) {
-		// While a load is running, a URL override sets userNavigated, so the next finish is
+		// While a load is running, a URL override sets failed, so the next finish is
 		// skipped.
-		view.pageFinished = false;
+		view.ready = false;
 	}
 
 	@Override
 	public final void onReceivedSslError(WebView webView,
 			SslErrorHandler handler, SslError error) {
 		super.onReceivedSslError(webView, handler, error);
-		ResourceUtils.showSslErrorDialog(error, handler, view.activity);
+		ResourceUtils.showSslErrorDialog(error, handler, view.firstPage);
 	}
 
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(
 			WebView view, String url) {
-		if (url.contains(this.view.assetMarker)) {
+		if (url.contains(this.view.activeLink)) {
 			return loadAssetResponse();
 		}
 		return super.shouldInterceptRequest(view, url);
@@ -93,10 +94,10 @@ final class LocalWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (!this.view.pageFinished) {
-			this.view.userNavigated = true;
+		if (!this.view.ready) {
+			this.view.failed = true;
 		}
-		this.view.pageFinished = false;
+		this.view.ready = false;
 		// Every link loads in this same WebView; returning true stops the default handling.
 		view.loadUrl(url);
 		return true;

@@ -26,7 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds messages to messages_item rows; count and data come straight from owner.messages.
+ * Binds messages to messages_item rows, followed by one delete-all button; count and data come
+ * straight from owner.messages.
  */
 final class MessagesAdapter extends ArrayAdapter
 {
@@ -44,11 +45,12 @@ final class MessagesAdapter extends ArrayAdapter
 
     public final int getCount()
     {
-        // Null messages, before loading or after delete-all, give an empty list.
-        if (owner.messages == null)
+        // Null messages, before loading or after delete-all, give an empty list, and so do no
+        // messages; otherwise the rows are followed by the delete-all button.
+        if (owner.messages == null || owner.messages.length() == 0)
             return 0;
         else
-            return owner.messages.length();
+            return owner.messages.length() + 1;
     }
 
     public final View getView(final int position, View view, final ViewGroup arg2)

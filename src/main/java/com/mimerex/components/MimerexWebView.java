@@ -81,4 +81,12 @@ public class MimerexWebView extends LinearLayout {
         }
         webView.loadUrl(this.url);
     }
+
+    /**
+     * Called by LocalWebViewClient when the page has finished loading: state goes from 1
+     * (loading) to 2 (loaded).
+     */
+    final void onPageLoaded() {
+        this.state = 2;
+    }
 }

@@ -2,6 +2,7 @@ package com.mimerex.components;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +14,13 @@ import com.mimerex.Layout2;
 import com.mimerex.ViewIds;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.ResultCallback;
+import com.mimerex.fragment.FullScreenImageSliderOnline;
+import com.mimerex.style.ResourceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import java.util.ArrayList;
 
 /**
  * Slider gallery whose image list is downloaded by pageId.
@@ -59,8 +64,23 @@ public class OnlineImageGallery extends LinearLayout implements View.OnClickList
 		return inflate;
 	}
 
+	/**
+	 * The full-screen button shows the downloaded images in FullScreenImageSliderOnline, with the
+	 * same transition, duration and auto-sliding.
+	 */
 	@Override
 	public void onClick(View view) {
+		if (view.getId() != ViewIds.fullscreen || images == null)
+			return;
+		Intent intent = new Intent(activity, FullScreenImageSliderOnline.class);
+		intent.putExtra("slideShow", fullscreen);
+		intent.putExtra("animation", url);
+		intent.putExtra("animationTime", height);
+		ArrayList<String> links = new ArrayList<String>();
+		for (int i = 0; i < images.length(); i++)
+			links.add(ResourceUtils.getStringOr(images.optJSONObject(i), "url", ""));
+		intent.putExtra("images", links);
+		activity.startActivity(intent);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.welrivo.UI.widget.dialog.ConfirmDialog;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
-import com.mimerex.download.FileDownloader;
+import com.mimerex.download.DialogFileDownloader;
 import com.mimerex.fragment.PageFragment2;
 import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
@@ -123,8 +123,8 @@ public class PlaySoundButton extends TextView implements MediaPlayer.OnCompletio
 	}
 
 	static void startDownload(PlaySoundButton button) {
-		FileDownloader downloader = new FileDownloader(button.downloadLink, button.activity, button.player.fileName,
-				new SoundDownloadListener(button));
+		DialogFileDownloader downloader = new DialogFileDownloader(button.downloadLink, button.activity, button.player.fileName,
+				new PlaySoundResponseHandler(button));
 		downloader.showProgress();
 		downloader.setMessage(button.activity.getString(StringIds.in_download_file_sound));
 		downloader.start();

@@ -14,8 +14,8 @@ final class PlaySoundDialogListener implements DialogCallback
     @Override
     public final void onConfirm(Dialog dialog)
     {
-        // Closes the dialog first, then retries playback through tryPlaying.
+        // Closes the dialog first, then downloads the sound, which then plays.
         dialog.dismiss();
-        owner.tryPlaying();
+        PlaySoundButton.startDownload(owner);
     }
 }

@@ -10,7 +10,7 @@ final class PlaySoundResultRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.owner.playLocalFile(owner.owner.fileName);
+        PlaySoundButton.loadFile(owner.owner, owner.owner.fileName);
         // Calls onClick with a null view, so onClick must accept null.
         owner.owner.onClick(null);
     }

@@ -57,22 +57,22 @@ public class ReadContinueList extends SortableList {
 				eStyle = style;
 				textStyle = eStyle.copy();
 				textStyle.backgroundColor = 0;
-				fragment.applyStyle(getWidth(), getHeight(), txt, lParams, textStyle);
+				fragment.applyTextStyle(getWidth(), getHeight(), txt, textStyle, lParams);
 			} else if (selectedStyle != null) {
 				fragment.applyBackground(v, selectedStyle);
 				eStyle = selectedStyle;
 				textStyle = eStyle.copy();
 				textStyle.backgroundColor = 0;
-				fragment.applyStyle(getWidth(), getHeight(), txt, lParams, textStyle);
+				fragment.applyTextStyle(getWidth(), getHeight(), txt, textStyle, lParams);
 
 			}
 			// style.textSize is read for every new row, so style must be non-null here.
 			txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize);
 		}
 		sort = (ImageView) v.findViewById(ViewIds.remove);
-		// The row index in the tag tells the shared clickListener which record to act on.
+		// The row index in the tag tells the shared itemClickListener which record to act on.
 		sort.setTag(index);
-		sort.setOnClickListener(clickListener);
+		sort.setOnClickListener(itemClickListener);
 		return v;
 	}
 

@@ -25,12 +25,12 @@ final class RequestCallback implements ResultCallback {
 		// A null result means the request failed: the dialog stays open and the internet error is
 		// shown. Otherwise the dialog closes and the result text is shown.
 		if (paramString == null) {
-			localFirstPage = outer.owner.page;
-			paramString = outer.owner.page
+			localFirstPage = outer.owner.activity;
+			paramString = outer.owner.activity
 					.getString(StringIds.internet_error);
 		} else {
 			this.dialog.dismiss();
-			localFirstPage = outer.owner.page;
+			localFirstPage = outer.owner.activity;
 		}
 		localFirstPage.showMessage(paramString);
 	}

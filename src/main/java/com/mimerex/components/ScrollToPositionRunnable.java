@@ -15,7 +15,7 @@ final class ScrollToPositionRunnable implements Runnable
     @Override
     public final void run()
     {
-        final ListView listView = owner.callback.host.getListView();
+        final ListView listView = owner.callback.scrollListener.getListView();
         // Jumps to the row, rebinds rows, then smooth-scrolls; the adapter must be a BaseAdapter.
         listView.setSelection(position);
         ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();

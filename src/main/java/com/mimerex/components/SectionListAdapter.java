@@ -13,7 +13,7 @@ public final class SectionListAdapter extends ArrayAdapter implements PinnedSect
     }
 
     @Override
-    public final boolean isViewTypePinned(int i) {
+    public final boolean isItemPinned(int i) {
         return i > 0;
     }
 

@@ -41,9 +41,9 @@ public class SectionListView extends PinnedSectionListView {
     public PageFragment2 fragment;
     public JSONObject data;
     public JSONArray items;
-    public SectionAdapter adapter;
+    public SectionListAdapter adapter;
     public JSONObject attributes;
-    PendingHighlight pendingHighlight;
+    SearchResult pendingHighlight;
     int lastReadScrollType;
     private int sectionCount; 
 
@@ -100,7 +100,7 @@ public class SectionListView extends PinnedSectionListView {
         		break;
         	}
         }
-        adapter = new SectionAdapter(this);
+        adapter = new SectionListAdapter(this);
         this.setAdapter(adapter);
         String sectionStyle = ResourceUtils.getStringOr(attributes, "sectionStyle", "");
         this.sectionStyle = StyleManager.getInstance(this.page).getStyle(sectionStyle);
@@ -115,7 +115,7 @@ public class SectionListView extends PinnedSectionListView {
 			final int idx = fragment.highlight.index;
 			pendingHighlight = fragment.highlight;
 			fragment.highlight = null;
-	        getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToSectionListener(this, idx));
+	        getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToPositionListener(this, idx));
         }
     }
     protected View createItemView(int position) {
@@ -227,7 +227,7 @@ public class SectionListView extends PinnedSectionListView {
 	// Each call adds another layout listener.
 	public void setLastReadScrollType(int lastRead) {
 		this.lastReadScrollType = lastRead;
-        getViewTreeObserver().addOnGlobalLayoutListener(new LastReadScroller(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new ScrollRestoreListener(this));
 	}
 	
 	String labelText = null;

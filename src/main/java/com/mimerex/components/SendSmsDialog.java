@@ -51,7 +51,7 @@ public final class SendSmsDialog extends Dialog {
         } else {
             this.okButton.setOnClickListener(new DismissClickListener3(this));
         }
-        this.okButton.setOnEditorActionListener(new EditorDoneListener(this));
+        this.inputView.setOnEditorActionListener(new EditorDoneListener(this));
         this.headerView.setText(this.header);
         this.inputView.setText(this.text);
         this.setCanceledOnTouchOutside(false);

@@ -16,7 +16,7 @@ final class SortLoadRunnable implements Runnable {
 	public final void run() {
 		// Replaces items with all rows ordered by orderIndex; the adapter counts and reads items
 		// directly.
-		outer.list.items = outer.list.dataSource.query("", "orderIndex");
+		outer.list.items = outer.list.dataSource.queryRows("", "orderIndex");
 		if ((outer.list.items != null) && (outer.list.items.size() > 0)) {
 			for (DbRecord row : (Vector<DbRecord>) outer.list.items) {
 				outer.list.adapter.add(row);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.welrivo.UI.widget.listviewdragable.DragSortListView;
 import com.welrivo.UI.widget.listviewdragable.DropListener;
-import com.welrivo.UI.widget.listviewdragable.RemoveListener;
+import com.welrivo.UI.widget.listviewdragable.ItemRemoveListener;
 import com.welrivo.utils.db.DbRecord;
 import com.welrivo.utils.db.RecordTable;
 import com.mimerex.FirstPage;
@@ -30,7 +30,7 @@ public abstract class SortableList extends LinearLayout implements AdapterView.O
 	protected SortableAdapter adapter;
 
 	public ElementStyle style;
-	protected View.OnClickListener itemClickListener = new SortItemClickListener(this);
+	protected View.OnClickListener itemClickListener = new DeleteClickListener2(this);
 
 	protected final RecordTable dataSource;
 	protected Vector items;
@@ -39,9 +39,9 @@ public abstract class SortableList extends LinearLayout implements AdapterView.O
 
 	protected PageFragment2 fragment;
 	
-	private DropListener dropListener = new SortDropListener(this);
+	private DropListener dropListener = new ReorderListener(this);
 
-	private RemoveListener removeListener = new SortRemoveListener(this);
+	private ItemRemoveListener removeListener = new RemoveListener(this);
 
 	String title;
 	@SuppressLint("NewApi")
@@ -71,7 +71,7 @@ public abstract class SortableList extends LinearLayout implements AdapterView.O
 		listView.setSelector(new ColorDrawable(0x00000000)); // transparent selector
 		// Loading runs on a new thread started inside this constructor, before any subclass
 		// constructor body has run.
-		new Thread(new SortInitTask(this)).start();
+		new Thread(new SortRefreshTask(this)).start();
 	}
 
 	/**

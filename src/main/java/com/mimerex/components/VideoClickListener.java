@@ -60,8 +60,8 @@ final class VideoClickListener implements View.OnClickListener {
         } else {
             DialogFileDownloader downloader = new DialogFileDownloader(videoUrl, this.detailView.activity, fileName, new VideoDownloadCallback(this));
             // The expected size is taken from the item's "l".
-            downloader.expectedSize = expectedSize;
-            downloader.targetPath = localPath;
+            downloader.expectedLength = expectedSize;
+            downloader.filePath = localPath;
             downloader.showDialog();
             downloader.start();
         }

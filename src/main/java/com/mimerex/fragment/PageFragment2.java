@@ -13,23 +13,46 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrivo.UI.widget.view.ImageAnimationGallery;
+import com.welrivo.UI.widget.view.PageItem;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
+import com.mimerex.components.AppListView;
 import com.mimerex.components.AutoHideScrollListener;
+import com.mimerex.components.BlitaTest;
+import com.mimerex.components.ChartPanel;
+import com.mimerex.components.DivPagerView;
+import com.mimerex.components.FavoriteAddButton;
+import com.mimerex.components.FavoriteList;
+import com.mimerex.components.FloatingButtonLayout;
+import com.mimerex.components.GalleryDetailView;
+import com.mimerex.components.GalleryListView;
+import com.mimerex.components.GallerySection;
+import com.mimerex.components.GalleryVideoList;
 import com.mimerex.components.Label;
+import com.mimerex.components.MessagesPanel;
+import com.mimerex.components.MimerexWebView;
+import com.mimerex.components.OnlineImageGallery;
+import com.mimerex.components.PlaySoundButton;
+import com.mimerex.components.ReadContinueList;
 import com.mimerex.components.SearchResult;
+import com.mimerex.components.SearchView;
+import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
+import com.mimerex.components.TelView;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
 
 import java.io.File;
+import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,6 +73,8 @@ public final class PageFragment2 {
     public SlidePanelController eventHandler;
     /** Pixels added to the text size of labels whose style has userFontSize. */
     public int userFontSize;
+    /** The scroll position to restore on this page, set by the list of pages read. */
+    public int currentPageId;
     /** The page update under way: the page it updates, whether it opens then, the failure text. */
     String remoteTarget;
     boolean remoteOpen;
@@ -66,6 +91,11 @@ public final class PageFragment2 {
 
     public final String getPageId() {
         return host.pageName;
+    }
+
+    /** The language of the page's files: "" (Persian), "ar", "us" or "fr". */
+    public final String getPageSuffix() {
+        return ResourceUtils.getLanguageCode(firstPage);
     }
 
     final void initFontSize() {
@@ -97,6 +127,8 @@ public final class PageFragment2 {
         else if ("ltr".equals(dir))
             parent.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         addChildren(parent, section, w, h);
+        if (parent == host.getContentLayout() && currentPageId > 0 && host.getMainScroll() != null)
+            host.getMainScroll().post(new ScrollToRunnable(host.getMainScroll(), currentPageId));
     }
 
     private void addChildren(LinearLayout parent, JSONObject item, int w, int h) {
@@ -156,10 +188,142 @@ public final class PageFragment2 {
             view = createLayout(parent, item, w, h);
             return view;
         } else {
-            return null;
+            return createComponent(parent, type, item, attributs, style, w, h);
         }
         parent.addView(view, lp);
         return view;
+    }
+
+    /**
+     * The components: lists, galleries, media and the other widgets a page item can be. Each is
+     * added to parent; lists fill the page, which then has no outer scroll view.
+     */
+    private View createComponent(LinearLayout parent, String type, JSONObject item, JSONObject attributs, ElementStyle style, int w, int h) {
+        StyleManager styles = StyleManager.getInstance(firstPage);
+        LinearLayout.LayoutParams fill = new LinearLayout.LayoutParams(-1, -1);
+        View view;
+        if (type.equals("list")) {
+            AppListView list = new AppListView(firstPage);
+            parent.addView(list, fill);
+            list.loadStyles(item);
+            list.pressedStyle = style;
+            list.selectedStyle = styles.getStyle(ResourceUtils.getStringOr(attributs, "selectedStyle", null));
+            list.setShareStyle(styles.getStyle(ResourceUtils.getStringOr(attributs, "shareStyle", null)));
+            list.setupList(this, item, w, h);
+            list.setOnScrollListener(createScrollListener(list));
+            return list;
+        } else if (type.equals("sectionList")) {
+            SectionListView list = new SectionListView(firstPage);
+            parent.addView(list, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            list.itemStyle = styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null));
+            list.bind(this, item, w, h, attributs);
+            list.setOnScrollListener(createScrollListener(list));
+            return list;
+        } else if (type.equals("search")) {
+            SearchView search = new SearchView(firstPage, this, item);
+            search.resultList.setOnItemClickListener(new ItemClickListener(this));
+            view = search;
+        } else if (type.equals("favoriteList") || type.equals("readContinueList")) {
+            ElementStyle selected = styles.getStyle(ResourceUtils.getStringOr(attributs, "selectedStyle", null));
+            String empty = ResourceUtils.getStringOr(attributs, "emptyMessage", "");
+            view = type.equals("favoriteList") ? new FavoriteList(firstPage, this, style, selected, empty)
+                    : new ReadContinueList(firstPage, this, style, selected, empty);
+            parent.addView(view);
+            return view;
+        } else if (type.equals("favoriteButton")) {
+            view = new FavoriteAddButton(firstPage, item, w, h, style, this, getPageId());
+            parent.addView(view);
+            return view;
+        } else if (type.equals("messages")) {
+            MessagesPanel messages = new MessagesPanel(firstPage);
+            messages.loadMessages(attributs);
+            view = messages.getListView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            return view;
+        } else if (type.equals("askQuestion")) {
+            Button button = new Button(firstPage);
+            button.setText(ResourceUtils.getStringOr(attributs, "text", ""));
+            applyTextStyle(w, h, button, style, fill);
+            button.setOnClickListener(new AskQuestionClickListener(this, item));
+            view = button;
+        } else if (type.equals("divPager")) {
+            DivPagerView pager = new DivPagerView(firstPage);
+            parent.addView(pager, new LinearLayout.LayoutParams(-1, -2));
+            pager.init(firstPage, item, this, w, h);
+            return pager;
+        } else if (type.equals("floatingButton")) {
+            new FloatingButtonLayout(item, w, h, this, firstPage).addLayout();
+            return null;
+        } else if (type.equals("tel")) {
+            view = new TelView(firstPage);
+        } else if (type.equals("onlineImageGallery")) {
+            OnlineImageGallery gallery = new OnlineImageGallery(firstPage, ResourceUtils.getStringOr(attributs, "updateLink", ""),
+                    ResourceUtils.getStringOr(attributs, "animation", ""), CommonUtils.parseInt(ResourceUtils.getStringOr(attributs, "animationTime", ""), 4000),
+                    ResourceUtils.getStringOr(attributs, "autoSlide", "").equals("true"));
+            gallery.createView(firstPage);
+            view = gallery;
+        } else if (type.equals("galleryList")) {
+            view = new GalleryListView(firstPage, item, attributs, this, w).getRecyclerView();
+        } else if (type.equals("galleryListDetails")) {
+            view = new GallerySection(firstPage, item, attributs, this, w).getList();
+        } else if (type.equals("galleryVideoList")) {
+            view = new GalleryVideoList(firstPage, item, attributs, this, w).getView();
+        } else if (type.equals("galleryVideoListDetails")) {
+            view = new GalleryDetailView(firstPage, item, attributs, this, w).getContainer();
+        } else if (type.equals("imageAnimationGallery")) {
+            ImageAnimationGallery gallery = new ImageAnimationGallery(firstPage, pageItems(item), ResourceUtils.getStringOr(attributs, "animation", ""),
+                    ResourceUtils.getStringOr(attributs, "slideShow", ""), CommonUtils.parseInt(ResourceUtils.getStringOr(attributs, "animationTime", ""), 4000),
+                    ResourceUtils.getStringOr(attributs, "autoSlide", "").equals("true"));
+            gallery.createView(firstPage);
+            view = gallery;
+        } else if (type.equals("imagegallery")) {
+            AlbumPagerView album = new AlbumPagerView(this, firstPage);
+            album.setup(firstPage, pageItems(item));
+            view = album;
+        } else if (type.equals("playSound")) {
+            view = new PlaySoundButton(firstPage, item, w, h, style, styles.getStyle(ResourceUtils.getStringOr(attributs, "playstyle", null)),
+                    this, ResourceUtils.getStringOr(attributs, "fileName", ""));
+            parent.addView(view);
+            return view;
+        } else if (type.equals("mimerexWebview")) {
+            view = new MimerexWebView(firstPage, ResourceUtils.getStringOr(attributs, "link", ""),
+                    ResourceUtils.getStringOr(attributs, "zoomControls", "").equals("true"), attributs);
+        } else if (type.equals("chartPanel")) {
+            ChartPanel chart = new ChartPanel(firstPage, this);
+            chart.bind(attributs, style);
+            view = chart.getView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("blitaTest")) {
+            BlitaTest test = new BlitaTest(firstPage, attributs, style, this, w, h);
+            test.init();
+            view = test;
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else {
+            return null;
+        }
+        parent.addView(view, fill);
+        return view;
+    }
+
+    /** A list page hides the bars marked autohide while the list scrolls. */
+    private AutoHideScrollListener createScrollListener(ListView list) {
+        scrollListener = new AutoHideScrollListener(firstPage, host.getHeaderLayout(), host.getFooterLayout(), list,
+                host.getBackPageLayout(), host.getNextPageLayout());
+        return scrollListener;
+    }
+
+    /** The pictures of a gallery item: its image items' src, title and description. */
+    private static Vector pageItems(JSONObject item) {
+        Vector pages = new Vector();
+        JSONArray items = ResourceUtils.getJSONArrayOr(item, "items");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject attributs = ResourceUtils.getJSONObjectOr(ResourceUtils.getObjectAt(items, i), "attributs");
+            pages.addElement(new PageItem(ResourceUtils.getStringOr(attributs, "src", ""), ResourceUtils.getStringOr(attributs, "title", ""),
+                    ResourceUtils.getStringOr(attributs, "description", "")));
+        }
+        return pages;
     }
 
     /**
@@ -222,6 +386,8 @@ public final class PageFragment2 {
             listener = new ActionClickListener(this);
         else if (action.equals("fullScreen"))
             listener = new FullScreenImageClickListener(this);
+        else if (action.equals("readContinue"))
+            listener = new ReadContinueClickListener(this);
         else
             return;
         view.setTag(ResourceUtils.getStringOr(attributs, "value", ""));
@@ -292,15 +458,31 @@ public final class PageFragment2 {
         downloader.start();
     }
 
-    public final void applyTextStyle(int w, int h, TextView view, ElementStyle style, ViewGroup.LayoutParams lp) {
+    /** Text style for text views; background and size for any view. */
+    public final void applyTextStyle(int w, int h, View view, ElementStyle style, ViewGroup.LayoutParams lp) {
         if (style == null)
             return;
-        style.applyStyle(view, firstPage);
-        if (style.userFontSize)
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + userFontSize);
-        view.setGravity(getGravity(style));
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            style.applyStyle(text, firstPage);
+            if (style.userFontSize)
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + userFontSize);
+            text.setGravity(getGravity(style));
+        }
         applyBackground(view, style);
         applyDimensions(view, lp, w, h, style);
+    }
+
+    /** A component that is a text view gets the item's text, link and action and its style. */
+    public final void applyViewAttributes(JSONObject item, int w, int h, View view, ElementStyle style) {
+        JSONObject attributs = ResourceUtils.getJSONObjectOr(item, "attributs");
+        if (view instanceof TextView)
+            ((TextView) view).setText(ResourceUtils.getStringOr(attributs, "text", ""));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        view.setLayoutParams(lp);
+        applyTextStyle(w, h, view, style, lp);
+        setLink(view, attributs);
+        setAction(view, attributs);
     }
 
     public final void applyLayoutStyle(LinearLayout layout, ElementStyle style) {

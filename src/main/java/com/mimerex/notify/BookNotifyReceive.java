@@ -31,9 +31,11 @@ public final class BookNotifyReceive extends BroadcastReceiver {
     private static final String TAG = "bookNotification";
 
     /**
-     * Registered once, on the application context, so it outlives the Activity that registered it.
+     * Registered once per application, on the application context, so it outlives the Activity
+     * that registered it.
      */
     private static BookNotifyReceive receiver;
+    private static Context registeredWith;
 
     /**
      * The alarm's action: the package name plus ".BOOK_NOTIFY", so it is private to this app.
@@ -43,12 +45,13 @@ public final class BookNotifyReceive extends BroadcastReceiver {
     }
 
     /**
-     * Later calls do nothing while the first receiver is registered.
+     * Later calls for the same application do nothing.
      */
     public static void register(Activity activity) {
-        if (receiver != null)
-            return;
         Context app = activity.getApplicationContext();
+        if (registeredWith == app)
+            return;
+        registeredWith = app;
         receiver = new BookNotifyReceive();
         IntentFilter filter = new IntentFilter(getAction(app));
         // From API 33 a runtime receiver must say whether other apps may reach it; only this

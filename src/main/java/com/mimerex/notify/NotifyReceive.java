@@ -22,9 +22,11 @@ public final class NotifyReceive extends BroadcastReceiver {
     private static final String EXTRA_URL = "url";
 
     /**
-     * Registered once, on the application context, so it outlives the Activity that registered it.
+     * Registered once per application, on the application context, so it outlives the Activity
+     * that registered it.
      */
     private static NotifyReceive receiver;
+    private static Context registeredWith;
 
     /**
      * The alarm's action: the package name plus ".NOTIFY_CHECK", so it is private to this app.
@@ -34,11 +36,12 @@ public final class NotifyReceive extends BroadcastReceiver {
     }
 
     /**
-     * Later calls do nothing while the first receiver is registered.
+     * Later calls for the same application do nothing.
      */
     private static void register(Context app) {
-        if (receiver != null)
+        if (registeredWith == app)
             return;
+        registeredWith = app;
         receiver = new NotifyReceive();
         IntentFilter filter = new IntentFilter(getAction(app));
         // From API 33 a runtime receiver must say whether other apps may reach it; only this

@@ -251,7 +251,7 @@ public final class ResourceUtils
 		callingActivity.addFragment((Fragment) frag);
 	}
 
-	public static void saveFileAsync(String fileData, String fileName)
+	public static void saveFileAsync(String fileName, String fileData)
 	{
 		Thread thread = new Thread(new FileSaveTask(fileName, fileData));
 		thread.start();

@@ -17,9 +17,11 @@ import android.os.SystemClock;
 public final class CheckValidReceive extends BroadcastReceiver {
 
     /**
-     * Registered once, on the application context, so it outlives the Activity that registered it.
+     * Registered once per application, on the application context, so it outlives the Activity
+     * that registered it.
      */
     private static CheckValidReceive receiver;
+    private static Context registeredWith;
 
     /**
      * The alarm's action: the package name plus ".CHECK_VALID", so it is private to this app.
@@ -29,13 +31,14 @@ public final class CheckValidReceive extends BroadcastReceiver {
     }
 
     /**
-     * Later calls do nothing while the first receiver is registered.
+     * Later calls for the same application do nothing.
      */
     public static void register(Activity activity) {
-        if (receiver != null) {
+        Context app = activity.getApplicationContext();
+        if (registeredWith == app) {
             return;
         }
-        Context app = activity.getApplicationContext();
+        registeredWith = app;
         receiver = new CheckValidReceive();
         IntentFilter filter = new IntentFilter(getAction(app));
         // From API 33 a runtime receiver must say whether other apps may reach it; only this

@@ -22,7 +22,7 @@ final class GridItemClickListener implements View.OnClickListener {
 	/**when user click an item*/
 	@Override
 	public final void onClick(View v) {
-		library.itemClick(this.position);
+		GridLibrary.openItem(library, this.position);
 	}
 
 }

@@ -13,7 +13,7 @@ import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
 import com.mimerex.download.DialogFileDownloader;
-import com.mimerex.download.DownloadCallback;
+import com.mimerex.download.ResultCallback;
 import com.mimerex.fragment.PageFragment2;
 import com.mimerex.storage.BookDownload;
 import com.mimerex.storage.BookDownloadDao;
@@ -200,9 +200,9 @@ public class GridLibrary extends LinearLayout
 			String price = ResourceUtils.getStringOr(attributes, "price", "");
 			if(price != null && price.length() > 0)
 			{
-				PurchaseDialog dialog = new PurchaseDialog(library.activity, item,
-						new PurchaseListener(library, attributes, updateLinkOnline), null, null, library.fragment);
-				dialog.link = ResourceUtils.getStringOr(item.getJSONObject("attributs"), "link", "");
+				PayInfoDialog dialog = new PayInfoDialog(library.activity, item,
+						new LibraryDismissListener(library, attributes, updateLinkOnline), null, null, library.fragment);
+				dialog.attrUpdateLinkOnline = ResourceUtils.getStringOr(item.getJSONObject("attributs"), "link", "");
 				dialog.show();
 				return;
 			}
@@ -247,7 +247,7 @@ public class GridLibrary extends LinearLayout
 		}
 	}
 	
-	private void downloadItem( JSONObject obj ,String key)
+	void downloadItem( JSONObject obj ,String key)
 	{
 		
 	
@@ -261,9 +261,9 @@ public class GridLibrary extends LinearLayout
 		downloader.start();
 	}
 	
-	static DownloadCallback createSectionCallback(GridLibrary library)
+	static ResultCallback createSectionCallback(GridLibrary library)
 	{
-		return new SectionDownloadCallback(library);
+		return new LibraryArchiveCallback(library);
 	}
 	
 	/**
@@ -286,8 +286,8 @@ public class GridLibrary extends LinearLayout
 				(library.fragment.getHost().params != null
 						? library.fragment.getHost().params.get("pageID").toString()
 						: pageId).replace("updateBooks", "") + "_0", dao), dao);
-		library.activity.findPage(library.fragment.getHost()).refresh();
-		library.activity.runOnUiThread(new SectionSavedRunnable(library));
+		library.activity.getPreviousFragment(library.fragment.getHost()).refreshView();
+		library.activity.runOnUiThread(new LibraryBackRunnable(library));
 	}
 	
 	private JSONObject sectionObject;

@@ -46,7 +46,7 @@ final class LibraryArchiveCallback implements ResultCallback {
 					extractor.extractedFiles, library.activity, library.activity.launchCount);
 			StyleManager.getInstance(library.activity).loadStyles("style.lib", library.activity);
 
-			library.showLibrary();
+			GridLibrary.saveSectionDownloads(library);
 			return;
 		}
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Once the pay-info dialog is confirmed, this closes it and starts the download of the stored item
  * under the given name.
  */
-final class LibraryDismissListener implements PayInfoCallback {
+final class LibraryDismissListener implements CheckoutStepPage {
     final GridLibrary library;
     final JSONObject item;
     final String name;
@@ -20,6 +20,6 @@ final class LibraryDismissListener implements PayInfoCallback {
     @Override
     public final void onConfirm(PayInfoDialog paramPayInfoDialog) {
         paramPayInfoDialog.dismiss();
-        GridLibrary.downloadItem(this.library, this.item, this.name);
+        this.library.downloadItem(this.item, this.name);
     }
 }

@@ -53,7 +53,7 @@ public final void onResult(final NetworkResponse response, final String result) 
 		final String url = ResourceUtils.getStringOr(json, "updateLink", "") + "&did="
 				+ FontUtils.getDeviceId(library.activity) + "&uid="
 				+ settingsStore.getString("userID");
-		final DialogZipDownloader downloader = new DialogZipDownloader(url, library.activity, library.archiveCallback);
+		final DialogZipDownloader downloader = new DialogZipDownloader(url, library.activity, GridLibrary.createSectionCallback(library));
 		downloader.showDialog();
 		downloader.start();
 	}

@@ -18,7 +18,7 @@ final class LibraryListPayListener implements CheckoutStepPage {
 	 *            Ended dialog
 	 */
 	@Override
-	public final void onPayResult(final PayInfoDialog dialog) {
+	public final void onConfirm(final PayInfoDialog dialog) {
 		// Refreshes the item at the view's current position, which the click stored before the
 		// dialog opened.
 		dialog.dismiss();

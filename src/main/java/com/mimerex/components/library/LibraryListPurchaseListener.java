@@ -20,7 +20,7 @@ final class LibraryListPurchaseListener implements CheckoutStepPage {
 	 *            Ended dialog
 	 */
 	@Override
-	public final void onPayResult(final PayInfoDialog dialog) {
+	public final void onConfirm(final PayInfoDialog dialog) {
 		dialog.dismiss();
 		// Uses the index captured at creation, not the view's shared position, which a later click
 		// may have changed.

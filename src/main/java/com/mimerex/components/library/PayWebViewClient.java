@@ -27,7 +27,7 @@ final class PayWebViewClient extends WebViewClient
 		if (!PayInfoDialog.initialized)
 		{
 			dialog.webView.loadUrl(dialog.url);
-			PayInfoDialog.onPayFallback();
+			PayInfoDialog.initialized = true;
 			return;
 		}
 		if (dialog.owner.bottomBar != null)
@@ -68,7 +68,7 @@ final class PayWebViewClient extends WebViewClient
 		if (!PayInfoDialog.initialized)
 		{
 			dialog.webView.loadUrl(dialog.url);
-			PayInfoDialog.onPayFallback();
+			PayInfoDialog.initialized = true;
 		}
 	}
 

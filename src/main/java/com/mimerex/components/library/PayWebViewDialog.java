@@ -49,7 +49,7 @@ final class PayWebViewDialog extends Dialog
 		webView.setWebViewClient(client);
 		SettingsStore store = new SettingsStore(owner.page);
 		String userId = store.getString("userID");
-		url = owner.updateLinkOnline + "&userId=" + userId + "&bookId=" + owner.key;
+		url = owner.attrUpdateLinkOnline + "&userId=" + userId + "&bookId=" + owner.attrKey;
 		if (!PayInfoDialog.initialized) webView.loadUrl("https://bpm.shaparak.ir/pgwchannel/startpay.mellat");
 		else webView.loadUrl(url);
 		getWindow().getAttributes().windowAnimations = StyleIds.PauseDialogAnimation;

@@ -19,7 +19,7 @@ final class PaymentClickListener implements View.OnClickListener
 	{
 		SettingsStore settings = new SettingsStore(dialog.page);
 		String userId = settings.getString("userID");
-		String link = dialog.activeLink + "&userId=" + userId + "&bookId=" + dialog.key + "&did=" + FontUtils.getDeviceId(dialog.page);
+		String link = dialog.attrActiveLink + "&userId=" + userId + "&bookId=" + dialog.attrKey + "&did=" + FontUtils.getDeviceId(dialog.page);
 		BaseDownloadTask task = new BaseDownloadTask(link, dialog.page, new PaymentResponseListener(this));
 		task.prepare();
 		task.start();

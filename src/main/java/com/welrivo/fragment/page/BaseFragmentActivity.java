@@ -122,8 +122,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         showMessageDialog(message, "", null);
     }
 
-    public void showMessageDialog(String message, String title, DialogCallback callback) {
-        new MessageDialog(this, message, title, callback).show();
+    /** Callers may be on a download thread; the dialog is shown on the UI thread. */
+    public void showMessageDialog(final String message, final String title, final DialogCallback callback) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new MessageDialog(BaseFragmentActivity.this, message, title, callback).show();
+            }
+        });
     }
 
     public void showDialog(String message, String title, DialogCallback callback) {
@@ -135,8 +141,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /** OK runs the listener with the OK button as its view; cancel only closes. */
-    public void showConfirmDialog(String message, String title, final View.OnClickListener listener) {
-        new ConfirmDialog(this, message, title, new ConfirmListenerCallback(listener)).show();
+    public void showConfirmDialog(final String message, final String title, final View.OnClickListener listener) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ConfirmDialog(BaseFragmentActivity.this, message, title, new ConfirmListenerCallback(listener)).show();
+            }
+        });
     }
 
     public void showConfirm(String message, String title, View.OnClickListener listener) {

@@ -69,6 +69,33 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
+	/**
+	 * A new app version gets a fresh copy of the bundled database in its own directory. Settings
+	 * still empty there are carried over from the newest copy of an earlier version, so the user's
+	 * id, token and choices survive the update.
+	 */
+	public static void upgradeDatabase(Context context) {
+		File current = new File(buildDirectory(context) + getInstance(context).getDbName());
+		File[] dirs = current.getParentFile().getParentFile().listFiles();
+		File previous = null;
+		for (int i = 0; dirs != null && i < dirs.length; i++) {
+			File candidate = new File(dirs[i], current.getName());
+			if (dirs[i].getName().startsWith("databases") && candidate.exists() && !candidate.equals(current)
+					&& (previous == null || candidate.lastModified() > previous.lastModified()))
+				previous = candidate;
+		}
+		if (previous == null || !current.exists())
+			return;
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(current.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		try {
+			db.execSQL("ATTACH DATABASE ? AS previous", new Object[] { previous.getPath() });
+			db.execSQL("INSERT OR IGNORE INTO settings(id, value) SELECT id, value FROM previous.settings");
+			db.execSQL("DETACH DATABASE previous");
+		} finally {
+			db.close();
+		}
+	}
+
 	private static String buildDirectory(Context context) {
 		// Package "a.b" with version "2" gives "/data/data/a.b/databases2/".
 		String currentVersionDirectory = "/data/data/" + context.getPackageName() + "/databases";

@@ -5,15 +5,14 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.welrivo.LayoutResources;
 import com.welrivo.IdResources;
 import com.welrivo.UI.widget.imageview.zoom.viewpager.TouchImageView;
 
 /**
- * Pages for AlbumePagerView. Each page is a new fullscreen_view inflation whose root must be a
- * RelativeLayout, or destroyItem and isViewFromObject throw.
+ * Pages for AlbumePagerView. Each page is a new fullscreen_view inflation, its root the page
+ * object.
  */
 final class AlbumePagerAdapter extends PagerAdapter {
 
@@ -25,7 +24,7 @@ final class AlbumePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(View container, int position, Object object) {
-        owner.pager.removeView((RelativeLayout) object);
+        owner.pager.removeView((View) object);
     }
 
     @Override
@@ -39,7 +38,7 @@ final class AlbumePagerAdapter extends PagerAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // pageView holds only the most recently created page.
         owner.pageView = inflater.inflate(LayoutResources.fullscreen_view, null);
-        TouchImageView imageView = (TouchImageView) owner.pageView.findViewById(IdResources.image);
+        TouchImageView imageView = (TouchImageView) owner.pageView.findViewById(IdResources.touchImageView);
         // Zoom ranges from 1x to 5x.
         imageView.setMaxZoom(5f);
         imageView.setMinZoom(1f);
@@ -51,6 +50,6 @@ final class AlbumePagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return view == (RelativeLayout) object;
+        return view == object;
     }
 }

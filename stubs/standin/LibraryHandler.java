@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the book library service of the app's servers: the pages of the book-group grid,
+ * the zips of book pages a section download fetches, and the purchase check and pay gateway of
+ * priced groups and sections, computed from data/library/. No purchase is ever made here: the
+ * purchase check always answers "not purchased" and the gateway only offers to go back.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Under /library/, with the groups and sections of data/library/catalogue.json and the book pages
+ * data/library/books/&lt;key&gt;.lib:
+ * <ul>
+ * <li>page?group=G[&amp;section=S]: a page whose first content item is a "grid" listing the
+ * group's sections (or only section S), each section entry followed by its books. Section
+ * entries carry updateLinkOnline (this page for the section) and updateLink (its archive); a
+ * priced group or section also carries price, priceDiscount, title, text, src, activeLink and
+ * link. Book entries carry key, text (the title of the book page), src and nextPageId (the book
+ * key). Extra fields such as did and uid are ignored.</li>
+ * <li>archive?group=G[&amp;section=S]: a zip of the book pages of the group or section, leaving
+ * out priced sections; 403 for a priced group or section, since none is ever purchased here.</li>
+ * <li>purchase?group=G[&amp;section=S]&amp;userId=U&amp;bookId=K: the purchase check of a priced
+ * group or section. Always "not purchased" (never "true"); 404 for an unknown or free one.</li>
+ * <li>pay?group=G[&amp;section=S]&amp;userId=U&amp;bookId=K: the pay gateway page. It takes no
+ * payment; its only link goes to the same address with action=failPay, which closes the app's
+ * pay dialog.</li>
+ * <li>images/&lt;name&gt;: a cover of data/library/images/.</li>
+ * </ul>
+ * A section of a priced group is priced too, at the group's price unless it has its own. The grid
+ * item of the group page and the group entries of the first grid (in a page file) use the same
+ * fields.
+ */
+public final class LibraryHandler implements HttpHandler {
+    private final File folder;
+
+    public LibraryHandler(File data) {
+        this.folder = new File(data, "library");
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/library/".length());
+        try {
+            if (path.startsWith("images/")) {
+                File image = new File(folder, path);
+                if (path.contains("..") || !image.isFile())
+                    StandInServer.send(exchange, 404, new byte[0], "text/plain");
+                else
+                    StandInServer.send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
+                return;
+            }
+            Map<String, String> fields = StandInServer.form(exchange);
+            JSONObject group = find(read("catalogue.json").getJSONArray("groups"), "id", fields.get("group"));
+            JSONObject section = fields.containsKey("section") && group != null
+                    ? find(group.getJSONArray("sections"), "id", fields.get("section")) : null;
+            if (group == null || fields.containsKey("section") && section == null) {
+                StandInServer.sendText(exchange, 404, "unknown group or section");
+                return;
+            }
+            JSONObject entry = section != null ? section : group;
+            String price = price(group, section);
+            String base = StandInServer.base(exchange) + "/library/";
+            if (path.equals("page")) {
+                JSONObject page = page(base, group, section);
+                StandInServer.send(exchange, 200, page.toString().getBytes("UTF-8"), "application/json");
+            } else if (path.equals("archive")) {
+                if (price.length() > 0)
+                    StandInServer.sendText(exchange, 403, "not purchased");
+                else
+                    StandInServer.send(exchange, 200, archive(group, section), "application/zip");
+            } else if (path.equals("purchase")) {
+                if (price.length() == 0)
+                    StandInServer.sendText(exchange, 404, "not for sale");
+                else
+                    StandInServer.sendText(exchange, 200, "not purchased");
+            } else if (path.equals("pay")) {
+                String back = base + "pay?" + exchange.getRequestURI().getRawQuery().replace("&action=failPay", "") + "&action=failPay";
+                String html = "<html><body><h3>" + entry.getString("title") + "</h3><p>" + price
+                        + " rial</p><p>No payment can be made on this test server.</p><p><a href=\"" + back
+                        + "\">Back</a></p></body></html>";
+                StandInServer.send(exchange, 200, html.getBytes("UTF-8"), "text/html; charset=utf-8");
+            } else {
+                StandInServer.send(exchange, 404, new byte[0], "text/plain");
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The page of a group, or of one of its sections, with the grid as its first content item. */
+    private JSONObject page(String base, JSONObject group, JSONObject section) throws JSONException, IOException {
+        JSONArray entries = new JSONArray();
+        JSONArray sections = group.getJSONArray("sections");
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject s = sections.getJSONObject(i);
+            if (section != null && s != section)
+                continue;
+            String query = "group=" + enc(group.getString("id")) + "&section=" + enc(s.getString("id"));
+            JSONObject attributs = entry(base, s, price(group, s), query).put("key", s.getString("key")).put("nextPageId", s.getString("key"));
+            entries.put(new JSONObject().put("isSection", "true").put("attributs", attributs));
+            JSONArray books = s.getJSONArray("books");
+            for (int j = 0; j < books.length(); j++) {
+                String key = books.getString(j);
+                entries.put(new JSONObject().put("attributs", new JSONObject().put("key", key).put("text", bookTitle(key))
+                        .put("src", base + "images/" + s.getString("cover")).put("nextPageId", key)));
+            }
+        }
+        JSONObject grid = new JSONObject().put("type", "grid").put("attributs", new JSONObject().put("style", "text")
+                .put("itemStyle", "link").put("itemStyleAlter", "navButton")).put("items", entries);
+        String title = section != null ? section.getString("title") : group.getString("title");
+        return new JSONObject().put("style", "page").put("back_android", "true")
+                .put("header", new JSONObject().put("attributs", new JSONObject().put("style", "header"))
+                        .put("items", new JSONArray().put(new JSONObject().put("type", "label")
+                                .put("attributs", new JSONObject().put("style", "title").put("text", title)))))
+                .put("content", new JSONObject().put("attributs", new JSONObject().put("dir", "rtl"))
+                        .put("items", new JSONArray().put(grid)));
+    }
+
+    /**
+     * The grid fields of a group or section: text, src and the links of its page and archive, and
+     * for a priced one the fields of the pay dialog and the links of the purchase check and the
+     * gateway.
+     */
+    private static JSONObject entry(String base, JSONObject entry, String price, String query) throws JSONException {
+        JSONObject attributs = new JSONObject().put("text", entry.getString("title")).put("src", base + "images/" + entry.getString("cover"))
+                .put("updateLinkOnline", base + "page?" + query).put("updateLink", base + "archive?" + query);
+        if (price.length() > 0)
+            attributs.put("price", price).put("priceDiscount", entry.optString("priceDiscount"))
+                    .put("title", entry.optString("description")).put("activeLink", base + "purchase?" + query)
+                    .put("link", base + "pay?" + query);
+        return attributs;
+    }
+
+    /** A zip of the book pages of the section, or of every section of the group. */
+    private byte[] archive(JSONObject group, JSONObject section) throws JSONException, IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        JSONArray sections = group.getJSONArray("sections");
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject s = sections.getJSONObject(i);
+            if (section != null && s != section || price(group, s).length() > 0)
+                continue;
+            JSONArray books = s.getJSONArray("books");
+            for (int j = 0; j < books.length(); j++) {
+                File book = new File(folder, "books/" + books.getString(j) + ".lib");
+                zip.putNextEntry(new ZipEntry(book.getName()));
+                zip.write(Files.readAllBytes(book.toPath()));
+                zip.closeEntry();
+            }
+        }
+        zip.close();
+        return bytes.toByteArray();
+    }
+
+    /** The price of the section, or of the group when section is null or has none; "" when free. */
+    private static String price(JSONObject group, JSONObject section) {
+        String price = section != null ? section.optString("price") : "";
+        return price.length() > 0 ? price : group.optString("price");
+    }
+
+    /** The title label of a book page's header. */
+    private String bookTitle(String key) throws JSONException, IOException {
+        JSONObject page = new JSONObject(new String(Files.readAllBytes(new File(folder, "books/" + key + ".lib").toPath()), "UTF-8"));
+        return page.getJSONObject("header").getJSONArray("items").getJSONObject(0).getJSONObject("attributs").getString("text");
+    }
+
+    private static JSONObject find(JSONArray array, String field, String value) throws JSONException {
+        for (int i = 0; value != null && i < array.length(); i++)
+            if (value.equals(array.getJSONObject(i).getString(field)))
+                return array.getJSONObject(i);
+        return null;
+    }
+
+    private JSONObject read(String name) throws JSONException, IOException {
+        return new JSONObject(new String(Files.readAllBytes(new File(folder, name).toPath()), "UTF-8"));
+    }
+
+    private static String enc(String text) throws IOException {
+        return URLEncoder.encode(text, "UTF-8");
+    }
+}
