@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Map;
@@ -64,7 +65,14 @@ public final class LibraryHandler implements HttpHandler {
                     StandInServer.send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
                 return;
             }
+            // The purchase check comes as a POST with an empty body, so the fields are read from
+            // the address as well as from the form.
             Map<String, String> fields = StandInServer.form(exchange);
+            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
             JSONObject group = find(read("catalogue.json").getJSONArray("groups"), "id", fields.get("group"));
             JSONObject section = fields.containsKey("section") && group != null
                     ? find(group.getJSONArray("sections"), "id", fields.get("section")) : null;

@@ -44,6 +44,9 @@ public final class StandInServer {
         server.createContext("/register", new RegisterHandler());
         server.createContext("/notify/", new NotifyHandler());
         server.createContext("/sync", new SyncHandler());
+        server.createContext("/messages", new MessagesHandler(data));
+        server.createContext("/gallery/", new GalleryHandler(data));
+        server.createContext("/media", new MediaHandler(data));
         server.start();
     }
 

@@ -267,7 +267,8 @@ public class GridLibrary extends LinearLayout
 	}
 	
 	/**
-	 * Saves the items of the first section for offline use and refreshes the page.
+	 * Saves the items of the first section for offline use, refreshes the page beneath the grid page
+	 * and goes back to it.
 	 */
 	static void saveSectionDownloads(GridLibrary library)
 	{
@@ -286,7 +287,7 @@ public class GridLibrary extends LinearLayout
 				(library.fragment.getHost().params != null
 						? library.fragment.getHost().params.get("pageID").toString()
 						: pageId).replace("updateBooks", "") + "_0", dao), dao);
-		library.activity.getPreviousFragment(library.fragment.getHost()).refreshView();
+		library.activity.findPage(library.fragment.getHost()).refreshView();
 		library.activity.runOnUiThread(new LibraryBackRunnable(library));
 	}
 	

@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Runs after the library zip download. It extracts the zip, refreshes the index and styles, then
- * shows the library.
+ * saves the section's items for offline use (GridLibrary.saveSectionDownloads).
  */
 final class LibraryArchiveCallback implements ResultCallback {
 	final GridLibrary library;
@@ -40,8 +40,8 @@ final class LibraryArchiveCallback implements ResultCallback {
 			final ZipExtractor extractor = new ZipExtractor(zipFileName, dest, library.activity);
 			extractor.unzip();
 
-			// The index and styles are reloaded before showLibrary so the grid reads the new
-			// content.
+			// The index and styles are reloaded before saveSectionDownloads so the pages it
+			// refreshes read the new content.
 			SearchTable.getInstance(library.activity).syncDownloads(
 					extractor.extractedFiles, library.activity, library.activity.launchCount);
 			StyleManager.getInstance(library.activity).loadStyles("style.lib", library.activity);
