@@ -78,6 +78,7 @@ public class TimelinePlayer extends SoundPlayer {
 			}
 			JSONArray items = (JSONArray) itemsObj;
 			final int len = items.length();
+			entries.removeAllElements();
 			for(int i = 0; i < len; i++) {
 				Object item = items.opt(i);
 				if (item == null) {
@@ -89,7 +90,7 @@ public class TimelinePlayer extends SoundPlayer {
 				JSONObject jitem = (JSONObject) item;
 				TimelineEntry tle = new TimelineEntry(this, jitem.getInt("h"), jitem.getInt("m"), jitem.getInt("s"));
 				// Entries are kept in file order and should rise in time for the poller's search.
-				// A second load appends to the existing entries.
+				// A second load replaces the earlier entries.
 				entries.addElement(tle);
 			}
 		} catch(JSONException exc) {
