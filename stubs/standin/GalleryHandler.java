@@ -39,11 +39,7 @@ public final class GalleryHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath().substring("/gallery/".length());
         try {
             if (path.startsWith("images/")) {
-                File image = new File(folder, path);
-                if (path.contains("..") || !image.isFile())
-                    StandInServer.send(exchange, 404, new byte[0], "text/plain");
-                else
-                    StandInServer.send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
+                StandInServer.sendFile(exchange, folder, path, "image/png");
             } else if (path.equals("slides")) {
                 JSONArray slides = read("slides.json"), answer = new JSONArray();
                 String images = StandInServer.base(exchange) + "/gallery/images/";

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the book library service of the app's servers: the pages of the book-group grid,
- * the zips of book pages a section download fetches, and the purchase check and pay gateway of
- * priced groups and sections, computed from data/library/. No purchase is ever made here: the
+ * the book store page and the search of the library list, the zips of book pages a section or
+ * book download fetches, and the purchase check and pay gateway of priced groups and sections,
+ * computed from data/library/. No purchase is ever made here: the
  * purchase check always answers "not purchased" and the gateway only offers to go back.
  */
 package standin;
@@ -33,8 +34,19 @@ import org.json.JSONObject;
  * priced group or section also carries price, priceDiscount, title, text, src, activeLink and
  * link. Book entries carry key, text (the title of the book page), src and nextPageId (the book
  * key). Extra fields such as did and uid are ignored.</li>
- * <li>archive?group=G[&amp;section=S]: a zip of the book pages of the group or section, leaving
- * out priced sections; 403 for a priced group or section, since none is ever purchased here.</li>
+ * <li>archive?group=G[&amp;section=S][&amp;book=K]: a zip of the book pages of the group or
+ * section, leaving out priced sections, or with book only the page of book K; 403 for a priced
+ * group or section (or a book in one), since none is ever purchased here.</li>
+ * <li>search?[group=G&amp;]s=Q: the library list's online search, {"items":[...]}: the books of
+ * the group (or of every group) whose title contains Q, ignoring case (all for an empty Q), each
+ * section's books after the entry of the section. Section entries carry isSection "true", key,
+ * text and updateLink (the section's archive); book entries carry key, text, src, nextPageId (the
+ * book key) and updateLink (the book's archive). Priced ones also carry price, priceDiscount,
+ * title, src, activeLink (the purchase check) and updateLinkOnline (the pay gateway). Each entry
+ * has a label item showing its text.</li>
+ * <li>store?page=P[&amp;group=G]: a zip of the page file P.lib, the book store page: a
+ * "libraryFilterOnline" list of the entries search gives for an empty Q, searching with
+ * search?[group=G].</li>
  * <li>purchase?group=G[&amp;section=S]&amp;userId=U&amp;bookId=K: the purchase check of a priced
  * group or section. Always "not purchased" (never "true"); 404 for an unknown or free one.</li>
  * <li>pay?group=G[&amp;section=S]&amp;userId=U&amp;bookId=K: the pay gateway page. It takes no
@@ -58,11 +70,7 @@ public final class LibraryHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath().substring("/library/".length());
         try {
             if (path.startsWith("images/")) {
-                File image = new File(folder, path);
-                if (path.contains("..") || !image.isFile())
-                    StandInServer.send(exchange, 404, new byte[0], "text/plain");
-                else
-                    StandInServer.send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
+                StandInServer.sendFile(exchange, folder, path, "image/png");
                 return;
             }
             // The purchase check comes as a POST with an empty body, so the fields are read from
@@ -73,6 +81,20 @@ public final class LibraryHandler implements HttpHandler {
                 if (eq > 0)
                     fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
+            String base = StandInServer.base(exchange) + "/library/";
+            if (path.equals("search")) {
+                JSONObject answer = new JSONObject().put("items", listItems(base, fields.get("group"), fields.containsKey("s") ? fields.get("s") : ""));
+                StandInServer.send(exchange, 200, answer.toString().getBytes("UTF-8"), "application/json");
+                return;
+            }
+            if (path.equals("store")) {
+                String page = fields.get("page");
+                if (page == null || page.length() == 0 || page.contains("/") || page.contains(".."))
+                    StandInServer.sendText(exchange, 404, "no page name");
+                else
+                    StandInServer.send(exchange, 200, storePage(base, page, fields.get("group")), "application/zip");
+                return;
+            }
             JSONObject group = find(read("catalogue.json").getJSONArray("groups"), "id", fields.get("group"));
             JSONObject section = fields.containsKey("section") && group != null
                     ? find(group.getJSONArray("sections"), "id", fields.get("section")) : null;
@@ -82,15 +104,18 @@ public final class LibraryHandler implements HttpHandler {
             }
             JSONObject entry = section != null ? section : group;
             String price = price(group, section);
-            String base = StandInServer.base(exchange) + "/library/";
             if (path.equals("page")) {
                 JSONObject page = page(base, group, section);
                 StandInServer.send(exchange, 200, page.toString().getBytes("UTF-8"), "application/json");
             } else if (path.equals("archive")) {
-                if (price.length() > 0)
+                String book = fields.get("book");
+                JSONObject holder = book != null ? sectionOf(group, section, book) : section;
+                if (book != null && holder == null)
+                    StandInServer.sendText(exchange, 404, "unknown book");
+                else if (price(group, holder).length() > 0)
                     StandInServer.sendText(exchange, 403, "not purchased");
                 else
-                    StandInServer.send(exchange, 200, archive(group, section), "application/zip");
+                    StandInServer.send(exchange, 200, archive(group, holder, book), "application/zip");
             } else if (path.equals("purchase")) {
                 if (price.length() == 0)
                     StandInServer.sendText(exchange, 404, "not for sale");
@@ -154,8 +179,11 @@ public final class LibraryHandler implements HttpHandler {
         return attributs;
     }
 
-    /** A zip of the book pages of the section, or of every section of the group. */
-    private byte[] archive(JSONObject group, JSONObject section) throws JSONException, IOException {
+    /**
+     * A zip of the book pages of the section, or of every section of the group; with a book, only
+     * that book's page.
+     */
+    private byte[] archive(JSONObject group, JSONObject section, String book) throws JSONException, IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         JSONArray sections = group.getJSONArray("sections");
@@ -165,12 +193,107 @@ public final class LibraryHandler implements HttpHandler {
                 continue;
             JSONArray books = s.getJSONArray("books");
             for (int j = 0; j < books.length(); j++) {
-                File book = new File(folder, "books/" + books.getString(j) + ".lib");
-                zip.putNextEntry(new ZipEntry(book.getName()));
-                zip.write(Files.readAllBytes(book.toPath()));
+                if (book != null && !book.equals(books.getString(j)))
+                    continue;
+                File file = new File(folder, "books/" + books.getString(j) + ".lib");
+                zip.putNextEntry(new ZipEntry(file.getName()));
+                zip.write(Files.readAllBytes(file.toPath()));
                 zip.closeEntry();
             }
         }
+        zip.close();
+        return bytes.toByteArray();
+    }
+
+    /** The section (the given one, or any of the group's) that holds the book; null if none. */
+    private static JSONObject sectionOf(JSONObject group, JSONObject section, String book) throws JSONException {
+        JSONArray sections = group.getJSONArray("sections");
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject s = sections.getJSONObject(i);
+            if (section != null && s != section)
+                continue;
+            JSONArray books = s.getJSONArray("books");
+            for (int j = 0; j < books.length(); j++)
+                if (book.equals(books.getString(j)))
+                    return s;
+        }
+        return null;
+    }
+
+    /**
+     * The entries of the library list: for each section of the group (or of every group when
+     * groupId is null), the entry of the section followed by those of its books whose title
+     * contains query, ignoring case; a section with no such book is left out.
+     */
+    private JSONArray listItems(String base, String groupId, String query) throws JSONException, IOException {
+        JSONArray items = new JSONArray();
+        JSONArray groups = read("catalogue.json").getJSONArray("groups");
+        String wanted = query.toLowerCase();
+        for (int g = 0; g < groups.length(); g++) {
+            JSONObject group = groups.getJSONObject(g);
+            if (groupId != null && !groupId.equals(group.getString("id")))
+                continue;
+            JSONArray sections = group.getJSONArray("sections");
+            for (int i = 0; i < sections.length(); i++) {
+                JSONObject s = sections.getJSONObject(i);
+                String link = "group=" + enc(group.getString("id")) + "&section=" + enc(s.getString("id"));
+                JSONArray books = new JSONArray();
+                JSONArray keys = s.getJSONArray("books");
+                for (int j = 0; j < keys.length(); j++) {
+                    String key = keys.getString(j);
+                    String title = bookTitle(key);
+                    if (!title.toLowerCase().contains(wanted))
+                        continue;
+                    JSONObject attributs = new JSONObject().put("key", key).put("text", title).put("src", base + "images/" + s.getString("cover"))
+                            .put("nextPageId", key).put("updateLink", base + "archive?" + link + "&book=" + enc(key));
+                    books.put(listEntry(base, attributs, group, s, link, "text"));
+                }
+                if (books.length() == 0)
+                    continue;
+                JSONObject attributs = new JSONObject().put("key", s.getString("key")).put("text", s.getString("title"))
+                        .put("updateLink", base + "archive?" + link);
+                items.put(listEntry(base, attributs, group, s, link, "title").put("isSection", "true"));
+                for (int j = 0; j < books.length(); j++)
+                    items.put(books.getJSONObject(j));
+            }
+        }
+        return items;
+    }
+
+    /**
+     * A list entry with the attributs, to which a priced section (or a book in one) adds the fields
+     * of the pay dialog and the links of the purchase check and the gateway, and a label item of
+     * the style showing its text.
+     */
+    private static JSONObject listEntry(String base, JSONObject attributs, JSONObject group, JSONObject section, String link, String style) throws JSONException {
+        String price = price(group, section);
+        if (price.length() > 0) {
+            JSONObject owner = section.optString("price").length() > 0 ? section : group;
+            attributs.put("price", price).put("priceDiscount", owner.optString("priceDiscount")).put("title", owner.optString("description"))
+                    .put("src", base + "images/" + section.getString("cover"))
+                    .put("activeLink", base + "purchase?" + link).put("updateLinkOnline", base + "pay?" + link);
+        }
+        JSONObject label = new JSONObject().put("type", "label").put("attributs", new JSONObject().put("style", style).put("text", attributs.getString("text")));
+        return new JSONObject().put("attributs", attributs).put("items", new JSONArray().put(label));
+    }
+
+    /** The zip holding page P.lib, the book store page of the group (or of every group). */
+    private byte[] storePage(String base, String page, String groupId) throws JSONException, IOException {
+        JSONObject group = groupId != null ? find(read("catalogue.json").getJSONArray("groups"), "id", groupId) : null;
+        JSONObject list = new JSONObject().put("type", "libraryFilterOnline")
+                .put("attributs", new JSONObject().put("itemStyle", "row").put("itemStyleAlter", "rowSelected").put("sectionStyle", "header")
+                        .put("downloadGroups", "true").put("updateLinkOnline", base + "search?" + (group != null ? "group=" + enc(groupId) : "")))
+                .put("items", listItems(base, group != null ? groupId : null, ""));
+        JSONObject json = new JSONObject().put("style", "page").put("back_android", "true")
+                .put("header", new JSONObject().put("attributs", new JSONObject().put("style", "header"))
+                        .put("items", new JSONArray().put(new JSONObject().put("type", "label")
+                                .put("attributs", new JSONObject().put("style", "title").put("text", group != null ? group.getString("title") : "Books")))))
+                .put("content", new JSONObject().put("items", new JSONArray().put(list)));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zip.putNextEntry(new ZipEntry(page + ".lib"));
+        zip.write(json.toString().getBytes("UTF-8"));
+        zip.closeEntry();
         zip.close();
         return bytes.toByteArray();
     }

@@ -76,11 +76,7 @@ public final class MediaHandler implements HttpHandler {
     }
 
     private void sendFile(HttpExchange exchange, String subfolder, String name, String type) throws IOException {
-        File file = file(subfolder, name);
-        if (file == null)
-            StandInServer.send(exchange, 404, new byte[0], "text/plain");
-        else
-            StandInServer.send(exchange, 200, Files.readAllBytes(file.toPath()), type);
+        StandInServer.sendFile(exchange, new File(folder, subfolder), name.contains("/") ? "" : name, type);
     }
 
     /** A file of the subfolder, or null if the name leaves it or there is no such file. */

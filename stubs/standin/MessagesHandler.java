@@ -79,18 +79,14 @@ public final class MessagesHandler implements HttpHandler {
     }
 
     private void sendImage(HttpExchange exchange, String name) throws IOException {
-        File file = image(name);
-        if (file == null)
-            StandInServer.send(exchange, 404, new byte[0], "text/plain");
-        else
-            StandInServer.send(exchange, 200, Files.readAllBytes(file.toPath()), "image/png");
+        StandInServer.sendFile(exchange, new File(folder, "images"), name.contains("/") ? "" : name, "image/png");
     }
 
     private void receiveQuestion(HttpExchange exchange) throws IOException {
-        Map<String, String> fields = form(new String(readAll(exchange.getRequestBody()), "UTF-8"));
+        Map<String, String> fields = StandInServer.form(exchange);
         String question = fields.containsKey("question") ? fields.get("question").trim() : "";
         if (question.length() == 0) {
-            sendText(exchange, 400, "Please write your question first.");
+            StandInServer.sendText(exchange, 400, "Please write your question first.");
             return;
         }
         int number;
@@ -98,30 +94,7 @@ public final class MessagesHandler implements HttpHandler {
             questions.add(new String[] { question, fields.get("userId"), fields.get("deviceId") });
             number = questions.size();
         }
-        sendText(exchange, 200, "Thank you, your question was received as number " + number
+        StandInServer.sendText(exchange, 200, "Thank you, your question was received as number " + number
                 + ". Its answer will be added to the FAQ.");
-    }
-
-    private static void sendText(HttpExchange exchange, int status, String text) throws IOException {
-        StandInServer.send(exchange, status, text.getBytes("UTF-8"), "text/plain; charset=utf-8");
-    }
-
-    /** The fields of a url-encoded form body. */
-    private static Map<String, String> form(String body) throws IOException {
-        Map<String, String> fields = new HashMap<String, String>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return fields;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; )
-            out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 }

@@ -95,10 +95,13 @@ public final class StandInServer {
         return "http://" + exchange.getRequestHeaders().getFirst("Host");
     }
 
-    /** A file under the data folder, or null if the name leaves it or there is no such file. */
-    File file(String path) {
-        File file = new File(data, path);
-        return path.contains("..") || !file.isFile() ? null : file;
+    /** Sends the file of that name in folder, or 404 when the name leaves the folder or is missing. */
+    static void sendFile(HttpExchange exchange, File folder, String name, String type) throws IOException {
+        File file = new File(folder, name);
+        if (name.length() == 0 || name.contains("..") || !file.isFile())
+            send(exchange, 404, new byte[0], "text/plain");
+        else
+            send(exchange, 200, Files.readAllBytes(file.toPath()), type);
     }
 
     static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
@@ -113,11 +116,7 @@ public final class StandInServer {
     final class FilesHandler implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
-            File file = file("files/" + exchange.getRequestURI().getPath().substring("/files/".length()));
-            if (file == null)
-                send(exchange, 404, new byte[0], "text/plain");
-            else
-                send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+            sendFile(exchange, new File(data, "files"), exchange.getRequestURI().getPath().substring("/files/".length()), "application/octet-stream");
         }
     }
 
@@ -130,11 +129,7 @@ public final class StandInServer {
         public void handle(HttpExchange exchange) throws IOException {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/ads/")) {
-                File image = file("ads/" + path.substring("/ads/".length()));
-                if (image == null)
-                    send(exchange, 404, new byte[0], "text/plain");
-                else
-                    send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
+                sendFile(exchange, new File(data, "ads"), path.substring("/ads/".length()), "image/png");
                 return;
             }
             JSONArray answer = new JSONArray();
@@ -182,11 +177,7 @@ public final class StandInServer {
     final class NotifyHandler implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
-            File message = file("notify/" + exchange.getRequestURI().getPath().substring("/notify/".length()) + ".json");
-            if (message == null)
-                send(exchange, 404, new byte[0], "text/plain");
-            else
-                send(exchange, 200, Files.readAllBytes(message.toPath()), "application/json");
+            sendFile(exchange, new File(data, "notify"), exchange.getRequestURI().getPath().substring("/notify/".length()) + ".json", "application/json");
         }
     }
 

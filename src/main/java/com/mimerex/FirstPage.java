@@ -148,6 +148,15 @@ public class FirstPage extends BaseFragmentActivity implements OnMenuSelectedLis
     }
 
 
+    /**
+     * The page shown beneath thisPF: the entry before it on the stack, or the first page when
+     * thisPF is the first entry.
+     */
+    public final PageFragment findPage(PageFragment thisPF) {
+        PageFragment previous = getPreviousFragment(thisPF);
+        return previous != null ? previous : (PageFragment) getRootFragment();
+    }
+
     @Override
     public final void hideKeyboard() {
         try {

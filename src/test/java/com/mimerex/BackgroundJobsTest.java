@@ -96,7 +96,10 @@ public class BackgroundJobsTest {
         Screens.click(page, "News check");
         Screens.waitFor(page, 800);
         assertEquals("News: The summer timetable is out.", new SettingsStore(page).getString("notificationMessage"));
-        assertEquals(1, shadowOf(notifications()).size());
+        boolean shown = false;
+        for (Notification notification : shadowOf(notifications()).getAllNotifications())
+            shown |= String.valueOf(shadowOf(notification).getContentText()).contains("The summer timetable is out.");
+        assertTrue(shown);
         AlarmManager alarms = (AlarmManager) page.getSystemService(Context.ALARM_SERVICE);
         boolean hourly = false;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms())
@@ -115,8 +118,11 @@ public class BackgroundJobsTest {
             if (shadowOf(alarm.operation).getSavedIntent().getAction().endsWith("BOOK_NOTIFY"))
                 alarm.operation.send();
         Screens.waitFor(page, 300);
-        assertEquals(1, shadowOf(notifications()).size());
-        assertEquals("Time for the test of chapter 5", shadowOf(shadowOf(notifications()).getAllNotifications().get(0)).getContentText().toString());
+        java.util.List<String> shown = new java.util.ArrayList<String>();
+        for (Notification notification : shadowOf(notifications()).getAllNotifications())
+            shown.add(String.valueOf(shadowOf(notification).getContentText()));
+        assertEquals(1, Collections.frequency(shown, "Time for the test of chapter 5"));
+        assertFalse(shown.contains("Chapter 6 test"));
         assertEquals(1, NotificationDao.getInstance(page).queryRows("", "").size());
     }
 

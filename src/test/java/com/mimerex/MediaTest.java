@@ -114,6 +114,9 @@ public class MediaTest {
         clickable(image.itemView).performClick();
         Intent slideshow = shadowOf(page).getNextStartedActivity();
         assertEquals(3, ((ArrayList) slideshow.getSerializableExtra("images")).size());
+        FullScreenImageSliderOnline show = org.robolectric.Robolectric.buildActivity(FullScreenImageSliderOnline.class, slideshow).setup().get();
+        SliderLayout slider = first(show.getWindow().getDecorView(), SliderLayout.class);
+        assertEquals(3, ((android.support.v4.view.ViewPager) first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
     }
 
     @Test

@@ -46,12 +46,15 @@ import com.mimerex.components.SearchView;
 import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
+import com.mimerex.components.library.GridLibrary;
+import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
 
 import java.io.File;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.json.JSONArray;
@@ -75,6 +78,8 @@ public final class PageFragment2 {
     public int userFontSize;
     /** The scroll position to restore on this page, set by the list of pages read. */
     public int currentPageId;
+    /** The book grid of this page, which the list filter filters. */
+    public GridLibrary gridLibrary;
     /** The page update under way: the page it updates, whether it opens then, the failure text. */
     String remoteTarget;
     boolean remoteOpen;
@@ -219,6 +224,11 @@ public final class PageFragment2 {
             list.bind(this, item, w, h, attributs);
             list.setOnScrollListener(createScrollListener(list));
             return list;
+        } else if (type.equals("grid")) {
+            gridLibrary = new GridLibrary(firstPage, attributs, style, this, w, 0);
+            gridLibrary.setLibraryData(item);
+            parent.addView(gridLibrary, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            return gridLibrary;
         } else if (type.equals("search")) {
             SearchView search = new SearchView(firstPage, this, item);
             search.resultList.setOnItemClickListener(new ItemClickListener(this));
@@ -459,6 +469,16 @@ public final class PageFragment2 {
     }
 
     /** Text style for text views; background and size for any view. */
+    /**
+     * Fetches the page file at url and opens it as page targetPageId over the current page, with
+     * params handed to the new page.
+     */
+    public final void loadRemoteWithParams(String url, String targetPageId, boolean unused, String errorMessage, Hashtable params) {
+        BaseDownloadTask task = new BaseDownloadTask(url, firstPage, new RemotePageCallback(this, targetPageId, errorMessage, params));
+        task.prepare();
+        task.start();
+    }
+
     public final void applyTextStyle(int w, int h, View view, ElementStyle style, ViewGroup.LayoutParams lp) {
         if (style == null)
             return;

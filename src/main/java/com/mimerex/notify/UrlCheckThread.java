@@ -91,7 +91,7 @@ public final class UrlCheckThread extends NetworkResponse implements ResponseLis
         if (message.length() == 0)
             return;
 
-        SettingsStore settings = SettingsStore.getInstance(appContext);
+        SettingsStore settings = new SettingsStore(appContext);
         if (message.equals(settings.getString(LAST_MESSAGE_KEY)))
             return;
         settings.putString(LAST_MESSAGE_KEY, message);

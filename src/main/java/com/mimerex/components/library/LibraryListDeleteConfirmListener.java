@@ -37,7 +37,7 @@ final class LibraryListDeleteConfirmListener implements DialogCallback {
 
 		// The list is rebuilt from data and items is re-read before the adapter is notified, so
 		// the adapter sees the new array.
-		parent.view.updateList(parent.view.data, parent.view.styler, parent.view.attributes);
+		LibraryListView.fillItemsOf(parent.view, parent.view.data, parent.view.fragment, parent.view.attributes);
 		try {
 			parent.view.items = parent.view.data.getJSONArray("items");
 		} catch (final JSONException e) {

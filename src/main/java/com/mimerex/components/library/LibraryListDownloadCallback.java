@@ -174,7 +174,7 @@ final class LibraryListDownloadCallback implements ResultCallback {
 			}
 
 			// Rebinds only while a list instance exists, and does it on the UI thread.
-			if (LibraryListView.instance != null) {
+			if (LibraryListView.currentView != null) {
 				view.page.runOnUiThread(new LibraryListDownloadDoneRunnable(this));
 			}
 

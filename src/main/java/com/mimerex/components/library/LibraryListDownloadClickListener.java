@@ -40,19 +40,19 @@ final class LibraryListDownloadClickListener implements View.OnClickListener {
 				order = view.items.getJSONObject(index);
 				final String title = ResourceUtils.getStringOr(order.getJSONObject("attributs"), "title",
 						"");
-				// An item without a title, or one that cannot be read, is refreshed directly
+				// An item without a title, or one that cannot be read, is downloaded directly
 				// without showing the dialog.
 				if (title == null || title.length() <= 0) {
-					view.updateList(view.position);
+					LibraryListView.startDownload(view, view.position);
 					return;
 				}
 			} catch (final JSONException e) {
-				view.updateList(view.position);
+				LibraryListView.startDownload(view, view.position);
 				return;
 			}
 
 			final PayInfoDialog dlg = new PayInfoDialog(view.page, order, new LibraryListPurchaseListener(
-					this, index), view.priceStyle, view.noneStyle, view.styler);
+					this, index), view.priceStyle, view.noneStyle, view.fragment);
 			dlg.show();
 		}
 	}

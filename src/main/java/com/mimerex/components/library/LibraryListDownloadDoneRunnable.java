@@ -16,7 +16,7 @@ final class LibraryListDownloadDoneRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Rebinds the static list instance with this view's data, sizes and attributes.
-		LibraryListView.instance.bind(LibraryListView.instance.styler, owner.view.data,
+		LibraryListView.currentView.bind(LibraryListView.currentView.fragment, owner.view.data,
 				owner.view.itemWidth, owner.view.itemHeight, owner.view.attributes);
 		owner.view.page.showMessage(owner.view.page.getString(StringIds.msg_get_success));
 		owner.view.page.onBackPressed();

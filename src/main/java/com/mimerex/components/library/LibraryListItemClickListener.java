@@ -42,14 +42,14 @@ final class LibraryListItemClickListener implements View.OnClickListener {
 		if (ResourceUtils.checkLoggedIn(view.page, true) && order != null) {
 			// noneStyle is passed as the discount price style.
 			final PayInfoDialog dlg = new PayInfoDialog(view.page, order, new LibraryListPayListener(this),
-					view.priceStyle, view.noneStyle, view.styler);
+					view.priceStyle, view.noneStyle, view.fragment);
 			dlg.show();
 			return;
 		}
 
 		final FirstPage page = view.page;
-		final PageFragment2 styler = view.styler;
-		ResourceUtils.showLogin(page);
+		final PageFragment2 styler = view.fragment;
+		ResourceUtils.openLastLoginPage(page);
 	}
 
 }

@@ -19,9 +19,9 @@ final class LibraryListPayListener implements CheckoutStepPage {
 	 */
 	@Override
 	public final void onConfirm(final PayInfoDialog dialog) {
-		// Refreshes the item at the view's current position, which the click stored before the
+		// Downloads the item at the view's current position, which the click stored before the
 		// dialog opened.
 		dialog.dismiss();
-		parent.view.updateList(parent.view.position);
+		LibraryListView.startDownload(parent.view, parent.view.position);
 	}
 }

@@ -24,7 +24,7 @@ final class LibraryListPurchaseListener implements CheckoutStepPage {
 		dialog.dismiss();
 		// Uses the index captured at creation, not the view's shared position, which a later click
 		// may have changed.
-		parent.view.updateList(position);
+		LibraryListView.startDownload(parent.view, position);
 	}
 
 }

@@ -22,9 +22,9 @@ final class LibraryListResponseRunnable implements Runnable {
 		// Malformed JSON is ignored and the list stays as it was.
 		try {
 			final JSONObject jsonObj = new JSONObject(json);
-			// updateList is static, so the view and its stored sizes and attributes are passed in
+			// bindParent is static, so the view and its stored sizes and attributes are passed in
 			// explicitly.
-			LibraryListOnineView.updateList(view, view.styler, jsonObj,
+			LibraryListOnineView.bindParent(view, view.fragment, jsonObj,
 					view.itemWidth, view.itemHeight, view.attributes);
 		} catch (final JSONException t) {
 		}

@@ -18,8 +18,8 @@ final class LibraryListRetryClickListener implements View.OnClickListener {
 	/**Called when user click on a dialog button*/
 	@Override
 	public final void onClick(final View v) {
-		// Refreshes the section at the index captured when the confirm dialog was made.
-		parent.view.updateList(position);
+		// Downloads the section at the index captured when the confirm dialog was made.
+		LibraryListView.startDownload(parent.view, position);
 	}
 
 }

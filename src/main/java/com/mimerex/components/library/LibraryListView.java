@@ -11,8 +11,8 @@ import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
 import com.mimerex.components.SectionListView;
-import com.mimerex.download.DownloadBookTask;
-import com.mimerex.fragment.BookFragment;
+import com.mimerex.download.DialogZipDownloader;
+import com.mimerex.fragment.PageFragment;
 import com.mimerex.fragment.PageFragment2;
 import com.mimerex.storage.BookDownload;
 import com.mimerex.storage.BookDownloadDao;
@@ -241,22 +241,22 @@ public class LibraryListView extends SectionListView {
             object = object.getJSONObject("attributs");
         } catch (JSONException ignored) {
         }
-        // The key, and with it task.bookKey, is filled in only when autoPlay is "true". Otherwise
-        // it stays "".
+        // The key, and with it task.data (the page the download callback opens), is filled in only
+        // when autoPlay is "true". Otherwise it stays "".
         String key = "";
         if (view.autoPlay.compareTo("true") == 0) {
             key = ResourceUtils.getStringOr(object, "key", "");
             // A book counts as present when a file named key + ".lib" exists.
             if (ResourceUtils.fileExists(key + ".lib", view.page)) {
-                view.page.showFragment((Fragment) new BookFragment(key, view.page));
+                view.page.showFragment((Fragment) new PageFragment(key, view.page));
                 return;
             }
         }
         SettingsStore settings = new SettingsStore(view.page);
         String link = ResourceUtils.getStringOr(object, "updateLink", "") + "&did=" + FontUtils.getDeviceId(view.page)
                 + "&uid=" + settings.getString("userID");
-        DownloadBookTask task = new DownloadBookTask(link, view.page, new BookDownloadListener(view));
-        task.bookKey = key;
+        DialogZipDownloader task = new DialogZipDownloader(link, view.page, new LibraryListDownloadCallback(view));
+        task.data = key;
         task.prepare();
         task.start();
     }
@@ -288,13 +288,13 @@ public class LibraryListView extends SectionListView {
     }
 
     /**
-     * pageParams' pageID takes precedence over the fragment's page id. For example,
+     * The host's params pageID takes precedence over the fragment's page id. For example,
      * "updateBooks12" becomes "12_0".
      */
     final String getPageKey() {
         String pageId = fragment.getPageId();
-        if (super.fragment.getHost().pageParams != null) {
-            pageId = super.fragment.getHost().pageParams.get("pageID").toString();
+        if (super.fragment.getHost().params != null) {
+            pageId = super.fragment.getHost().params.get("pageID").toString();
         }
         return pageId.replace("updateBooks", "") + "_0";
     }

@@ -68,6 +68,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         transaction.commitAllowingStateLoss();
     }
 
+    /** The first page, which stays beneath the pages opened over it. */
+    protected Fragment getRootFragment() {
+        return rootFragment;
+    }
+
     public void removeFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(pageInAnimation, pageOutAnimation);
