@@ -101,7 +101,8 @@ public class ListsTest {
         SectionListView list = first(Screens.top(page).getView(), SectionListView.class);
         assertEquals("[Fruit, Apple, Pear, Vegetables, Carrot]", rows(list).toString());
         assertTrue(com.mimerex.components.PinnedSectionListView.isItemPinned(list.getAdapter(), list.getAdapter().getItemViewType(3)));
-        list.setTextFilter("Carrot");
+        com.mimerex.components.ListFilter filter = first(Screens.top(page).getHeaderLayout(), com.mimerex.components.ListFilter.class);
+        filter.setQuery("Carrot", false);
         Screens.waitFor(page, 100);
         assertEquals("[Carrot]", rows(list).toString());
     }

@@ -36,6 +36,7 @@ import com.mimerex.components.GalleryListView;
 import com.mimerex.components.GallerySection;
 import com.mimerex.components.GalleryVideoList;
 import com.mimerex.components.Label;
+import com.mimerex.components.ListFilter;
 import com.mimerex.components.MessagesPanel;
 import com.mimerex.components.MimerexWebView;
 import com.mimerex.components.OnlineImageGallery;
@@ -229,6 +230,10 @@ public final class PageFragment2 {
             gridLibrary.setLibraryData(item);
             parent.addView(gridLibrary, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
             return gridLibrary;
+        } else if (type.equals("listFilter")) {
+            view = new ListFilter(firstPage, item, w, h, this);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
         } else if (type.equals("search")) {
             SearchView search = new SearchView(firstPage, this, item);
             search.resultList.setOnItemClickListener(new ItemClickListener(this));

@@ -64,7 +64,8 @@ final class LibraryListDownloadCallback implements ResultCallback {
 	}
 
 	/**
-	 * Saves obj as a download row under the given parent key. It returns the item's own key, or
+	 * Saves obj as a download row under the given parent key, in place of a row with the same key
+	 * (a section header is saved again with each of its items). It returns the item's own key, or
 	 * the given key when the item has no readable key.
 	 */
 	private static String saveSection(final JSONObject obj, String key, final BookDownloadDao bookDao) {
@@ -101,7 +102,7 @@ final class LibraryListDownloadCallback implements ResultCallback {
 		}
 
 		download.content = objText;
-		bookDao.save(download);
+		bookDao.addOrUpdate(download);
 		return key;
 	}
 
