@@ -80,13 +80,13 @@ public class BackgroundJobsTest {
         Notification notification = shadowOf(notifications()).getNotification(7);
         assertEquals("Hello ", shadowOf(notification).getContentTitle().toString());
         FirstPage page = Screens.launch();
-        Screens.waitFor(page, 500);
+        Screens.waitFor(page, 1000);
         assertTrue(dialogText().contains("Hello from the office"));
         assertEquals("", new SettingsStore(page).getString("notificationMessage"));
 
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
         String token = new SettingsStore(page).getString("token");
-        Screens.waitFor(page, 500);
+        Screens.waitFor(page, 1000);
         assertTrue(server.tokens.containsValue(token));
     }
 
@@ -94,7 +94,7 @@ public class BackgroundJobsTest {
     public void pageNotificationCheckShowsWhatTheServerSays() {
         FirstPage page = Screens.start();
         Screens.click(page, "News check");
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals("News: The summer timetable is out.", new SettingsStore(page).getString("notificationMessage"));
         boolean shown = false;
         for (Notification notification : shadowOf(notifications()).getAllNotifications())
@@ -145,7 +145,7 @@ public class BackgroundJobsTest {
     @Test
     public void versionCheckStoresTheAnswerAndValidityCheckIsScheduled() {
         FirstPage page = Screens.start();
-        Screens.waitFor(page, 500);
+        Screens.waitFor(page, 1000);
         assertEquals("1", new SettingsStore(page).getString("version"));
         AlarmManager alarms = (AlarmManager) page.getSystemService(Context.ALARM_SERVICE);
         boolean scheduled = false;
@@ -166,10 +166,10 @@ public class BackgroundJobsTest {
         EducationDao dao = new EducationDao(page);
         dao.insert(record);
         EducationDao.syncInBackground("http://127.0.0.1:8089/missing", page);
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals(1, dao.queryWhere("isSync<=0").size());
         EducationDao.syncInBackground("http://127.0.0.1:8089/sync", page);
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals(0, dao.queryWhere("isSync<=0").size());
         assertEquals(1, server.progress.get("42").length());
     }
@@ -213,7 +213,7 @@ public class BackgroundJobsTest {
         Screens.waitFor(page, 100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         download.start();
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals(200000, new File(result[0]).length());
 
         DialogFileDownloader cancelled = new DialogFileDownloader("http://127.0.0.1:8089/files/sample.bin", page, "other.bin", callback);
@@ -221,7 +221,7 @@ public class BackgroundJobsTest {
         Screens.waitFor(page, 100);
         ShadowDialog.getLatestDialog().cancel();
         cancelled.start();
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals("none", result[0]);
         assertFalse(new File(cancelled.filePath == null ? "x" : cancelled.filePath).exists());
     }

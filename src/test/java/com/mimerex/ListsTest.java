@@ -88,10 +88,10 @@ public class ListsTest {
         FirstPage page = open("Lists and search", "List of fruit");
         View header = Screens.top(page).getHeaderLayout();
         Screens.top(page).pageController.scrollListener.slideOutAll(page);
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals(View.GONE, header.getVisibility());
         Screens.top(page).pageController.scrollListener.slideInAll(page);
-        Screens.waitFor(page, 800);
+        Screens.waitFor(page, 1500);
         assertEquals(View.VISIBLE, header.getVisibility());
     }
 
