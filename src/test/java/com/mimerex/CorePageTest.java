@@ -31,21 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CorePageTest {
 
-    private static String title(FirstPage page) {
-        return Screens.texts(Screens.top(page).getHeaderLayout()).get(0);
-    }
-
     @Test
     public void linksOpenPagesAndBackReturns() {
         FirstPage page = Screens.start();
         assertEquals(View.GONE, Screens.top(page).getView().findViewById(ViewIds.btnBack).getVisibility());
         Screens.click(page, "Pages and navigation");
-        assertEquals("Navigation", title(page));
+        assertEquals("Navigation", Screens.title(page));
         assertNotNull(Screens.find(Screens.top(page).getNextPageLayout(), "Forward"));
         Screens.click(page, "Next page");
-        assertEquals("Second page", title(page));
+        assertEquals("Second page", Screens.title(page));
         Screens.back(page); // back_android "home" clears the whole stack
-        assertEquals("Home", title(page));
+        assertEquals("Home", Screens.title(page));
         assertEquals(0, page.fragmentStack.size());
     }
 
@@ -57,15 +53,15 @@ public class CorePageTest {
         Screens.click(page, "Open the remembered page");
         Screens.back(page);
         Screens.back(page);
-        assertEquals("Navigation", title(page));
+        assertEquals("Navigation", Screens.title(page));
         Screens.click(page, "Remembered next page");
-        assertEquals("Remembered page", title(page));
+        assertEquals("Remembered page", Screens.title(page));
         Screens.back(page);
         Screens.click(page, "Page that closes on next");
         Screens.click(page, "Replace this page");
-        assertEquals("Remembered page", title(page));
+        assertEquals("Remembered page", Screens.title(page));
         Screens.back(page);
-        assertEquals("Navigation", title(page));
+        assertEquals("Navigation", Screens.title(page));
     }
 
     @Test
@@ -78,11 +74,11 @@ public class CorePageTest {
         assertEquals(3, list.getAdapter().getCount()); // the Arabic item is left out
         Screens.back(page);
         assertFalse(Screens.top(page).drawerOpen);
-        assertEquals("Menus", title(page));
+        assertEquals("Menus", Screens.title(page));
         Screens.click(page, "Side menu");
         list.performItemClick(null, 2, 2);
         Screens.waitFor(page, 100);
-        assertEquals("Images", title(page));
+        assertEquals("Images", Screens.title(page));
     }
 
     @Test
@@ -93,7 +89,7 @@ public class CorePageTest {
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag(com.welrivo.UI.widget.boxingMenu.BoxingMenuDialog.TAG));
         page.onMenuSelected(1);
         Screens.waitFor(page, 100);
-        assertEquals("Text size and sharing", title(page));
+        assertEquals("Text size and sharing", Screens.title(page));
     }
 
     @Test
@@ -164,10 +160,10 @@ public class CorePageTest {
     public void timedPageOpensItsNextPage() {
         FirstPage page = Screens.start();
         Screens.click(page, "Timed page");
-        assertEquals("Timed page", title(page));
+        assertEquals("Timed page", Screens.title(page));
         assertTrue(Screens.top(page).getRootLayout().getKeepScreenOn());
         Screens.waitFor(page, 2000);
-        assertEquals("After the timed page", title(page));
+        assertEquals("After the timed page", Screens.title(page));
     }
 
     @Test

@@ -33,22 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
-    private static String title(FirstPage page) {
-        return Screens.texts(Screens.top(page).getHeaderLayout()).get(0);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = first(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static java.util.List<String> rows(ListView list) {
         java.util.List<String> rows = new java.util.ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -66,7 +50,7 @@ public class ListsTest {
     @Test
     public void appListOpensRowsLinksAndSelectsCells() {
         FirstPage page = open("Lists and search", "List of fruit");
-        AppListView list = first(Screens.top(page).getView(), AppListView.class);
+        AppListView list = Screens.first(Screens.top(page).getView(), AppListView.class);
         assertEquals(6, list.getAdapter().getCount());
         View banana = list.getAdapter().getView(1, null, list);
         View link = banana.findViewWithTag("LNK:https://example.com/banana");
@@ -77,10 +61,10 @@ public class ListsTest {
         assertTrue(list.selectionActive);
         Screens.back(page); // back clears the selection first
         assertFalse(list.selectionActive);
-        assertEquals("Fruit", title(page));
+        assertEquals("Fruit", Screens.title(page));
         Screens.find(list.getAdapter().getView(3, null, list), "Date").performClick();
         Screens.waitFor(page, 100);
-        assertEquals("Second page", title(page));
+        assertEquals("Second page", Screens.title(page));
     }
 
     @Test
@@ -98,10 +82,10 @@ public class ListsTest {
     @Test
     public void sectionListPinsSectionsAndHidesHiddenRows() {
         FirstPage page = open("Lists and search", "Sections");
-        SectionListView list = first(Screens.top(page).getView(), SectionListView.class);
+        SectionListView list = Screens.first(Screens.top(page).getView(), SectionListView.class);
         assertEquals("[Fruit, Apple, Pear, Vegetables, Carrot]", rows(list).toString());
         assertTrue(com.mimerex.components.PinnedSectionListView.isItemPinned(list.getAdapter(), list.getAdapter().getItemViewType(3)));
-        com.mimerex.components.ListFilter filter = first(Screens.top(page).getHeaderLayout(), com.mimerex.components.ListFilter.class);
+        com.mimerex.components.ListFilter filter = Screens.first(Screens.top(page).getHeaderLayout(), com.mimerex.components.ListFilter.class);
         filter.setQuery("Carrot", false);
         Screens.waitFor(page, 100);
         assertEquals("[Carrot]", rows(list).toString());
@@ -110,7 +94,7 @@ public class ListsTest {
     @Test
     public void searchFindsPagesAndOpensTheMatch() {
         FirstPage page = open("Lists and search", "Search");
-        EditText input = first(Screens.top(page).getView(), EditText.class);
+        EditText input = Screens.first(Screens.top(page).getView(), EditText.class);
         input.setText("follows");
         Screens.top(page).getView().findViewById(ViewIds.rbAll).performClick();
         Screens.top(page).getView().findViewById(ViewIds.btnSearch).performClick();
@@ -119,7 +103,7 @@ public class ListsTest {
         assertTrue(results.getAdapter().getCount() > 0);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         Screens.waitFor(page, 300);
-        assertEquals("Text size and sharing", title(page));
+        assertEquals("Text size and sharing", Screens.title(page));
         assertNotNull(Screens.top(page).pageController.highlight);
     }
 
@@ -133,13 +117,13 @@ public class ListsTest {
         Screens.click(page, "Keep my place here");
         assertEquals(1, ReadContinueTable.getInstance(page).queryRows("", "").size());
         Screens.click(page, "My favourites");
-        ListView favourites = first(Screens.top(page).getView(), ListView.class);
+        ListView favourites = Screens.first(Screens.top(page).getView(), ListView.class);
         assertEquals(1, favourites.getAdapter().getCount());
         favourites.performItemClick(favourites.getAdapter().getView(0, null, favourites), 0, 0);
         Screens.waitFor(page, 300);
-        assertEquals("A page to keep", title(page));
+        assertEquals("A page to keep", Screens.title(page));
         Screens.click(page, "Pages I was reading");
-        ListView reading = first(Screens.top(page).getView(), ListView.class);
+        ListView reading = Screens.first(Screens.top(page).getView(), ListView.class);
         assertEquals(1, reading.getAdapter().getCount());
     }
 
@@ -149,7 +133,7 @@ public class ListsTest {
         try {
             FirstPage page = open("Lists and search", "Messages");
             Screens.waitFor(page, 1000);
-            ListView messages = first(Screens.top(page).getContentLayout(), ListView.class);
+            ListView messages = Screens.first(Screens.top(page).getContentLayout(), ListView.class);
             assertEquals(4, messages.getAdapter().getCount()); // three messages and "delete all"
             Screens.click(page, "Ask a question");
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -166,15 +150,15 @@ public class ListsTest {
     public void pagerTelephoneAndFloatingButtonWork() {
         FirstPage page = open("Lists and search", "Widgets");
         assertNotNull(Screens.find(Screens.top(page).getView(), "First pager page"));
-        assertNotNull(first(Screens.top(page).getView(), com.mimerex.components.TelView.class));
+        assertNotNull(Screens.first(Screens.top(page).getView(), com.mimerex.components.TelView.class));
         View home = null;
         for (int i = 0; i < page.getRootLayout().getChildCount(); i++) {
-            android.widget.Button button = first(page.getRootLayout().getChildAt(i), android.widget.Button.class);
+            android.widget.Button button = Screens.first(page.getRootLayout().getChildAt(i), android.widget.Button.class);
             if (button != null && button.getText().toString().equals("Home"))
                 home = button;
         }
         home.performClick();
         Screens.waitFor(page, 200);
-        assertEquals("Home", title(page));
+        assertEquals("Home", Screens.title(page));
     }
 }

@@ -49,22 +49,6 @@ public class MediaTest {
         server.stop();
     }
 
-    private static String title(FirstPage page) {
-        return Screens.texts(Screens.top(page).getHeaderLayout()).get(0);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** The first view that reacts to a tap. */
     private static View clickable(View root) {
         if (root.hasOnClickListeners())
@@ -89,8 +73,8 @@ public class MediaTest {
     @Test
     public void sliderShowsTheOnlineImagesAndOpensTheSlideshow() {
         FirstPage page = open("Media", "Picture slider");
-        SliderLayout slider = first(Screens.top(page).getView(), SliderLayout.class);
-        assertEquals(3, ((android.support.v4.view.ViewPager) first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
+        SliderLayout slider = Screens.first(Screens.top(page).getView(), SliderLayout.class);
+        assertEquals(3, ((android.support.v4.view.ViewPager) Screens.first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
         Screens.top(page).getView().findViewById(ViewIds.fullscreen).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(FullScreenImageSliderOnline.class.getName(), intent.getComponent().getClassName());
@@ -100,14 +84,14 @@ public class MediaTest {
     @Test
     public void galleryListsSectionsAndASectionOpensItsImages() {
         FirstPage page = open("Media", "Picture gallery");
-        android.support.v7.widget.RecyclerView sections = first(Screens.top(page).getView(), android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView sections = Screens.first(Screens.top(page).getView(), android.support.v7.widget.RecyclerView.class);
         assertEquals(3, sections.getAdapter().getItemCount());
         assertTrue(new File(com.welrivo.utils.file.FileUtils.getDataDirPath(page) + "galleryList32.lib").exists());
         android.support.v7.widget.RecyclerView.ViewHolder holder = sections.getAdapter().createViewHolder(sections, 0);
         sections.getAdapter().bindViewHolder(holder, 0);
         ((View) holder.itemView.findViewWithTag(0)).performClick();
         Screens.waitFor(page, 1000);
-        android.support.v7.widget.RecyclerView images = first(Screens.top(page).getContentLayout(), android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView images = Screens.first(Screens.top(page).getContentLayout(), android.support.v7.widget.RecyclerView.class);
         assertEquals(4, images.getAdapter().getItemCount()); // the section's title and its three images
         android.support.v7.widget.RecyclerView.ViewHolder image = images.getAdapter().createViewHolder(images, images.getAdapter().getItemViewType(1));
         images.getAdapter().bindViewHolder(image, 1);
@@ -115,14 +99,14 @@ public class MediaTest {
         Intent slideshow = shadowOf(page).getNextStartedActivity();
         assertEquals(3, ((ArrayList) slideshow.getSerializableExtra("images")).size());
         FullScreenImageSliderOnline show = org.robolectric.Robolectric.buildActivity(FullScreenImageSliderOnline.class, slideshow).setup().get();
-        SliderLayout slider = first(show.getWindow().getDecorView(), SliderLayout.class);
-        assertEquals(3, ((android.support.v4.view.ViewPager) first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
+        SliderLayout slider = Screens.first(show.getWindow().getDecorView(), SliderLayout.class);
+        assertEquals(3, ((android.support.v4.view.ViewPager) Screens.first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
     }
 
     @Test
     public void videosAreListedDownloadedAndPlayed() {
         FirstPage page = open("Media", "Videos");
-        android.support.v7.widget.RecyclerView videos = first(Screens.top(page).getView(), android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView videos = Screens.first(Screens.top(page).getView(), android.support.v7.widget.RecyclerView.class);
         assertEquals(2, videos.getAdapter().getItemCount());
         android.support.v7.widget.RecyclerView.ViewHolder holder = videos.getAdapter().createViewHolder(videos, 0);
         videos.getAdapter().bindViewHolder(holder, 0);
@@ -139,8 +123,8 @@ public class MediaTest {
     @Test
     public void albumsShowTheAssetPictures() {
         FirstPage page = open("Media", "Album");
-        assertNotNull(first(Screens.top(page).getView(), SliderLayout.class));
-        assertNotNull(first(Screens.top(page).getView(), android.support.v4.view.ViewPager.class));
+        assertNotNull(Screens.first(Screens.top(page).getView(), SliderLayout.class));
+        assertNotNull(Screens.first(Screens.top(page).getView(), android.support.v4.view.ViewPager.class));
     }
 
     @Test
@@ -152,12 +136,12 @@ public class MediaTest {
             }
         });
         FirstPage page = open("Media", "Sound");
-        PlaySoundButton play = first(Screens.top(page).getHeaderLayout(), PlaySoundButton.class);
+        PlaySoundButton play = Screens.first(Screens.top(page).getHeaderLayout(), PlaySoundButton.class);
         play.performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk).performClick();
         Screens.waitFor(page, 1500);
         assertTrue(new File(ResourceUtils.getCacheDirectory(page) + "tone.wav").exists()); // and it plays
-        com.mimerex.components.AppListView lines = first(Screens.top(page).getContentLayout(), com.mimerex.components.AppListView.class);
+        com.mimerex.components.AppListView lines = Screens.first(Screens.top(page).getContentLayout(), com.mimerex.components.AppListView.class);
         assertEquals(0, lines.getSelectedItemPosition());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)); // the sound plays on
         Screens.waitFor(page, 500);
@@ -167,7 +151,7 @@ public class MediaTest {
     @Test
     public void webPageLoadsItsAddress() {
         FirstPage page = open("Media", "Web page");
-        WebView web = first(Screens.top(page).getView(), WebView.class);
+        WebView web = Screens.first(Screens.top(page).getView(), WebView.class);
         assertEquals("http://127.0.0.1:8089/media/page/about.html", shadowOf(web).getLastLoadedUrl());
         Screens.back(page);
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -179,7 +163,7 @@ public class MediaTest {
     @Test
     public void chartDrawsTheTableBars() {
         FirstPage page = open("Media", "Chart");
-        BarChart chart = first(Screens.top(page).getView(), BarChart.class);
+        BarChart chart = Screens.first(Screens.top(page).getView(), BarChart.class);
         assertTrue(chart.getData().getYValCount() > 0);
         View panel = Screens.top(page).getContentLayout();
         java.util.List<String> before = Screens.texts(panel);
@@ -193,10 +177,10 @@ public class MediaTest {
     @Test
     public void quizScoresTheChosenAnswers() {
         FirstPage page = open("Media", "Quiz");
-        CheckBox answer = first(Screens.top(page).getContentLayout(), CheckBox.class);
+        CheckBox answer = Screens.first(Screens.top(page).getContentLayout(), CheckBox.class);
         answer.setChecked(true);
         Screens.click(page, page.getString(StringIds.show_result));
-        assertEquals("Quiz", title(page));
+        assertEquals("Quiz", Screens.title(page));
         assertEquals(1, Screens.top(page).getContentLayout().getChildCount());
     }
 }

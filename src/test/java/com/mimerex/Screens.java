@@ -83,6 +83,24 @@ public final class Screens {
         return top;
     }
 
+    /** The first text of the top page's header: its title. */
+    public static String title(FirstPage page) {
+        return texts(top(page).getHeaderLayout()).get(0);
+    }
+
+    /** The first view of that type in the tree, depth first, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     /** Taps the view with this text on the top page and lets the UI settle. */
     public static void click(FirstPage page, String text) {
         TextView view = find(top(page).getView(), text);

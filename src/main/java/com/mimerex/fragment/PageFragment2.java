@@ -3,6 +3,7 @@ package com.mimerex.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -541,8 +542,9 @@ public final class PageFragment2 {
     }
 
     public final void applyBackground(View view, ElementStyle style) {
-        if (style != null && style.getBackgroundDrawable(firstPage) != null)
-            view.setBackgroundDrawable(style.getBackgroundDrawable(firstPage));
+        Drawable background = style == null ? null : style.getBackgroundDrawable(firstPage);
+        if (background != null)
+            view.setBackgroundDrawable(background);
     }
 
     /**
