@@ -54,6 +54,8 @@ import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
+import com.mimerex.style.StringKeys;
+import com.mimerex.style.ViewAnimator;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -167,14 +169,14 @@ public final class PageFragment2 {
             label.setText(ResourceUtils.getStringOr(attributs, "text", ""));
             applyTextStyle(w, h, label, style, lp);
             setLink(label, attributs);
-            setAction(label, attributs);
+            setAction(label, item);
             view = label;
         } else if (type.equals("button")) {
             Button button = new Button(firstPage);
             button.setText(ResourceUtils.getStringOr(attributs, "text", ""));
             applyTextStyle(w, h, button, style, lp);
             setLink(button, attributs);
-            setAction(button, attributs);
+            setAction(button, item);
             view = button;
         } else if (type.equals("image")) {
             ImageView image = new ImageView(firstPage);
@@ -185,7 +187,7 @@ public final class PageFragment2 {
                 image.setImageBitmap(bitmap);
             applyDimensions(image, lp, w, h, style);
             setLink(image, attributs);
-            setAction(image, attributs);
+            setAction(image, item);
             if (ResourceUtils.getStringOr(attributs, "action", "").equals("fullScreen")) {
                 File cached = new File(ResourceUtils.getCacheDirectory(firstPage) + src);
                 image.setTag(cached.exists() ? cached.getPath() : "assets://" + src);
@@ -195,9 +197,17 @@ public final class PageFragment2 {
             view = createLayout(parent, item, w, h);
             return view;
         } else {
-            return createComponent(parent, type, item, attributs, style, w, h);
+            return animate(createComponent(parent, type, item, attributs, style, w, h), attributs);
         }
         parent.addView(view, lp);
+        return animate(view, attributs);
+    }
+
+    /** Plays the named animation of the item's animation object, where it has one. */
+    private View animate(View view, JSONObject attributs) {
+        JSONObject animation = attributs == null ? null : ResourceUtils.getJSONObjectOr(attributs, StringKeys.animationKey);
+        if (animation != null)
+            new ViewAnimator(firstPage).play(view, animation);
         return view;
     }
 
@@ -375,7 +385,8 @@ public final class PageFragment2 {
      * attributs.action gives the view one of the page actions; attributs.value, where the action
      * needs one, becomes the view's tag (a phone number, address, user name or message).
      */
-    private void setAction(View view, JSONObject attributs) {
+    private void setAction(View view, JSONObject item) {
+        JSONObject attributs = ResourceUtils.getJSONObjectOr(item, "attributs");
         String action = ResourceUtils.getStringOr(attributs, "action", "");
         View.OnClickListener listener;
         if (action.equals("call"))
@@ -404,6 +415,12 @@ public final class PageFragment2 {
             listener = new FullScreenImageClickListener(this);
         else if (action.equals("readContinue"))
             listener = new ReadContinueClickListener(this);
+        else if (action.equals("showPhoto"))
+            listener = new ShowPhotoClickListener(this);
+        else if (action.equals("showLink"))
+            listener = new ShowLinkClickListener(this);
+        else if (action.equals("hideColumn"))
+            listener = new HideColumnClickListener(this, item);
         else
             return;
         view.setTag(ResourceUtils.getStringOr(attributs, "value", ""));
@@ -508,7 +525,7 @@ public final class PageFragment2 {
         view.setLayoutParams(lp);
         applyTextStyle(w, h, view, style, lp);
         setLink(view, attributs);
-        setAction(view, attributs);
+        setAction(view, item);
     }
 
     public final void applyLayoutStyle(LinearLayout layout, ElementStyle style) {
