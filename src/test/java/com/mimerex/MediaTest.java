@@ -13,7 +13,9 @@ import com.mimerex.components.Activity_VideoView;
 import com.mimerex.components.PlaySoundButton;
 import com.mimerex.fragment.FullScreenImageSliderOnline;
 import com.mimerex.style.ResourceUtils;
-import com.welrivo.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +64,11 @@ public class MediaTest {
         return null;
     }
 
+    /** The number of slides in the slider (its pager's adapter repeats them without end). */
+    private static int slides(SliderLayout slider) {
+        return ((InfinitePagerAdapter) Screens.first(slider, InfiniteViewPager.class).getAdapter()).getRealCount();
+    }
+
     private static FirstPage open(String... buttons) {
         FirstPage page = Screens.start();
         for (String button : buttons)
@@ -74,7 +81,7 @@ public class MediaTest {
     public void sliderShowsTheOnlineImagesAndOpensTheSlideshow() {
         FirstPage page = open("Media", "Picture slider");
         SliderLayout slider = Screens.first(Screens.top(page).getView(), SliderLayout.class);
-        assertEquals(3, ((android.support.v4.view.ViewPager) Screens.first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
+        assertEquals(3, slides(slider));
         Screens.top(page).getView().findViewById(ViewIds.fullscreen).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(FullScreenImageSliderOnline.class.getName(), intent.getComponent().getClassName());
@@ -100,7 +107,7 @@ public class MediaTest {
         assertEquals(3, ((ArrayList) slideshow.getSerializableExtra("images")).size());
         FullScreenImageSliderOnline show = org.robolectric.Robolectric.buildActivity(FullScreenImageSliderOnline.class, slideshow).setup().get();
         SliderLayout slider = Screens.first(show.getWindow().getDecorView(), SliderLayout.class);
-        assertEquals(3, ((android.support.v4.view.ViewPager) Screens.first(slider, android.support.v4.view.ViewPager.class)).getAdapter().getCount());
+        assertEquals(3, slides(slider));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.welrivo.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 import com.welrivo.network.NetworkResponse;
 import com.mimerex.Layout2;
 import com.mimerex.ViewIds;

@@ -22,27 +22,27 @@ final class SliderSetupRunnable implements Runnable
             JSONObject item = null;
             try {item = owner.images.getJSONObject(i);} catch (final JSONException e) {e.printStackTrace();}
 
-            final com.welrivo.daimajia.slider.library.b.h textSliderView =
-                new com.welrivo.daimajia.slider.library.b.h(owner.activity);
-            textSliderView.a(ResourceUtils.getStringOr(item, "title", "")).b(
+            final com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView =
+                new com.daimajia.slider.library.SliderTypes.TextSliderView(owner.activity);
+            textSliderView.description(ResourceUtils.getStringOr(item, "title", "")).image(
                 ResourceUtils.getStringOr(item, "url", ""))
-                    .a(com.welrivo.daimajia.slider.library.b.g.a);
+                    .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop);
 
             // Each slide gets a listener that opens the ad link of the item at the slider's
             // current index.
-            textSliderView.a(new SliderEventListener(this));
+            textSliderView.setOnSliderClickListener(new SliderEventListener(this));
 
-            owner.slider.a(textSliderView);
+            owner.slider.addSlider(textSliderView);
         }
 
         // Slider settings are applied only after all slides have been added.
         owner.slider.setOnClickListener(owner);
         owner.slider.setPresetTransformer(owner.url);
-        owner.slider.setPresetIndicator(com.welrivo.daimajia.slider.library.h.Center_Bottom);
-        owner.slider.setCustomAnimation(new com.welrivo.daimajia.slider.library.a.b_2());
+        owner.slider.setPresetIndicator(com.daimajia.slider.library.SliderLayout.PresetIndicators.Center_Bottom);
+        owner.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         owner.slider.setDuration(owner.height);
-        // slider.b() is skipped in fullscreen mode.
+        // slider.stopAutoCycle() is skipped in fullscreen mode.
         if (!owner.fullscreen)
-            owner.slider.b();
+            owner.slider.stopAutoCycle();
     }
 }

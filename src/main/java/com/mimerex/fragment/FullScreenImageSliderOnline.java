@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.welrivo.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 import com.welrivo.utils.common.BitmapUtils;
 import com.welrivo.utils.font.FontUtils;
 import com.mimerex.Layout2;
@@ -29,7 +29,7 @@ import java.util.Timer;
  */
 @SuppressLint("UseSparseArrays")
 public class FullScreenImageSliderOnline extends Activity implements View.OnClickListener,
-		com.welrivo.daimajia.slider.library.g {
+		com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
 
 	SliderLayout slider;
 	Button playButton;
@@ -73,19 +73,19 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
 
         for (int i = 0; i < links.size(); i++)
 		{
-            com.welrivo.daimajia.slider.library.b.h item = new com.welrivo.daimajia.slider.library.b.h(this);
-            item.a("").b(links.get(i)).a(com.welrivo.daimajia.slider.library.b.g.c);
-            slider.a(item);
+            com.daimajia.slider.library.SliderTypes.TextSliderView item = new com.daimajia.slider.library.SliderTypes.TextSliderView(this);
+            item.description("").image(links.get(i)).setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
+            item.setOnSliderClickListener(this);
+            slider.addSlider(item);
         }
 
         slider.setPresetTransformer(animation);
-        slider.setPresetIndicator(com.welrivo.daimajia.slider.library.h.Center_Bottom);
-        slider.setCustomAnimation(new com.welrivo.daimajia.slider.library.a.b_2());
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         slider.setDuration(animationTime);
-        slider.setOnClickEvent(this);
 
-		if (autoSlide) slider.a();
-        else slider.b();
+		if (autoSlide) slider.startAutoCycle();
+        else slider.stopAutoCycle();
 
         playButton = (Button) findViewById(ViewIds.btnPlay);
         playDrawable = new BitmapDrawable(BitmapUtils.loadFromAssets("play_big.png", (Context) this));
@@ -130,7 +130,7 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
 	 * the slider tag between null and "x" and swaps the play and pause images.
 	 */
 	@Override
-	public final void a() {
+	public final void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slide) {
 
 		if (playButton.getVisibility() != View.VISIBLE)
 		{
@@ -144,14 +144,14 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
 
 		if (slider.getTag() == null)
 		{
-			slider.b();
+			slider.stopAutoCycle();
 			slider.setTag("x");
 			playButton.setBackgroundDrawable(playDrawable);
 		}
 		else
 		{
 			slider.setTag(null);
-			slider.a();
+			slider.startAutoCycle();
 			playButton.setBackgroundDrawable(pauseDrawable);
 		}
 	}
@@ -165,6 +165,6 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
     @Override
     public void onClick(View view) {
 
-    	a();
+    	onSliderClick(null);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.welrivo.LayoutResources;
 import com.welrivo.IdResources;
-import com.welrivo.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,23 +47,23 @@ public class FullScreenImageSlider extends Activity {
         }
 
         for (Integer name : file_maps.keySet()) {
-            com.welrivo.daimajia.slider.library.b.h textSliderView = new com.welrivo.daimajia.slider.library.b.h(this);
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(this);
             // empty description, image loaded from the assets folder
             textSliderView
-                    .a("")
-                    .b("file:///android_asset/" + file_maps.get(name))
-                    .a(com.welrivo.daimajia.slider.library.b.g.c);
+                    .description("")
+                    .image("file:///android_asset/" + file_maps.get(name))
+                    .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 
-            sliderLayout.a(textSliderView);
+            sliderLayout.addSlider(textSliderView);
         }
         sliderLayout.setPresetTransformer(animation);
-        sliderLayout.setPresetIndicator(com.welrivo.daimajia.slider.library.h.Center_Bottom);
-        sliderLayout.setCustomAnimation(new com.welrivo.daimajia.slider.library.a.b_2());
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         sliderLayout.setDuration(animationTime);
         if (slideShow)
-            sliderLayout.a();
+            sliderLayout.startAutoCycle();
         else
-            sliderLayout.b();
+            sliderLayout.stopAutoCycle();
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.welrivo.LayoutResources;
 import com.welrivo.IdResources;
-import com.welrivo.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,22 +71,22 @@ public class ImageAnimationGallery extends LinearLayout implements View.OnClickL
         }
 
         for (Integer name : file_maps.keySet()) {
-            com.welrivo.daimajia.slider.library.b.h textSliderView = new com.welrivo.daimajia.slider.library.b.h(activity);
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(activity);
             textSliderView
-                    .a(((PageItem) items.get(name)).title)
-                    .b("file:///android_asset/" + file_maps.get(name))
-                    .a(com.welrivo.daimajia.slider.library.b.g.a);
-            sliderLayout.a(textSliderView);
+                    .description(((PageItem) items.get(name)).title)
+                    .image("file:///android_asset/" + file_maps.get(name))
+                    .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop);
+            sliderLayout.addSlider(textSliderView);
         }
 
         sliderLayout.setPresetTransformer(animation);
-        sliderLayout.setPresetIndicator(com.welrivo.daimajia.slider.library.h.Center_Bottom);
-        sliderLayout.setCustomAnimation(new com.welrivo.daimajia.slider.library.a.b_2());
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         sliderLayout.setDuration(animationTime);
 
         // When autoSlide is true, the slider keeps whatever state it starts with.
         if (!autoSlide)
-            sliderLayout.b();
+            sliderLayout.stopAutoCycle();
 
 
         return view;
