@@ -49,6 +49,11 @@ import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
+import com.mimerex.components.competitions.CompetitionsView;
+import com.mimerex.components.competitions.SmsFormBuilder;
+import com.mimerex.components.froceform.ForceForm;
+import com.mimerex.components.rss.RSSContentView;
+import com.mimerex.components.rss.RSSListView;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -314,6 +319,29 @@ public final class PageFragment2 {
             BlitaTest test = new BlitaTest(firstPage, attributs, style, this, w, h);
             test.init();
             view = test;
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("competitionsView")) {
+            CompetitionsView competition = new CompetitionsView(firstPage, item, w, h, this);
+            competition.setOrientation(LinearLayout.VERTICAL);
+            parent.addView(competition, new LinearLayout.LayoutParams(-1, -2));
+            return competition;
+        } else if (type.equals("smsFormBuilder")) {
+            view = new SmsFormBuilder(firstPage, attributs, this).createView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("forceForm")) {
+            view = new ForceForm(firstPage);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("rssModule")) {
+            view = new RSSListView(firstPage, styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null)),
+                    styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyleAlter", null)), ResourceUtils.getStringOr(attributs, "updateLink", ""),
+                    this, style, attributs);
+        } else if (type.equals("rssDetail")) {
+            view = new RSSContentView(firstPage, styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null)),
+                    styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyleAlter", null)), getPageId(), this,
+                    styles.getStyle(ResourceUtils.getStringOr(attributs, "linkStyle", null)), attributs);
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
         } else {

@@ -46,7 +46,7 @@ public final class SmsFormBuilder implements View.OnClickListener {
 		this.activity = activity;
 		this.data = data;
 		String styleName = ResourceUtils.getStringOr(data, "style", "");
-		textColor = StyleManager.getInstance(activity).getStyle(styleName).color;
+		textColor = StyleManager.getInstance(activity).getStyle(styleName).textColorValue;
 		this.fragment = fragment;
 		inputs = new Vector();
 		textSize = FontUtils.getScale(activity) * FontUtils.scale;

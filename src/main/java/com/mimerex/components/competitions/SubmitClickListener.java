@@ -72,16 +72,16 @@ final class SubmitClickListener implements View.OnClickListener {
 		float score = correctCount / view.questionCount;
 		if (sb.length() > 0)
 			sb.delete(0, 1);
-		view.testing.answers = sb.toString();
-		view.testing.order = joinAnswers();
-		view.testing.score = String.valueOf(score);
+		view.testing.userTestIndexArray = sb.toString();
+		view.testing.allTestIndexArray = joinAnswers();
+		view.testing.grade = String.valueOf(score);
 		view.testing.pageId = "" + view.pageId;
-		view.testing.time = System.currentTimeMillis();
-		view.testing.sent = false;
+		view.testing.testingTime = System.currentTimeMillis();
+		view.testing.synced = false;
 		String text = view.activity.getString(StringIds.save_success);
-		view.testing.status = 1;
-		text.replace("؟؟", "" + (int) ((correctCount / view.questionCount) * 100));
-		view.saveResults();
+		view.testing.state = 1;
+		text = text.replace("؟؟", "" + (int) ((correctCount / view.questionCount) * 100));
+		view.saveTesting();
 		CompetitionTestingDb.sendTestings(ResourceUtils.getStringOr(view.attributes, "updateLink", ""), view.activity);
 
 	}

@@ -1,0 +1,50 @@
+package com.welrivo.UI.widget.list.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
+
+/**
+ * Shows the rows of another adapter. With a view binder set, a row the binder has bound is shown
+ * as it is instead of being made again.
+ */
+public class ListAdapterWrapper extends BaseAdapter {
+
+	final ListAdapter adapter;
+	private ListViewBinder viewBinder;
+
+	public ListAdapterWrapper(ListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public void setViewBinder(ListViewBinder viewBinder) {
+		this.viewBinder = viewBinder;
+		viewBinder.wrapper = this;
+	}
+
+	public ListViewBinder getViewBinder() {
+		return viewBinder;
+	}
+
+	@Override
+	public int getCount() {
+		return adapter.getCount();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return adapter.getItem(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return adapter.getItemId(position);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View bound = viewBinder == null ? null : viewBinder.getBoundView(position);
+		return bound != null ? bound : adapter.getView(position, convertView, parent);
+	}
+}
