@@ -45,7 +45,7 @@ public class OsmMap extends LinearLayout {
 	private FirstPage activity;
 	private ElementStyle selectedStyle;
 	private PageFragment2 callback;
-	private org.osmdroid.a.b_2 mapController;
+	private org.osmdroid.api.IMapController mapController;
 
 	public OsmMap(FirstPage activity, JSONObject jMap,
 			ElementStyle pageSelectedStyle, PageFragment2 pgFrag) {
@@ -64,7 +64,7 @@ public class OsmMap extends LinearLayout {
 		double lat = CommonUtils.parseDouble(lats),
 				lng = CommonUtils.parseDouble(lngs);
 		GeoPoint gp = new GeoPoint(lat, lng);
-		mapController.a(gp);
+		mapController.setCenter(gp);
 	}
 
 	/**
@@ -148,16 +148,16 @@ public class OsmMap extends LinearLayout {
 		((LinearLayout) this.getChildAt(0)).setLayoutParams(nested);
 
 		mapView = (MapView) this.findViewById(ViewIds.mapview);
-		mapView.setTileSource(org.osmdroid.d.c.g.a);
+		mapView.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPNIK);
 		mapView.setBuiltInZoomControls(true);
 		mapView.setMultiTouchControls(true);
 
-		mapController = mapView.a();
+		mapController = mapView.getController();
 
 		String sz = ResourceUtils.getStringOr(params, "zoom", "");
 		// 18 is passed as the fallback zoom when "zoom" is absent or not a number.
 		int iZoom = CommonUtils.parseInt(sz, 18);
-		mapController.a(iZoom);
+		mapController.setZoom(iZoom);
 
 		// "key" holds the initial center as "lat,lng"
 		String lats = ResourceUtils.getStringOr(params, "key", "");

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -40,6 +41,9 @@ import com.mimerex.components.Label;
 import com.mimerex.components.ListFilter;
 import com.mimerex.components.MessagesPanel;
 import com.mimerex.components.MimerexWebView;
+import com.mimerex.components.OsmMap;
+import com.mimerex.components.YWeather;
+import com.mimerex.components.charter123.WeatherFragment;
 import com.mimerex.components.OnlineImageGallery;
 import com.mimerex.components.PlaySoundButton;
 import com.mimerex.components.ReadContinueList;
@@ -316,6 +320,23 @@ public final class PageFragment2 {
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
+        } else if (type.equals("osmMap")) {
+            OsmMap map = new OsmMap(firstPage, attributs, style, this);
+            parent.addView(map, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            map.setupViews();
+            return map;
+        } else if (type.equals("yahooWeather")) {
+            YWeather weather = new YWeather(firstPage, attributs, style, this);
+            parent.addView(weather, new LinearLayout.LayoutParams(-1, -2));
+            weather.initViews();
+            return weather;
+        } else if (type.equals("tci2020")) {
+            FrameLayout container = new FrameLayout(firstPage);
+            container.setId(View.generateViewId());
+            parent.addView(container, new LinearLayout.LayoutParams(-1, -2));
+            host.getChildFragmentManager().beginTransaction()
+                    .add(container.getId(), new WeatherFragment(firstPage, this, w, h, style, item, attributs)).commit();
+            return container;
         } else {
             return null;
         }

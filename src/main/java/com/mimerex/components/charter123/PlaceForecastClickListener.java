@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class PlaceForecastClickListener implements View.OnClickListener {
-    final WeatherHost host;
+    final WeatherFragment host;
 
-    PlaceForecastClickListener(WeatherHost weatherHost) {
+    PlaceForecastClickListener(WeatherFragment weatherHost) {
         this.host = weatherHost;
     }
 

@@ -6,6 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.mimerex.StringIds;
 
+import weather.yahoo.android.api.client.LocationMode;
+import weather.yahoo.android.api.client.QueryUnit;
+import weather.yahoo.android.api.client.WeatherQuery;
+
 final class SearchClickListener implements View.OnClickListener {
     final WeatherFragment fragment;
 
@@ -23,13 +27,13 @@ final class SearchClickListener implements View.OnClickListener {
         }
         ((InputMethodManager) this.fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.areaInput.getWindowToken(), 0);
         // Same call sequence as the first request in onCreateView; change both together.
-        c.a.a.a.a.f weatherQuery = this.fragment.weatherLoader;
-        weatherQuery.c();
-        this.fragment.weatherLoader.b(c.a.a.a.a.h.b);
+        WeatherQuery weatherQuery = this.fragment.weatherLoader;
+        weatherQuery.reset();
+        this.fragment.weatherLoader.setUnit(QueryUnit.CELSIUS);
         weatherQuery = this.fragment.weatherLoader;
-        c.a.a.a.a.g locationMode = c.a.a.a.a.g.b;
-        weatherQuery.a(locationMode);
-        this.fragment.weatherLoader.a(this.fragment.activity.getApplicationContext(), area, this.fragment);
+        LocationMode locationMode = LocationMode.PLACE_NAME;
+        weatherQuery.setSearchMode(locationMode);
+        this.fragment.weatherLoader.queryByCity(this.fragment.activity.getApplicationContext(), area, this.fragment);
         // showLoading cancels any open dialog, so repeated searches leave only one.
         this.fragment.showLoading();
     }

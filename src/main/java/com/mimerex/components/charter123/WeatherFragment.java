@@ -36,12 +36,20 @@ import com.welrivo.utils.string.PersianTextUtils;
 
 import org.json.JSONObject;
 
+import weather.yahoo.android.api.client.ForecastItem;
+import weather.yahoo.android.api.client.LocationMode;
+import weather.yahoo.android.api.client.QueryUnit;
+import weather.yahoo.android.api.client.WeatherCallbacks;
+import weather.yahoo.android.api.client.WeatherQuery;
+import weather.yahoo.android.api.client.WeatherResult;
+import weather.yahoo.android.api.client.WeatherResultListener;
+
 /**
  * All state arrives through the constructor rather than fragment arguments, hence the suppressed
  * lint check.
  */
 @SuppressLint({"ValidFragment"})
-public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.a.a.a.k {
+public final class WeatherFragment extends Fragment implements WeatherResultListener, WeatherCallbacks {
     AutoCompleteTextView areaInput;
     FirstPage activity;
     private Button searchButton;
@@ -52,7 +60,7 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
     private JSONObject weatherJson;
     private RelativeLayout headerLayout;
     private Button slideButton;
-    c.a.a.a.a.f weatherLoader = c.a.a.a.a.f.b();
+    WeatherQuery weatherLoader = WeatherQuery.getInstance();
     private int fallbackColor = -7829368;
     private View rootView;
     private WaitDialog loadingDialog;
@@ -61,7 +69,7 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
     private int widthSpec;
     private int heightSpec;
     private ElementStyle areaSettings;
-    private JSONObject locationArgs;
+    JSONObject locationArgs;
 
     public WeatherFragment(FirstPage activity, PageFragment2 pageHost, int widthSpec, int heightSpec, ElementStyle areaSettings, JSONObject weatherJson, JSONObject locationArgs) {
         this.activity = activity;
@@ -94,7 +102,7 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
         if (pressedImage != null) style.pressBackgroundImage = "charter123/" + pressedImage;
         style.setWidth(widthPercent);
         View button = rootView.findViewById(viewId);
-        pageHost.applyStyle(widthSpec, heightSpec, button, button.getLayoutParams(), style);
+        pageHost.applyTextStyle(widthSpec, heightSpec, button, style, button.getLayoutParams());
         return button;
     }
 
@@ -120,16 +128,16 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
 
     // Fills one card: numeric date, today/tomorrow title, translated state, min and max with a
     // degree sign, and an icon.
-    private void fillDayCard(c.a.a.a.a.e forecastItem, PersianDate todayDate, int lblDate, int lblState, int lblMin, int lblMax, int ivIcon, int lblTextDate) {
+    private void fillDayCard(ForecastItem forecastItem, PersianDate todayDate, int lblDate, int lblState, int lblMin, int lblMax, int ivIcon, int lblTextDate) {
         DictionaryDao dict = DictionaryDao.getInstance(this.activity);
-        String rawDate = forecastItem.b();
+        String rawDate = forecastItem.getDate();
         ((TextView) rootView.findViewById(lblDate)).setText(formatDate(rawDate, null));
         ((TextView) rootView.findViewById(lblTextDate)).setText(formatDate(rawDate, todayDate));
         TextView stateText = (TextView) rootView.findViewById(lblState);
-        String weatherState = forecastItem.f().trim();
+        String weatherState = forecastItem.getText().trim();
         stateText.setText(dict.translate(weatherState, this.activity.launchCount));
-        ((TextView) rootView.findViewById(lblMin)).setText(forecastItem.c() + "\u00ba");
-        ((TextView) rootView.findViewById(lblMax)).setText(forecastItem.d() + "\u00ba");
+        ((TextView) rootView.findViewById(lblMin)).setText(forecastItem.getLow() + "\u00ba");
+        ((TextView) rootView.findViewById(lblMax)).setText(forecastItem.getHigh() + "\u00ba");
         ImageView iconView = (ImageView) rootView.findViewById(ivIcon);
         String stateKey = weatherState.trim().toLowerCase();
         // Drop a leading "am " and then a leading "pm ", so "am showers" looks up showers.png.
@@ -143,7 +151,7 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
         Bitmap iconBitmap = ((stateKey.indexOf("/") >= 0 ? BitmapUtils.loadFromAssets("charter123/" + PersianTextUtils.splitTokens(stateKey, "/")[0].trim() + ".png", (Context) this.activity) : BitmapUtils.loadFromAssets("charter123/" + stateKey + ".png", (Context) this.activity)));
         if (iconBitmap == null) {
             // No matching asset falls back to the item's own bitmap.
-            iconBitmap = forecastItem.a();
+            iconBitmap = forecastItem.getIcon();
         }
         iconView.setBackgroundDrawable(new BitmapDrawable(iconBitmap));
     }
@@ -166,22 +174,22 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
     }
 
     @Override
-    public final void a(c.a.a.a.a.d result) {
+    public final void onWeatherResult(WeatherResult result) {
         if (result != null) {
             // Here the day is token 1, the month name token 2 and the year token 3; token 0 is not
             // used, unlike formatDate's layout.
-            String[] todayParts = result.b().split(" ");
+            String[] todayParts = result.getDate().split(" ");
             int todayGregorianYear = CommonUtils.parseInt(todayParts[3], 0);
             int todayGregorianMonth = dayOfWeekIndex(todayParts[2]);
             int todayGregorianDay = CommonUtils.parseInt(todayParts[1], 0);
             PersianDate todayPersian = PersianCalendar.gregorianToPersian(new PersianDate(todayGregorianYear, todayGregorianMonth, todayGregorianDay));
             // Three items are read; the first two get today's date so their titles read today or
             // tomorrow, and the third gets null so its title shows day and month.
-            c.a.a.a.a.e today = (c.a.a.a.a.e) result.a().get(0);
+            ForecastItem today = (ForecastItem) result.getForecasts().get(0);
             fillDayCard(today, todayPersian, ViewIds.lblW1Date, ViewIds.lblW1State, ViewIds.lblW1Min, ViewIds.lblW1Max, ViewIds.ivW1, ViewIds.lblW1Title);
-            c.a.a.a.a.e tomorrow = (c.a.a.a.a.e) result.a().get(1);
+            ForecastItem tomorrow = (ForecastItem) result.getForecasts().get(1);
             fillDayCard(tomorrow, todayPersian, ViewIds.lblW2Date, ViewIds.lblW2State, ViewIds.lblW2Min, ViewIds.lblW2Max, ViewIds.ivW2, ViewIds.lblW2Title);
-            c.a.a.a.a.e dayAfterTomorrow = (c.a.a.a.a.e) result.a().get(2);
+            ForecastItem dayAfterTomorrow = (ForecastItem) result.getForecasts().get(2);
             fillDayCard(dayAfterTomorrow, null, ViewIds.lblW3Date, ViewIds.lblW3State, ViewIds.lblW3Min, ViewIds.lblW3Max, ViewIds.ivW3, ViewIds.lblW3Title);
             rootView.findViewById(ViewIds.llTomorrow).setBackgroundColor(this.tomorrowBackground);
         } else {
@@ -205,7 +213,7 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
         ((TextView) rootView.findViewById(ViewIds.lblHeader)).setText(this.activity.getString(StringIds.weather) + " " + ResourceUtils.getStringOr(this.locationArgs, "location", ""));
         // widthSpec and heightSpec are in dp; convert them to pixels for the root layout.
         this.rootView.findViewById(ViewIds.llBase).setLayoutParams(new FrameLayout.LayoutParams(CommonUtils.dpToPx(this.widthSpec, this.activity), CommonUtils.dpToPx(this.heightSpec, this.activity)));
-        this.rootView.setOnClickListener(new RootClickListener(this));
+        this.rootView.setOnClickListener(new PlaceForecastClickListener(this));
         this.areaInput = (AutoCompleteTextView) this.rootView.findViewById(ViewIds.etArea);
         this.searchButton = (Button) this.rootView.findViewById(ViewIds.sbButton);
         this.searchButton.setOnClickListener(new SearchClickListener(this));
@@ -225,15 +233,15 @@ public final class WeatherFragment extends Fragment implements c.a.a.a.a.j, c.a.
         FontUtils.applyFont((ViewGroup) this.rootView.findViewById(ViewIds.llTopTomorrow), FontUtils.getTypeface((Context) this.activity), (float) (2.5f*scale));
         FontUtils.applyFont((ViewGroup) this.rootView.findViewById(ViewIds.llTTommorrowTitle), FontUtils.getTypeface((Context) this.activity), this.scale);
         // Register this as the target before any request is issued.
-        this.weatherLoader.a(this);
-        c.a.a.a.a.f weatherQuery = this.weatherLoader;
-        weatherQuery.c();
-        this.weatherLoader.b(c.a.a.a.a.h.b);
-        this.weatherLoader.a(c.a.a.a.a.g.b);
+        this.weatherLoader.setListener(this);
+        WeatherQuery weatherQuery = this.weatherLoader;
+        weatherQuery.reset();
+        this.weatherLoader.setUnit(QueryUnit.CELSIUS);
+        this.weatherLoader.setSearchMode(LocationMode.PLACE_NAME);
         String location = ResourceUtils.getStringOr(this.locationArgs, "location", "").trim();
         // Query only when a location was given; otherwise wait for a search.
         if (location != null && location.length() > 0) {
-            this.weatherLoader.a(this.activity.getApplicationContext(), location, this);
+            this.weatherLoader.queryByCity(this.activity.getApplicationContext(), location, this);
             showLoading();
         }
         return this.rootView;
