@@ -3,6 +3,7 @@ package com.mimerex;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
@@ -96,11 +97,15 @@ public class MapsWeatherTest {
         OsmMap osm = Screens.first(Screens.top(page).getView(), OsmMap.class);
         MapView map = Screens.first(osm, MapView.class);
         assertCentre(map, 35.6892, 51.3134); // the page's key
-        ((TextView) osm.findViewById(ViewIds.etArea)).setText("shiraz");
+        AutoCompleteTextView box = osm.findViewById(ViewIds.etArea);
+        assertEquals(6, box.getAdapter().getCount()); // the stations
+        box.getOnItemClickListener().onItemClick(null, ((android.widget.ArrayAdapter) box.getAdapter()).getView(3, null, osm), 3, 3);
+        assertCentre(map, 38.1339, 46.2350); // Tabriz Airport, the fourth by name
+        box.setText("shiraz");
         osm.findViewById(ViewIds.sbButton).performClick();
         assertCentre(map, 29.5392, 52.5898);
         assertEquals("shiraz", new SettingsStore(page).getString("MAP_CITY"));
-        ((TextView) osm.findViewById(ViewIds.etArea)).setText("");
+        box.setText("");
         osm.findViewById(ViewIds.sbButton).performClick();
         assertShown(page.getString(StringIds.fill_form_please));
         Screens.back(page);
@@ -112,6 +117,7 @@ public class MapsWeatherTest {
     public void weatherShowsTheCityAndItsForecastAndSearchesItAgainAtStart() {
         FirstPage page = open("Weather");
         YWeather weather = Screens.first(Screens.top(page).getView(), YWeather.class);
+        assertEquals(5, ((AutoCompleteTextView) weather.findViewById(ViewIds.etArea)).getAdapter().getCount()); // c.txt
         ((TextView) weather.findViewById(ViewIds.etArea)).setText("Tehran");
         weather.findViewById(ViewIds.sbButton).performClick();
         Screens.waitFor(page, 1500);
@@ -144,6 +150,7 @@ public class MapsWeatherTest {
         FirstPage page = open("Charter weather");
         View root = Screens.top(page).getView().findViewById(ViewIds.llBase);
         assertEquals("Weather Shiraz", text(root, ViewIds.lblHeader));
+        assertEquals("Shiraz", ((AutoCompleteTextView) root.findViewById(ViewIds.etArea)).getAdapter().getItem(0)); // from c.txt
         assertEquals("Today", text(root, ViewIds.lblW1Title));
         assertEquals("Tomorrow", text(root, ViewIds.lblW2Title));
         assertEquals("آفتابی", text(root, ViewIds.lblW1State));

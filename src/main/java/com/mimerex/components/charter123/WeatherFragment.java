@@ -217,6 +217,7 @@ public final class WeatherFragment extends Fragment implements WeatherResultList
         this.areaInput = (AutoCompleteTextView) this.rootView.findViewById(ViewIds.etArea);
         this.searchButton = (Button) this.rootView.findViewById(ViewIds.sbButton);
         this.searchButton.setOnClickListener(new SearchClickListener(this));
+        loadCities();
         ElementStyle style = new ElementStyle();
         style.backgroundImage = "charter123/search-1.png";
         style.pressBackgroundImage = "charter123/search-2.png";
