@@ -138,6 +138,9 @@ public class MapsWeatherTest {
         Screens.waitFor(page, 1500);
         assertEquals(View.INVISIBLE, weather.findViewById(ViewIds.weather_infos).getVisibility());
         assertEquals("Tehran", new SettingsStore(page).getString("WEATHER_CITY"));
+        ((TextView) weather.findViewById(ViewIds.etArea)).setText("");
+        weather.findViewById(ViewIds.sbButton).performClick();
+        assertShown(page.getString(StringIds.fill_form_please));
 
         Screens.back(page);
         Screens.click(page, "Weather");
