@@ -49,6 +49,7 @@ public final class StandInServer {
         server.createContext("/media", new MediaHandler(data));
         server.createContext("/competitions", new CompetitionsHandler());
         server.createContext("/rss/", new RssHandler(data));
+        server.createContext("/weather", new WeatherHandler(data));
         server.start();
     }
 
