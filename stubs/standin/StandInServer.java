@@ -47,6 +47,8 @@ public final class StandInServer {
         server.createContext("/messages", new MessagesHandler(data));
         server.createContext("/gallery/", new GalleryHandler(data));
         server.createContext("/media", new MediaHandler(data));
+        server.createContext("/user/", new UserHandler(data));
+        server.createContext("/market/", new MarketHandler(data));
         server.start();
     }
 

@@ -49,6 +49,14 @@ import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
+import com.mimerex.components.announcement.FlightListResponseHandler;
+import com.mimerex.components.market.BasketListView;
+import com.mimerex.components.market.BasketListViewOld;
+import com.mimerex.components.market.LabelBasket;
+import com.mimerex.components.market.LabelOrder;
+import com.mimerex.components.market.LabelPostOrder;
+import com.mimerex.components.user.LoginView;
+import com.mimerex.components.user.SettingsView;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -316,6 +324,29 @@ public final class PageFragment2 {
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
+        } else if (type.equals("loginView")) {
+            view = new LoginView(firstPage, item, w, h, this);
+        } else if (type.equals("settingsView")) {
+            view = new SettingsView(firstPage, item, w, h, this).getLayout();
+        } else if (type.equals("signInView")) {
+            view = new FlightListResponseHandler(firstPage, item, w, h, this);
+        } else if (type.equals("labelOrder")) {
+            view = new LabelOrder(firstPage, item, w, h, this);
+            parent.addView(view);
+            return view;
+        } else if (type.equals("labelBasket") || type.equals("labelPostOrder")) {
+            view = type.equals("labelBasket") ? new LabelBasket(firstPage, ResourceUtils.getStringOr(attributs, "style", ""),
+                    ResourceUtils.getStringOr(attributs, "styleTitle", ""), this, attributs, w, h) : new LabelPostOrder(firstPage, item, w, h, this);
+            ((TextView) ((ViewGroup) view).getChildAt(0)).setText(ResourceUtils.getStringOr(attributs, "text", ""));
+            parent.addView(view);
+            return view;
+        } else if (type.equals("basketListView") || type.equals("basketListViewOld")) {
+            BasketListView basket = type.equals("basketListView") ? new BasketListView(firstPage, item, w, h, this, "State=-1")
+                    : new BasketListViewOld(firstPage, item, w, h, this);
+            basket.setOrientation(LinearLayout.VERTICAL);
+            parent.addView(basket, new LinearLayout.LayoutParams(-1, -2));
+            basket.reload();
+            return basket;
         } else {
             return null;
         }
@@ -590,5 +621,15 @@ public final class PageFragment2 {
         else if ("bottom".equals(style.vAlign))
             gravity |= Gravity.BOTTOM;
         return gravity;
+    }
+
+    /** applyTextStyle with the layout params before the style. */
+    public final void applyStyle(int w, int h, View view, ViewGroup.LayoutParams lp, ElementStyle style) {
+        applyTextStyle(w, h, view, style, lp);
+    }
+
+    /** Opens the page in place of this one, as a page reached after a sign-in. */
+    public final void openFragment(String pageId) {
+        replaceFragment(pageId);
     }
 }

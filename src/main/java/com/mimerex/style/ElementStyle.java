@@ -66,6 +66,9 @@ public final class ElementStyle {
 
 	private Typeface typeface;
 
+	/** The name of the style this one was made from ("" for none). */
+	public String parent;
+
 	private Bitmap scaledBitmap;
 
 	public ElementStyle() {
@@ -670,5 +673,9 @@ public final class ElementStyle {
 		sld.addState(new int[]{ android.R.attr.state_selected }, yes);
 		sld.addState(new int[]{}, no);
 		return sld;
+	}
+
+	public final void setParent(String parent) {
+		this.parent = parent;
 	}
 }

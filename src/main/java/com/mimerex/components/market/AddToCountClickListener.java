@@ -15,8 +15,8 @@ final class AddToCountClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The count is raised in memory first so the saved row carries the new value.
-    labelOrder.product.count++;
-    ProductOrderDao.getInstance(labelOrder.page).save(labelOrder.product);
+    labelOrder.product.orderCount++;
+    ProductOrderDao.getInstance(labelOrder.page).update(labelOrder.product);
     labelOrder.playShakeAnimation();
     labelOrder.page.showMessage(labelOrder.page.getString(StringIds.msg_add_to_count));
     labelOrder.scheduleReset();

@@ -18,10 +18,8 @@ final class BasketLabelCallback implements ResultCallback {
     // A null or empty reply shows the network error instead of opening the basket.
     if(result != null && result.length() > 0)
     {
-      // The bytes come from the downloader itself, not from result, so the response must be a
-      // DialogFileDownloader or the cast throws.
-      byte[] digestByte = ((DialogFileDownloader)networkresponse).content;
-      label.openBasket(digestByte);
+      // The downloader's result is the path of the saved file.
+      label.openBasket(result);
     } else
     {
     	label.page.showMessage(label.page.getString(StringIds.internet_error));

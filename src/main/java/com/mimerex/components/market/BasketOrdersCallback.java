@@ -13,7 +13,7 @@ import com.welrivo.utils.common.CommonUtils;
 import com.mimerex.StringIds;
 import com.mimerex.download.ResultCallback;
 import com.mimerex.storage.ProductOrderDao;
-import com.mimerex.util.MimerexUtils;
+import com.mimerex.style.ResourceUtils;
 
 // Stores the received order states and refreshes the basket list
 final class BasketOrdersCallback implements ResultCallback {
@@ -28,7 +28,7 @@ final class BasketOrdersCallback implements ResultCallback {
     // Finishes the request first, so every early return below still leaves it finished.
     networkresponse.finish();
     // the response has to be decoded before parsing
-    if(!MimerexUtils.isSpecialLocale(basketList.page))
+    if(!ResourceUtils.isSpecialLocale(basketList.page))
     {
     	ByteArrayInputStream bais;
     	// An encoding failure shows the network error and skips both the parsing and the list
@@ -42,7 +42,7 @@ final class BasketOrdersCallback implements ResultCallback {
 		}
     	
     	try {
-			result = MimerexUtils.decodeStream(bais);
+			result = ResourceUtils.decodeStream(bais);
 		} catch (IOException e) {
 			basketList.page.showMessage(basketList.page.getString(StringIds.internet_error));
 			e.printStackTrace();

@@ -10,6 +10,6 @@ final class BasketRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     // BasketOrdersCallback posts this through runOnUiThread once the order states are stored.
-    BasketListViewOld.refreshOrders(parentCallback.basketList);
+    BasketListViewOld.reloadStoredOrders(parentCallback.basketList);
   }
 }

@@ -1,6 +1,7 @@
 package com.mimerex.components.market;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.welrivo.UI.widget.dialog.ConfirmDialog;
 import com.mimerex.StringIds;
@@ -15,6 +16,8 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Only asks for confirmation. The record is removed in DeleteConfirmListener.
+        // The tapped button is the one whose order the confirmation removes.
+        this.basketView.deleteButton = (TextView) paramView;
         new ConfirmDialog(this.basketView.page, this.basketView.page.getString(StringIds.confirm_delete), "", new DeleteConfirmListener(this)).show();
     }
 }

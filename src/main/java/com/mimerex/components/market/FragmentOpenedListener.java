@@ -1,6 +1,7 @@
 package com.mimerex.components.market;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.mimerex.fragment.FragmentCallback;
 import com.mimerex.fragment.PageFragment;
@@ -20,7 +21,7 @@ final class FragmentOpenedListener implements FragmentCallback {
     }
 
     @Override
-    public final void onFragmentOpened(PageFragment paramPageFragment, View paramView) {
+    public final void onPageCreated(PageFragment paramPageFragment, RelativeLayout paramView) {
         this.clickListener.basketView.bindCountLabel(this.item, paramPageFragment, paramView);
     }
 }

@@ -74,13 +74,13 @@ public class LabelPostOrder extends LinearLayout implements View.OnClickListener
     JSONArray array = new JSONArray();
     for (DbRecord record : (Vector<DbRecord>) this.basketItems) {
       ProductOrder o = (ProductOrder) record;
-      org.json.a.c_2 p = new org.json.a.c_2();
+      JSONObject p = new JSONObject();
       try {
-        p.a("ProductID", String.valueOf(o.productId));
-      } catch (org.json.a.b_2 ex) {}
+        p.put("ProductID", String.valueOf(o.productId));
+      } catch (JSONException ex) {}
       try {
-        p.a("OrderCount", String.valueOf(o.orderCount));
-      } catch (org.json.a.b_2 ex) {}
+        p.put("OrderCount", String.valueOf(o.orderCount));
+      } catch (JSONException ex) {}
       array.put(p);
     }
     return array.toString();

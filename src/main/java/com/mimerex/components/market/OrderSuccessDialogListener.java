@@ -15,6 +15,6 @@ final class OrderSuccessDialogListener implements DialogCallback {
   public final void onConfirm(Dialog dialog) {
     // The success dialog closes before the order flow is finished.
     dialog.dismiss();
-    LabelPostOrder.finishOrder(successRunnable.responseHandler.labelPostOrder);
+    LabelPostOrder.scheduleDelayedTask(successRunnable.responseHandler.labelPostOrder);
   }
 }

@@ -19,9 +19,9 @@ final class PostOrderDialogListener implements DialogCallback {
   public final void onConfirm(Dialog dialog) {
     // The contact fields are stored before submitting, so they are kept even if the order then
     // fails.
-    settings.putString("SETTING_ADDRESS", labelPostOrder.dialog.addressInput.getText().toString());
-    settings.putString("SETTING_FULLNAME", labelPostOrder.dialog.fullNameInput.getText().toString());
-    settings.putString("SETTING_PHONE", labelPostOrder.dialog.phoneInput.getText().toString());
-    LabelPostOrder.submitOrder(labelPostOrder);
+    settings.putString("SETTING_ADDRESS", labelPostOrder.dialog.addressField.getText().toString());
+    settings.putString("SETTING_FULLNAME", labelPostOrder.dialog.fullNameField.getText().toString());
+    settings.putString("SETTING_PHONE", labelPostOrder.dialog.phoneField.getText().toString());
+    LabelPostOrder.postOrder(labelPostOrder);
   }
 }

@@ -16,7 +16,7 @@ final class ActivationResponseHandler implements ResultCallback {
         rq.dismissProgress();
 
         if (res != null) {
-            LoginView.handleActivationResponse(parent.parent, res);
+            LoginView.saveUserInfo(parent.parent, res);
         } else {
             parent.parent.page
                     .showMessage(parent.parent.page

@@ -12,6 +12,9 @@ public final class CountryItem extends DbRecord {
 
 	public static String NO_SELECTION_ID = "0";
 	public static String IRAN_COUNTRY_ID = "100";
+	/** The code of the countries' rows, and the country whose states are listed first. */
+	public static String countryParentCode = NO_SELECTION_ID;
+	public static String defaultCountryCode = IRAN_COUNTRY_ID;
 
 	@Override
 	public final String getColumns() {

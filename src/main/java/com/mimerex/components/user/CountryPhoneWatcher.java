@@ -21,7 +21,7 @@ final class CountryPhoneWatcher implements TextWatcher {
             phone = phone.replaceFirst("00", "+");
         // Select the country whose phone prefix matches; spinner position 0 is the empty entry
         int c = 0;
-        for (DbRecord item : parent.countries) {
+        for (Object item : parent.countries) {
             CountryItem o = (CountryItem) item;
             if (o.prePhone.trim().compareTo(phone) == 0) {
                 parent.countrySpinner.setSelection(c + 1);

@@ -13,7 +13,7 @@ final class CountrySelectedListener implements AdapterView.OnItemSelectedListene
     @Override
     public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // States are only listed for Iran; any other choice clears them
-        LoginView.loadStates(view, ((position==0 || ((CountryItem) view.countries.elementAt(position - 1)).name.compareTo(" ایران") != 0) ? "-1" : CountryItem.IRAN_COUNTRY_ID));
+        LoginView.loadStatesOf(view, ((position==0 || ((CountryItem) view.countries.elementAt(position - 1)).name.compareTo(" ایران") != 0) ? "-1" : CountryItem.IRAN_COUNTRY_ID));
     }
 
     @Override

@@ -15,6 +15,6 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String username = parent.emailField.getText().toString();
         String password = CommonUtils.md5(parent.passwordField.getText().toString());
-        LoginView.attemptLogin(parent, username, password);
+        LoginView.loginAndRemember(parent, username, password);
     }
 }

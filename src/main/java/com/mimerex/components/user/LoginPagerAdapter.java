@@ -39,7 +39,7 @@ final class LoginPagerAdapter extends PagerAdapter {
 		if (arg1 == 0) {
 			view.loginLayout = (LinearLayout) view.page.getLayoutInflater().inflate(
 					Layout2.user_signin_layout, null);
-			LoginView.setupSignInView(view);
+			LoginView.initLoginPage(view);
 			((ViewPager) arg0).addView(view.loginLayout, 0);
 			FontUtils.applyFont(view.loginLayout,
 					view.style.getTypeface((Context) view.page), view.scale);
@@ -52,12 +52,12 @@ final class LoginPagerAdapter extends PagerAdapter {
 			if (view.registerUserName == null) {
 				view.signUpLayout = (LinearLayout) view.page.getLayoutInflater().inflate(
 						Layout2.user_signup_layout, null);
-				LoginView.setupSignUpView(view);
+				LoginView.initSignUpPage(view);
 				((ViewPager) arg0).addView(view.signUpLayout, 0);
 				FontUtils.applyFont(view.signUpLayout, view.style.getTypeface((Context) view.page), view.scale);
 				if (view.playStyle != null)
 					LoginView.setTextColorRecursive(view.signUpLayout,
-							view.playStyle.textColor);
+							view.playStyle.textColorValue);
 				((TextView) view.signUpLayout.findViewById(ViewIds.accept_msg2))
 						.setTextColor(view.page.getResources().getColor(
 								ColorRes.default_text_color));
@@ -78,7 +78,7 @@ final class LoginPagerAdapter extends PagerAdapter {
 			} else {
 				view.signUpLayout = (LinearLayout) view.page.getLayoutInflater().inflate(
 						Layout2.user_setkey_layout, null);
-				LoginView.setupSetKeyView(view);
+				LoginView.initActivationPage(view);
 				((ViewPager) arg0).addView(view.signUpLayout, 0);
 				FontUtils.applyFont(view.signUpLayout, view.style.getTypeface((Context) view.page), view.scale);
 				return view.signUpLayout;

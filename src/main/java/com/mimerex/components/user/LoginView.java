@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.data.KeyValue;
+import com.welrivo.utils.db.SettingPair;
 import com.welrivo.utils.db.SettingsStore;
 import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
@@ -188,7 +188,7 @@ public class LoginView extends LinearLayout {
 	View.OnClickListener signUpFormSignUpListener = new SignUpClickListener
 		(this);
 
-	View.OnClickListener signUpFormSignInListener = new SignUpFormSignInListener
+	View.OnClickListener signUpFormSignInListener = new ShowLoginTabClickListener
 		(this);
 
 	public View.OnClickListener activateListener = new ActivationClickListener
@@ -217,7 +217,7 @@ public class LoginView extends LinearLayout {
 		try {
 			spinnerStyle.put("text", sb.toString());
 		} catch (JSONException e) {}
-		citySpinner.init(spinnerStyle, fragment, page);
+		citySpinner.setup(spinnerStyle, fragment, page);
 	}
 	
 	private static boolean skipLoginDone = false;
@@ -283,7 +283,7 @@ public class LoginView extends LinearLayout {
 		try {
 			spinnerStyle.put("text", sb.toString());
 		} catch (JSONException e) {}
-		stateSpinner.init(spinnerStyle, fragment, page);
+		stateSpinner.setup(spinnerStyle, fragment, page);
 		stateSpinner.setOnItemSelectedListener(new StateSelectedListener(this));
 
 		int cityParentId = -1;
@@ -323,13 +323,13 @@ public class LoginView extends LinearLayout {
 			SettingsStore settingsStore = new SettingsStore(view.page);
 			JSONObject user = new JSONObject(content);
 			Vector values = new Vector();
-			values.addElement(new KeyValue("firstName", user.getString("firstName")));
-			values.addElement(new KeyValue("lastName", user.getString("lastName")));
-			values.addElement(new KeyValue("userName", user.getString("userName")));
-			values.addElement(new KeyValue("password", user.getString("password")));
-			values.addElement(new KeyValue("userID", user.getString("userID")));
-			values.addElement(new KeyValue("phone", user.getString("phone")));
-			settingsStore.putAll(values);
+			values.addElement(new SettingPair("firstName", user.getString("firstName")));
+			values.addElement(new SettingPair("lastName", user.getString("lastName")));
+			values.addElement(new SettingPair("userName", user.getString("userName")));
+			values.addElement(new SettingPair("password", user.getString("password")));
+			values.addElement(new SettingPair("userID", user.getString("userID")));
+			values.addElement(new SettingPair("phone", user.getString("phone")));
+			settingsStore.saveAll(values);
 			settingsStore.putString("registerUserName", "");
 			view.loginWithKey();
 		} catch (JSONException e) {
@@ -369,7 +369,7 @@ public class LoginView extends LinearLayout {
 		view.firstNameField = (EditText) view.signUpLayout.findViewById(ViewIds.etFirstName);
 		view.lastNameField = (EditText) view.signUpLayout.findViewById(ViewIds.etLastName);
 		view.phoneField = (EditText) view.signUpLayout.findViewById(ViewIds.etPhone);
-		view.phoneField.addTextChangedListener(new PhoneTextWatcher(view));
+		view.phoneField.addTextChangedListener(new CountryPhoneWatcher(view));
 		view.signUpEmailField = (EditText) view.signUpLayout.findViewById(ViewIds.etEmail);
 		view.signUpFormPasswordField = (EditText) view.signUpLayout.findViewById(ViewIds.etPassword);
 		view.signUpFormSignUpButton = (Button) view.signUpLayout.findViewById(ViewIds.btnSignUp);
@@ -381,7 +381,7 @@ public class LoginView extends LinearLayout {
 		AcceptTextClickListener acceptTextListener = new AcceptTextClickListener(view);
 		view.signUpLayout.findViewById(ViewIds.accept_msg3).setOnClickListener(acceptTextListener);
 		view.signUpLayout.findViewById(ViewIds.accept_msg1).setOnClickListener(acceptTextListener);
-		view.signUpLayout.findViewById(ViewIds.accept_msg2).setOnClickListener(new LicenseTextClickListener(view));
+		view.signUpLayout.findViewById(ViewIds.accept_msg2).setOnClickListener(new AcceptLicenseClickListener(view));
 		view.signUpFormSignUpButton.setEnabled(view.acceptLicenseBox.isChecked());
 		view.applyButtonPadding(view.signUpLayout);
 		view.applyButtonStyle(view.signUpFormSignUpButton, view.itemStyle);
@@ -434,7 +434,7 @@ public class LoginView extends LinearLayout {
 		try {
 			view.spinnerStyle.put("text", sb.toString());
 		} catch (JSONException e) {}
-		view.countrySpinner.init(view.spinnerStyle, view.fragment, view.page);
+		view.countrySpinner.setup(view.spinnerStyle, view.fragment, view.page);
 		view.countrySpinner.setOnItemSelectedListener(new CountrySelectedListener(view));
 
 		view.stateSpinner = (FormSpinner) view.signUpLayout.findViewById(ViewIds.spState);
@@ -472,7 +472,7 @@ public class LoginView extends LinearLayout {
 	static void initActivationPage(LoginView view) {
 		view.keyField = (EditText) view.signUpLayout.findViewById(ViewIds.etKey);
 		((Button) view.signUpLayout.findViewById(ViewIds.btnActive)).setOnClickListener(view.activateListener);
-		view.signUpLayout.findViewById(ViewIds.btnSignIn).setOnClickListener(new ActivationSignInListener(view));
+		view.signUpLayout.findViewById(ViewIds.btnSignIn).setOnClickListener(new ShowLoginTabClickListener(view));
 	}
 
 }

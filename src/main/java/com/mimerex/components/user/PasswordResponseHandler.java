@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class PasswordResponseHandler implements ResultCallback {
-	final ReserveResponseHandler parent;
+	final ChangePasswordListener parent;
 	final String newPass;
 
-	PasswordResponseHandler(ReserveResponseHandler reserveResponseHandler,
+	PasswordResponseHandler(ChangePasswordListener changePasswordListener,
 			String pass) {
-		parent=reserveResponseHandler;
+		parent=changePasswordListener;
 		newPass=pass;
 	}
 

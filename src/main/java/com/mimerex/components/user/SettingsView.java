@@ -63,7 +63,7 @@ public final class SettingsView {
 		if (style != null) {
 			FontUtils.applyTypeface(layout, style.getTypeface((Context) page),
 				FontUtils.baseScale * FontUtils.getScale(page));
-			setTextColorRecursive(layout, style.color);
+			setTextColorRecursive(layout, style.textColorValue);
 		}
 		
 		this.firstNameField = (EditText) layout.findViewById(ViewIds.etFirstName);

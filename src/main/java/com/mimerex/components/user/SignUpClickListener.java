@@ -19,7 +19,7 @@ final class SignUpClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         String mobile = parent.phoneField.getText().toString();
         if (parent.signUpEmailField.getText().length() <= 0 || parent.firstNameField.getText().length() <= 0
                 || parent.signUpFormPasswordField.getText().length() <= 0 || mobile.length() < 10

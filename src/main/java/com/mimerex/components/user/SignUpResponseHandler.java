@@ -39,7 +39,7 @@ final class SignUpResponseHandler implements ResultCallback {
                     return;
                 }
                 String pass = CommonUtils.md5(parent.parent.signUpFormPasswordField.getText().toString());
-                LoginView.attemptLogin(parent.parent, parent.parent.signUpEmailField.getText().toString(), pass);
+                LoginView.loginAndRemember(parent.parent, parent.parent.signUpEmailField.getText().toString(), pass);
             }
         } catch (JSONException e1) {
             parent.parent.page.showMessage(res);

@@ -13,10 +13,10 @@ final class StateSelectedListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         if (position==0)
-            LoginView.loadCities(view, -1);
+            LoginView.loadCitiesOf(view, -1);
         else {
             CountryItem item = (CountryItem) view.states.elementAt(position - 1);
-            LoginView.loadCities(view, item.rowId);
+            LoginView.loadCitiesOf(view, item.rowId);
         }
     }
     @Override

@@ -19,7 +19,7 @@ import com.welrivo.StyleResources;
 public class ConfirmDialog extends Dialog {
     protected String message;
     protected String title;
-    protected DialogCallback okCallback;
+    public DialogCallback okCallback;
     DialogCallback cancelCallback;
     public Object tag; // can bind anything with this class
     private Context context;
