@@ -97,6 +97,20 @@ public class UserMarketTest {
     }
 
     @Test
+    public void signInFallsBackToTheStoredAccountWhenTheServerIsAway() throws Exception {
+        FirstPage page = signIn("secret1");
+        Screens.back(page);
+        server.stop();
+        try {
+            Screens.click(page, "Sign in or sign up");
+            Screens.waitFor(page, 1500);
+            assertEquals("My account", Screens.title(page));
+        } finally {
+            server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
+        }
+    }
+
+    @Test
     public void forgotPasswordShowsTheServersAnswerAndGuestsEnter() {
         FirstPage page = open("Users and market", "Sign in or sign up");
         signInForm(page).findViewById(ViewIds.btnForgetPassword).performClick();
@@ -194,7 +208,7 @@ public class UserMarketTest {
         Screens.click(page, "Coffee beans");
         Screens.click(page, "Add to basket");
         Screens.waitFor(page, 1500);
-        assertTrue(Screens.texts(Screens.top(page).getHeaderLayout()).contains("(2)"));
+        assertTrue(Screens.texts(Screens.top(page).getContentLayout()).contains("(2)"));
         tap(page, LabelBasket.getInstance());
         assertEquals("Basket", Screens.title(page));
         View content = Screens.top(page).getContentLayout();

@@ -326,6 +326,8 @@ public final class PageFragment2 {
             return view;
         } else if (type.equals("loginView")) {
             view = new LoginView(firstPage, item, w, h, this);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            return view;
         } else if (type.equals("settingsView")) {
             view = new SettingsView(firstPage, item, w, h, this).getLayout();
         } else if (type.equals("signInView")) {
