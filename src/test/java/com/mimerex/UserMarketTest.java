@@ -187,6 +187,11 @@ public class UserMarketTest {
     public void announcementSignInSavesTheCustomerAndShowsThem() {
         FirstPage page = open("Users and market", "Announcements account");
         View form = Screens.top(page).getView();
+        form.findViewById(ViewIds.btnForgetPassword).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(com.welrivo.IdResources.etText)).setText("09351112233");
+        tap(page, ask.findViewById(ViewIds.btnConfirmOk));
+        assertTrue(dialogText().contains("A new password was sent to reza@example.com"));
         type(form, ViewIds.etUserName, "09351112233");
         type(form, ViewIds.etPassword, "moon");
         tap(page, form.findViewById(ViewIds.btnSignIn));
