@@ -50,6 +50,8 @@ public final class StandInServer {
         server.createContext("/competitions", new CompetitionsHandler());
         server.createContext("/rss/", new RssHandler(data));
         server.createContext("/weather", new WeatherHandler(data));
+        server.createContext("/user/", new UserHandler(data));
+        server.createContext("/market/", new MarketHandler(data));
         server.start();
     }
 

@@ -58,6 +58,14 @@ import com.mimerex.components.competitions.SmsFormBuilder;
 import com.mimerex.components.froceform.ForceForm;
 import com.mimerex.components.rss.RSSContentView;
 import com.mimerex.components.rss.RSSListView;
+import com.mimerex.components.announcement.FlightListResponseHandler;
+import com.mimerex.components.market.BasketListView;
+import com.mimerex.components.market.BasketListViewOld;
+import com.mimerex.components.market.LabelBasket;
+import com.mimerex.components.market.LabelOrder;
+import com.mimerex.components.market.LabelPostOrder;
+import com.mimerex.components.user.LoginView;
+import com.mimerex.components.user.SettingsView;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -375,6 +383,31 @@ public final class PageFragment2 {
             host.getChildFragmentManager().beginTransaction()
                     .add(container.getId(), new WeatherFragment(firstPage, this, w, h, style, item, attributs)).commit();
             return container;
+        } else if (type.equals("loginView")) {
+            view = new LoginView(firstPage, item, w, h, this);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            return view;
+        } else if (type.equals("settingsView")) {
+            view = new SettingsView(firstPage, item, w, h, this).getLayout();
+        } else if (type.equals("signInView")) {
+            view = new FlightListResponseHandler(firstPage, item, w, h, this);
+        } else if (type.equals("labelOrder")) {
+            view = new LabelOrder(firstPage, item, w, h, this);
+            parent.addView(view);
+            return view;
+        } else if (type.equals("labelBasket") || type.equals("labelPostOrder")) {
+            view = type.equals("labelBasket") ? new LabelBasket(firstPage, ResourceUtils.getStringOr(attributs, "style", ""),
+                    ResourceUtils.getStringOr(attributs, "styleTitle", ""), this, attributs, w, h) : new LabelPostOrder(firstPage, item, w, h, this);
+            ((TextView) ((ViewGroup) view).getChildAt(0)).setText(ResourceUtils.getStringOr(attributs, "text", ""));
+            parent.addView(view);
+            return view;
+        } else if (type.equals("basketListView") || type.equals("basketListViewOld")) {
+            BasketListView basket = type.equals("basketListView") ? new BasketListView(firstPage, item, w, h, this, "State=-1")
+                    : new BasketListViewOld(firstPage, item, w, h, this);
+            basket.setOrientation(LinearLayout.VERTICAL);
+            parent.addView(basket, new LinearLayout.LayoutParams(-1, -2));
+            basket.reload();
+            return basket;
         } else {
             return null;
         }
@@ -656,5 +689,15 @@ public final class PageFragment2 {
         else if ("bottom".equals(style.vAlign))
             gravity |= Gravity.BOTTOM;
         return gravity;
+    }
+
+    /** applyTextStyle with the layout params before the style. */
+    public final void applyStyle(int w, int h, View view, ViewGroup.LayoutParams lp, ElementStyle style) {
+        applyTextStyle(w, h, view, style, lp);
+    }
+
+    /** Opens the page in place of this one, as a page reached after a sign-in. */
+    public final void openFragment(String pageId) {
+        replaceFragment(pageId);
     }
 }
