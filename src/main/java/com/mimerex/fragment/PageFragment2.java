@@ -49,6 +49,11 @@ import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
+import com.mimerex.components.library.BookSoundDownloadListView;
+import com.mimerex.components.library.EducationBookListView;
+import com.mimerex.components.library.LibraryListOnineView;
+import com.mimerex.components.library.LibraryListView;
+import com.mimerex.components.library.TestingView;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -316,6 +321,22 @@ public final class PageFragment2 {
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
+        } else if (type.equals("library") || type.equals("libraryFilterOnline") || type.equals("educationBook")) {
+            SectionListView list = type.equals("educationBook") ? new EducationBookListView(firstPage) : type.equals("library")
+                    ? new LibraryListView(firstPage, ResourceUtils.getStringOr(attributs, "listType", "")) : new LibraryListOnineView(firstPage);
+            parent.addView(list, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            list.itemStyle = styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null));
+            list.bind(this, item, w, h, attributs);
+            return list;
+        } else if (type.equals("testing")) {
+            view = new TestingView(firstPage, item, w, h, this);
+        } else if (type.equals("downloadSoundBook")) {
+            BookSoundDownloadListView sounds = BookSoundDownloadListView.getInstance(firstPage);
+            if (sounds.getParent() != null)
+                ((ViewGroup) sounds.getParent()).removeView(sounds);
+            parent.addView(sounds, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            sounds.configure(this, item, w, h, attributs);
+            return sounds;
         } else {
             return null;
         }

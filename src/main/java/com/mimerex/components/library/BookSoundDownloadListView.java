@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrivo.UI.widget.dialog.ProgressDialog2;
-import com.welrivo.UI.widget.listview.PinnedSectionListView;
 import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;
 import com.mimerex.StringIds;
 import com.mimerex.ViewIds;
+import com.mimerex.components.PinnedSectionListView;
 import com.mimerex.download.ProgressBarFileDownloader;
 import com.mimerex.fragment.PageFragment2;
 import com.mimerex.style.ElementStyle;
@@ -97,7 +97,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView  {
 		progressBar.setVisibility(View.VISIBLE);
 		
 		ProgressBarFileDownloader downloader = new ProgressBarFileDownloader(item.url, listView.page, item.fileName,
-				new DownloadFinishedListener(listView, button));
+				new DownloadResultListener(listView, button));
 		downloader.setProgressBar(progressBar);
 		downloader.start();
 		// The downloader and the progress bar point at each other through their tags, so either
@@ -139,11 +139,11 @@ public class BookSoundDownloadListView extends PinnedSectionListView  {
 		
 		loadingDialog.setCancelable(true);
 		
-		loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+		loadingDialog.setOnCancelListener(new DownloadCancelListener(this));
 		
 		loadingDialog.show();
 		
-		TimerTask task = new LoadItemsTask(this);
+		TimerTask task = new SoundScanStarter(this);
 		
 		// A new Timer is created on each call. The task runs once, 1500 ms later, on that timer's
 		// thread.
@@ -177,7 +177,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView  {
 		if(refreshTimer != null)
 			refreshTimer.cancel();
 		refreshTimer =  new Timer();
-		refreshTimer.schedule(new RefreshTask(this), 1500, 1000);
+		refreshTimer.schedule(new AdapterRefreshTask(this), 1500, 1000);
 
 	}
 	
@@ -238,7 +238,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView  {
 		Vector vct = new Vector();
 		vct.addElement(f);
 
-		btn.setOnClickListener( new DownloadButtonClickListener(this) );
+		btn.setOnClickListener( new DeleteClickListener(this) );
 		
 		// The file name is appended directly to the cache directory string, with no separator
 		// added.

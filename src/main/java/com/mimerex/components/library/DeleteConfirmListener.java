@@ -33,7 +33,7 @@ final class DeleteConfirmListener implements DialogCallback
 		ProgressBarFileDownloader downloader = (ProgressBarFileDownloader) progress.getTag();
 		if (downloader != null) downloader.cancelled = true;
 		progress.setVisibility(View.INVISIBLE);
-		Bitmap image = parent.view.playStyle.getDownloadImage(parent.view.page);
+		Bitmap image = parent.view.playStyle.loadPressBackgroundBitmap(parent.view.page);
 		cImage.setBackgroundDrawable(new BitmapDrawable(image));
 		Vector btnData = (Vector) cImage.getTag();
 		btnData.remove(1);

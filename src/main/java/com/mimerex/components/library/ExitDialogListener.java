@@ -17,7 +17,7 @@ final class ExitDialogListener implements DialogCallback
 
 	public final void onConfirm(Dialog dialog)
 	{
-		PageFragment page = showMessage.view.page.getPreviousFragment(showMessage.view.host.getPageId());
+		PageFragment page = showMessage.view.page.getPreviousFragment(showMessage.view.host.getHost());
 		dialog.dismiss();
 		showMessage.view.page.onBackPressed();
 		if (page == null) FontUtils.closeActivity(showMessage.view.page);

@@ -18,7 +18,7 @@ final class LockedPageClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		long curMillis = System.currentTimeMillis();
-		long remainMillis = view.activeTimeMillis + view.progress.startMillis - curMillis;
+		long remainMillis = view.activeTimeMillis + view.progress.lastReadDateTime - curMillis;
 		String formattedTime = CommonUtils.formatDuration(remainMillis);
 		String message = "";
 		if (view.progress.state == 0) message = view.page.getString(StringIds.msg_please_read);
@@ -35,7 +35,7 @@ final class LockedPageClickListener implements View.OnClickListener
 				{
 					NotificationDao notificationDao = NotificationDao.getInstance(view.page);
 					notificationDao.deleteByPageId(id);
-					view.fragment.getFooterLayout().refresh();
+					view.fragment.getHost().refreshView();
 					view.fragment.openPage(id);
 				}
 			}

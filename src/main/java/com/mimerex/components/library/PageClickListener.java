@@ -27,25 +27,25 @@ final class PageClickListener implements View.OnClickListener
 		Object[] currentItem = view.getCurrentItem();
 		long waitMillis = (Long) currentItem[1];
 		if (waitMillis > 0) return;
-		if (view.progress.state == 0) view.progress.startMillis = System.currentTimeMillis();
-		if (index + 1 == view.jsonItems.length()) view.progress.state = 2;
+		if (view.progress.state == 0) view.progress.lastReadDateTime = System.currentTimeMillis();
+		if (index + 1 == view.items.length()) view.progress.state = 2;
 		else view.progress.state = 1;
 		EducationDao dao = EducationDao.getInstance(view.page);
 
 		view.isVisibleItem(index);
-		view.progress.finished = false;
+		view.progress.isSync = false;
 		view.init();
-		dao.saveProgress(view.progress);
+		dao.update(view.progress);
 		String id = v.getTag().toString();
 		int nextIndex = index + 1;
 		JSONObject jsonItem;
 		JSONObject eduItem;
 		String pageId = "";
-		if (view.jsonItems.length() > nextIndex)
+		if (view.items.length() > nextIndex)
 		{
 			try
 			{
-				jsonItem = view.jsonItems.getJSONObject(nextIndex);
+				jsonItem = view.items.getJSONObject(nextIndex);
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
@@ -82,6 +82,6 @@ final class PageClickListener implements View.OnClickListener
 		EducationDao.syncInBackground(view.updateLink, view.page);
 		view.fragment.openPage(id);
 
-		view.fragment.getFooterLayout().refresh();
+		view.fragment.getHost().refreshView();
 	}
 }

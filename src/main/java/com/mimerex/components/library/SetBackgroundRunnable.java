@@ -18,7 +18,7 @@ final class SetBackgroundRunnable implements Runnable
 
 	public final void run()
 	{
-		Bitmap background = parent.view.playStyle.getDownloadImage(parent.view.page);
+		Bitmap background = parent.view.playStyle.loadPressBackgroundBitmap(parent.view.page);
 		parent.itemView.setBackgroundDrawable(new BitmapDrawable(background));
 		progressBar.setVisibility(View.INVISIBLE);
 	}

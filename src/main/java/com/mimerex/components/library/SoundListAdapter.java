@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.welrivo.UI.widget.listview.SectionedAdapter;
+import com.mimerex.components.PinnedSectionAdapter;
 
-final class SoundListAdapter extends ArrayAdapter implements SectionedAdapter
+final class SoundListAdapter extends ArrayAdapter implements PinnedSectionAdapter
 {
 	final BookSoundDownloadListView view;
 
@@ -16,7 +16,7 @@ final class SoundListAdapter extends ArrayAdapter implements SectionedAdapter
 		this.view = view;
 	}
 
-	public final boolean isSectionViewType(int position)
+	public final boolean isItemPinned(int position)
 	{
 		return position > 0;
 	}

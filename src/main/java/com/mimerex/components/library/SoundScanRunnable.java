@@ -95,7 +95,9 @@ final class SoundScanRunnable implements Runnable
 			SoundItem item = new SoundItem(parent.listView, (byte) 0);
 			item.updateLink = ResourceUtils.getStringOr(jObj, "updateLink", "");
 			if (item.updateLink == null || item.updateLink.length() == 0) continue;
+			item.url = item.updateLink;
 			item.head = ResourceUtils.getStringOr(jObj, "head", "");
+			item.sectionTitle = item.head;
 			item.title = ResourceUtils.getStringOr(jObj, "title", "");
 			item.name = fileName.replace(".lib", "");
 			item.fileName = getFileName(jObj);
@@ -112,7 +114,7 @@ final class SoundScanRunnable implements Runnable
 		parent.listView.loaded = false;
 		SearchTable table = SearchTable.getInstance(parent.listView.page);
 		String where = "fieldKey like '%" + SearchRecord.CATEGORY_PREFIX + parent.listView.page.launchCount + "'";
-		Vector<DbRecord> records = table.select(where);
+		Vector<DbRecord> records = table.queryWhere(where);
 		File file;
 		String fileName;
 		String path = ResourceUtils.getCacheDirectory(parent.listView.page);
@@ -125,6 +127,6 @@ final class SoundScanRunnable implements Runnable
 			else files.addElement(fileName);
 		}
 		parseSoundFiles(files);
-		parent.listView.page.runOnUiThread(new ScanDoneRunnable(this));
+		parent.listView.page.runOnUiThread(new LoadingDoneRunnable(this));
 	}
 }

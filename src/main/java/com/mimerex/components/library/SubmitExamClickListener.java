@@ -86,28 +86,28 @@ final class SubmitExamClickListener implements View.OnClickListener
 		}
 		score = (float) result / view.questionCount;
 		if (answer.length() > 0) answer.delete(0, 1);
-		view.testState.answerText = answer.toString();
-		view.testState.questionOrder = joinAnswers();
-		view.testState.score = String.valueOf(score);
+		view.testState.userTestIndexArray = answer.toString();
+		view.testState.allTestIndexArray = joinAnswers();
+		view.testState.grade = String.valueOf(score);
 		view.testState.indexId = view.indexId + "";
-		view.testState.timeMillis = System.currentTimeMillis();
-		view.testState.finished = false;
+		view.testState.testingDateTime = System.currentTimeMillis();
+		view.testState.isSync = false;
 		String message;
 		if (result < view.trueQuestionCount)
 		{
 			view.testState.failCount++;
 			message = view.page.getString(StringIds.msg_nopass_exam);
-			view.testState.result = 0;
+			view.testState.state = 0;
 		} else
 		{
 			message = view.page.getString(StringIds.msg_pass_exam);
-			view.testState.result = 1;
-			if (view.isLastTest) view.testState.result = 2;
+			view.testState.state = 1;
+			if (view.isLastTest) view.testState.state = 2;
 		}
 		int pr = (int) ((float) result / view.questionCount * 100);
 		message = message.replace("\u061f\u061f", pr + "");
-		if (view.testState.failCount >= 3) TestingView.showFinalMessage(view, message);
-		else TestingView.showMessage(view, message);
+		if (view.testState.failCount >= 3) TestingView.onTestFailed(view, message);
+		else TestingView.saveResult(view, message);
 		String updateLink = ResourceUtils.getStringOr(view.attributes, "updateLink", "");
 		EducationDao.syncInBackground(updateLink, view.page);
 	}

@@ -14,11 +14,11 @@ import com.mimerex.FirstPage;
 import com.mimerex.LayoutIds;
 import com.mimerex.StringIds;
 import com.mimerex.components.Label;
-import com.mimerex.fragment.BookFragment;
+import com.mimerex.fragment.PageFragment;
 import com.mimerex.fragment.PageFragment2;
-import com.mimerex.storage.BookDao;
-import com.mimerex.storage.BookRecord;
-import com.mimerex.storage.TestReminderStore;
+import com.mimerex.storage.EducationDao;
+import com.mimerex.storage.EducationRecord;
+import com.mimerex.storage.NotificationDao;
 import com.mimerex.style.StyleManager;
 
 import java.util.Random;
@@ -157,22 +157,22 @@ public class TestingView extends LinearLayout {
 
     // Drops the stored result, resets the book's progress and reports the failure.
     static void onTestFailed(TestingView view, String message) {
-        // The book is reset only when its BookFragment is found. The failure message is posted
-        // either way.
-        BookFragment bookFragment = view.page.findBookFragment(view.host.getHost());
+        // The book is the education book page beneath the test; it is reset only when there is
+        // one. The failure message is posted either way.
+        PageFragment bookFragment = view.page.getPreviousFragment(view.host.getHost());
         if (bookFragment != null) {
-            view.testDao.delete(view.testState.id);
-            BookDao bookDao = BookDao.getInstance(view.page);
-            BookRecord book = bookDao.findByKey(bookFragment.bookKey);
-            book.currentSection = book.startSection;
-            book.updatedAt = System.currentTimeMillis();
-            book.failCount = 0;
-            book.completed = false;
+            view.testDao.deleteById(view.testState.id);
+            EducationDao bookDao = EducationDao.getInstance(view.page);
+            EducationRecord book = bookDao.findByPageId(bookFragment.pageName);
+            book.lastReadSubSection = book.previousSubSection = 1;
+            book.lastReadDateTime = System.currentTimeMillis();
+            book.state = 0;
+            book.isSync = false;
             bookDao.update(book);
         }
         // The placeholder in msg_maximum_fail is replaced by the fixed count 3.
         String text = message + " " + view.page.getString(StringIds.msg_maximum_fail).replace("\u061f\u061f\u061f", "3");
-        view.page.runOnUiThread(new TestFailedRunnable(view, text, bookFragment));
+        view.page.runOnUiThread(new ConfirmExitRunnable(view, text, bookFragment));
     }
 
     private static boolean contains(int[] iArr, int i) {
@@ -276,7 +276,7 @@ public class TestingView extends LinearLayout {
         button.setTextColor(this.page.getResources().getColor(ColorRes.default_button_text_color));
         button.setGravity(17);
         button.setTypeface(com.welrivo.utils.font.FontUtils.getTypeface((Context) this.page));
-        button.setTextSize(0, ((float) com.welrivo.utils.font.FontUtils.getScreenWidth(this.page)) * com.welrivo.utils.font.FontUtils.scale);
+        button.setTextSize(0, com.welrivo.utils.font.FontUtils.getScale(this.page) * com.welrivo.utils.font.FontUtils.scale);
         button.setBackgroundResource(DrawableIds.btn_bg);
 
         // A submitted test gets no save button.
@@ -289,12 +289,12 @@ public class TestingView extends LinearLayout {
     static void saveResult(TestingView view, String message) {
         // The reminder is always scheduled first. It is cancelled below once state is non-zero, so
         // it remains only while state is 0.
-        TestReminderStore.getInstance(view.page).schedule(view.host.getPageId(), view.timeNeed,
+        NotificationDao.getInstance(view.page).addNotification(view.host.getPageId(), view.timeNeed,
                 view.page.getString(StringIds.msg_test_notification));
-        view.testState.modified = false;
+        view.testState.isSync = false;
         com.mimerex.storage.TestingDao testDao = view.testDao;
         com.mimerex.storage.TestingRecord testState = view.testState;
-        Vector existing = testDao.findWhere("indexId='" + testState.indexId + "'");
+        Vector existing = testDao.queryWhere("indexId='" + testState.indexId + "'");
         // An existing record with the same indexId is updated under its id. Otherwise the new row
         // id is kept on testState.
         if (existing != null && existing.size() > 0) {
@@ -304,13 +304,13 @@ public class TestingView extends LinearLayout {
             testState.id = testDao.insert(testState);
         }
         if (view.testState.state != 0) {
-            TestReminderStore.getInstance(view.page).cancel(view.host.getPageId());
-            BookFragment bookFragment = view.page.findBookFragment(view.host.getHost());
+            NotificationDao.getInstance(view.page).deleteByPageId(view.host.getPageId());
+            PageFragment bookFragment = view.page.getPreviousFragment(view.host.getHost());
             if (bookFragment != null) {
-                bookFragment.refresh();
+                bookFragment.refreshView();
             }
         }
-        view.page.runOnUiThread(new TestSavedRunnable(view, message));
+        view.page.runOnUiThread(new ShowMessageRunnable(view, message));
     }
 
     /**

@@ -17,7 +17,7 @@ final class TimeoutTask extends TimerTask
 
 	public final void run()
 	{
-		if (view.page.isNotInBackStack(view.host.getPageId()))
+		if (view.page.isNotInBackStack(view.host.getHost()))
 		{
 			view.timer.cancel();
 			return;
@@ -25,9 +25,9 @@ final class TimeoutTask extends TimerTask
 		String timeoutPrompt = view.page.getString(StringIds.msg_timeout);
 		view.testState.failCount++;
 		view.testState.indexId = view.indexId + "";
-		view.testState.timeMillis = System.currentTimeMillis();
-		if (view.testState.failCount >= 3) TestingView.showFinalMessage(view, timeoutPrompt);
-		else TestingView.showMessage(view, timeoutPrompt);
+		view.testState.testingDateTime = System.currentTimeMillis();
+		if (view.testState.failCount >= 3) TestingView.onTestFailed(view, timeoutPrompt);
+		else TestingView.saveResult(view, timeoutPrompt);
 		String updateLink = ResourceUtils.getStringOr(view.attributes, "updateLink", "");
 		EducationDao.syncInBackground(updateLink, view.page);
 	}
