@@ -2,8 +2,8 @@
  * Stand-in for the book library service of the app's servers: the pages of the book-group grid,
  * the book store page and the search of the library list, the zips of book pages a section or
  * book download fetches, and the purchase check and pay gateway of priced groups and sections,
- * computed from data/library/. No purchase is ever made here: the
- * purchase check always answers "not purchased" and the gateway only offers to go back.
+ * computed from data/library/. The purchase check answers "not purchased" and the gateway only
+ * offers to go back (failPay), unless a test's own call to pay() made that payment.
  */
 package standin;
 
@@ -16,6 +16,10 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -35,8 +39,8 @@ import org.json.JSONObject;
  * link. Book entries carry key, text (the title of the book page), src and nextPageId (the book
  * key). Extra fields such as did and uid are ignored.</li>
  * <li>archive?group=G[&amp;section=S][&amp;book=K]: a zip of the book pages of the group or
- * section, leaving out priced sections, or with book only the page of book K; 403 for a priced
- * group or section (or a book in one), since none is ever purchased here.</li>
+ * section, leaving out priced sections that the user uid has not paid for, or with book only the
+ * page of book K; 403 for a priced group or section (or a book in one) that uid has not paid for.</li>
  * <li>search?[group=G&amp;]s=Q: the library list's online search, {"items":[...]}: the books of
  * the group (or of every group) whose title contains Q, ignoring case (all for an empty Q), each
  * section's books after the entry of the section. Section entries carry isSection "true", key,
@@ -46,12 +50,13 @@ import org.json.JSONObject;
  * has a label item showing its text.</li>
  * <li>store?page=P[&amp;group=G]: a zip of the page file P.lib, the book store page: a
  * "libraryFilterOnline" list of the entries search gives for an empty Q, searching with
- * search?[group=G].</li>
+ * search?[group=G] through the list filter in its header.</li>
  * <li>purchase?group=G[&amp;section=S]&amp;userId=U&amp;bookId=K: the purchase check of a priced
- * group or section. Always "not purchased" (never "true"); 404 for an unknown or free one.</li>
+ * group or section: "not purchased", or "purchased: true" once pay() made the payment of user U;
+ * 404 for an unknown or free one.</li>
  * <li>pay?group=G[&amp;section=S]&amp;userId=U&amp;bookId=K: the pay gateway page. It takes no
  * payment; its only link goes to the same address with action=failPay, which closes the app's
- * pay dialog.</li>
+ * pay dialog, or, once pay() made the payment of user U, with action=payOk and the result.</li>
  * <li>images/&lt;name&gt;: a cover of data/library/images/.</li>
  * </ul>
  * A section of a priced group is priced too, at the group's price unless it has its own. The grid
@@ -59,10 +64,24 @@ import org.json.JSONObject;
  * fields.
  */
 public final class LibraryHandler implements HttpHandler {
+    /** The payments made, "group/section/user" (section "" for a whole group). */
+    private static final Set<String> PAID = Collections.synchronizedSet(new HashSet<String>());
     private final File folder;
 
     public LibraryHandler(File data) {
         this.folder = new File(data, "library");
+        PAID.clear();
+    }
+
+    /** Makes the payment of the user for the group, or for its section: only a test calls this. */
+    public static void pay(String group, String section, String user) {
+        PAID.add(group + "/" + (section != null ? section : "") + "/" + user);
+    }
+
+    /** Whether the user paid for the section (or the group) that sets its price. */
+    private static boolean paid(JSONObject group, JSONObject section, String user) throws JSONException {
+        boolean own = section != null && section.optString("price").length() > 0;
+        return PAID.contains(group.getString("id") + "/" + (own ? section.getString("id") : "") + "/" + user);
     }
 
     @Override
@@ -112,17 +131,20 @@ public final class LibraryHandler implements HttpHandler {
                 JSONObject holder = book != null ? sectionOf(group, section, book) : section;
                 if (book != null && holder == null)
                     StandInServer.sendText(exchange, 404, "unknown book");
-                else if (price(group, holder).length() > 0)
+                else if (price(group, holder).length() > 0 && !paid(group, holder, fields.get("uid")))
                     StandInServer.sendText(exchange, 403, "not purchased");
                 else
-                    StandInServer.send(exchange, 200, archive(group, holder, book), "application/zip");
+                    StandInServer.send(exchange, 200, archive(group, holder, book, fields.get("uid")), "application/zip");
             } else if (path.equals("purchase")) {
                 if (price.length() == 0)
                     StandInServer.sendText(exchange, 404, "not for sale");
                 else
-                    StandInServer.sendText(exchange, 200, "not purchased");
+                    StandInServer.sendText(exchange, 200, paid(group, section, fields.get("userId")) ? "purchased: true" : "not purchased");
             } else if (path.equals("pay")) {
                 String back = base + "pay?" + exchange.getRequestURI().getRawQuery().replace("&action=failPay", "") + "&action=failPay";
+                if (paid(group, section, fields.get("userId")))
+                    back = back.replace("action=failPay", "action=payOk&result=" + Base64.getEncoder().encodeToString(
+                            new JSONObject().put("ResCode", "0").put("CardHolderPan", "6037-99**-****-1234").toString().getBytes("UTF-8")));
                 String html = "<html><body><h3>" + entry.getString("title") + "</h3><p>" + price
                         + " rial</p><p>No payment can be made on this test server.</p><p><a href=\"" + back
                         + "\">Back</a></p></body></html>";
@@ -183,13 +205,13 @@ public final class LibraryHandler implements HttpHandler {
      * A zip of the book pages of the section, or of every section of the group; with a book, only
      * that book's page.
      */
-    private byte[] archive(JSONObject group, JSONObject section, String book) throws JSONException, IOException {
+    private byte[] archive(JSONObject group, JSONObject section, String book, String user) throws JSONException, IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         JSONArray sections = group.getJSONArray("sections");
         for (int i = 0; i < sections.length(); i++) {
             JSONObject s = sections.getJSONObject(i);
-            if (section != null && s != section || price(group, s).length() > 0)
+            if (section != null && s != section || price(group, s).length() > 0 && !paid(group, s, user))
                 continue;
             JSONArray books = s.getJSONArray("books");
             for (int j = 0; j < books.length(); j++) {
@@ -287,7 +309,8 @@ public final class LibraryHandler implements HttpHandler {
         JSONObject json = new JSONObject().put("style", "page").put("back_android", "true")
                 .put("header", new JSONObject().put("attributs", new JSONObject().put("style", "header"))
                         .put("items", new JSONArray().put(new JSONObject().put("type", "label")
-                                .put("attributs", new JSONObject().put("style", "title").put("text", group != null ? group.getString("title") : "Books")))))
+                                .put("attributs", new JSONObject().put("style", "title").put("text", group != null ? group.getString("title") : "Books")))
+                                .put(new JSONObject().put("type", "listFilter").put("attributs", new JSONObject().put("mode", "")))))
                 .put("content", new JSONObject().put("items", new JSONArray().put(list)));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);

@@ -47,6 +47,7 @@ public final class StandInServer {
         server.createContext("/messages", new MessagesHandler(data));
         server.createContext("/gallery/", new GalleryHandler(data));
         server.createContext("/media", new MediaHandler(data));
+        server.createContext("/library/", new LibraryHandler(data));
         server.start();
     }
 

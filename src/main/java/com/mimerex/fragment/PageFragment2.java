@@ -327,6 +327,7 @@ public final class PageFragment2 {
             parent.addView(list, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
             list.itemStyle = styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null));
             list.bind(this, item, w, h, attributs);
+            list.setOnScrollListener(createScrollListener(list));
             return list;
         } else if (type.equals("testing")) {
             view = new TestingView(firstPage, item, w, h, this);
