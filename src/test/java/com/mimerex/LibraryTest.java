@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SearchView;
 
+import com.mimerex.components.ListFilter;
+import com.mimerex.fragment.PageFragment;
 import com.mimerex.components.library.EducationBookListView;
 import com.mimerex.components.library.TestingView;
 import com.mimerex.storage.BookDownloadDao;
@@ -37,6 +39,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -126,8 +129,13 @@ public class LibraryTest {
         Screens.waitFor(page, 1500); // the empty list fetches the store page
         Screens.click(page, "Get books");
         ListView store = Screens.first(Screens.top(page).getContentLayout(), ListView.class);
-        assertTrue(rows(store).contains("The kite"));
-        store.setSelection(0);
+        ListFilter filter = Screens.first(Screens.top(page).getHeaderLayout(), ListFilter.class);
+        filter.onQueryTextSubmit("fox");
+        Screens.waitFor(page, 1000);
+        assertTrue(rows(store).contains("The clever fox"));
+        assertFalse(rows(store).contains("The kite"));
+        filter.onQueryTextSubmit("kite");
+        Screens.waitFor(page, 1000);
         row(store, "The kite").performClick();
         Screens.waitFor(page, 2500);
         assertTrue(cached(page, "1201.lib"));
@@ -137,5 +145,70 @@ public class LibraryTest {
         row(mine, "The kite").performClick();
         Screens.waitFor(page, 300);
         assertEquals("The kite", Screens.title(page));
+        Screens.back(page);
+        Screens.find(row(mine, "The kite"), "The kite").performLongClick();
+        confirm(page, 300);
+        assertFalse(rows(mine).contains("The kite"));
+        assertNull(BookDownloadDao.getInstance(page).findByKey("1201"));
+    }
+
+    /** Plays the browser of the pay dialog: loads the page the code asked for and reports it loaded. */
+    private static void browse(FirstPage page, WebView web, String url) throws Exception {
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Screens.waitFor(page, 300);
+    }
+
+    /** The address of the link on the gateway page the dialog's web view loaded last. */
+    private static String gatewayLink(WebView web) throws Exception {
+        InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        int start = html.indexOf("href=\"") + 6;
+        return html.substring(start, html.indexOf('"', start));
+    }
+
+    @Test
+    public void aPricedBookNeedsALoginAndDownloadsOnlyOncePaid() throws Exception {
+        FirstPage page = open("My books");
+        Screens.waitFor(page, 1500);
+        Screens.click(page, "Get books");
+        PageFragment storePage = Screens.top(page);
+        ListView store = Screens.first(storePage.getContentLayout(), ListView.class);
+        row(store, "The clever fox").performClick();
+        Screens.waitFor(page, 300);
+        assertNotSame(storePage, Screens.top(page)); // the last login page opened instead
+        assertFalse(dialogText().contains("50,000")); // a message asks for the login, no pay dialog
+        PageFragment login = Screens.top(page); // no login page was visited yet, so it is empty: closed here
+        page.fragmentStack.remove(login);
+        page.removeFragment(login);
+        logIn(page);
+        row(store, "The clever fox").performClick();
+        Screens.waitFor(page, 300);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        String info = dialogText();
+        assertTrue(info, info.contains("50,000") && info.contains("Six folk tales, read aloud and illustrated."));
+        pay.findViewById(ViewIds.btnOk).performClick(); // the purchase check answers "not purchased"
+        Screens.waitFor(page, 1000);
+        Dialog gateway = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2); // under the wait dialog
+        WebView web = Screens.first(gateway.getWindow().getDecorView(), WebView.class);
+        browse(page, web, shadowOf(web).getLastLoadedUrl()); // the bank's start page, then the gateway
+        String back = gatewayLink(web);
+        assertTrue(back, back.contains("action=failPay"));
+        browse(page, web, back);
+        assertFalse(gateway.isShowing());
+        assertFalse(cached(page, "1203.lib"));
+
+        row(store, "The clever fox").performClick();
+        Screens.waitFor(page, 300);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnOk).performClick();
+        Screens.waitFor(page, 1000);
+        gateway = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        web = Screens.first(gateway.getWindow().getDecorView(), WebView.class);
+        LibraryHandler.pay("g1", "s2", "7"); // the buyer pays on the gateway's page
+        back = gatewayLink(web);
+        assertTrue(back, back.contains("action=payOk"));
+        browse(page, web, back);
+        Screens.waitFor(page, 2500);
+        assertTrue(cached(page, "1203.lib"));
     }
 }
