@@ -211,4 +211,74 @@ public class LibraryTest {
         Screens.waitFor(page, 2500);
         assertTrue(cached(page, "1203.lib"));
     }
+
+    /** The education book's row with this text: the view its click listener is on. */
+    private static View lesson(FirstPage page, String text) {
+        ListView list = Screens.first(Screens.top(page).getContentLayout(), EducationBookListView.class);
+        return (View) Screens.find(row(list, text), text).getParent();
+    }
+
+    @Test
+    public void educationBookOpensOneSectionAtATimeAfterItsWait() {
+        FirstPage page = open("Education book");
+        logIn(page); // the test that ends the walk needs a login
+        lesson(page, "Test 1").performClick();
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_please_read)));
+        lesson(page, "Lesson 1").performClick();
+        Screens.waitFor(page, 300);
+        assertEquals("Lesson 1", Screens.title(page));
+        assertEquals(1, EducationDao.getInstance(page).findByPageId("104").state);
+        assertEquals(1, NotificationDao.getInstance(page).queryWhere("pageId='ts105'").size()); // the test's reminder
+        Screens.back(page);
+        lesson(page, "Test 1").performClick(); // 1.5 s must pass first
+        assertTrue(dialogText(), dialogText().contains("This part opens in"));
+        Screens.waitFor(page, 1600);
+        lesson(page, "Test 1").performClick();
+        Screens.waitFor(page, 300);
+        assertEquals("Test 1", Screens.title(page));
+    }
+
+    /** Reads the education book up to its test and opens the test, logged in. */
+    private static TestingView openExam() {
+        FirstPage page = open("Education book");
+        logIn(page);
+        lesson(page, "Lesson 1").performClick();
+        Screens.waitFor(page, 300);
+        Screens.back(page);
+        Screens.waitFor(page, 1600);
+        lesson(page, "Test 1").performClick();
+        Screens.waitFor(page, 300);
+        return Screens.first(Screens.top(page).getContentLayout(), TestingView.class);
+    }
+
+    /** Checks the right choice of each question shown (choice i is right for question i) or a wrong one. */
+    private static void answer(TestingView exam, boolean right) {
+        for (int i = 0; i < exam.getChildCount(); i++)
+            if (exam.getChildAt(i) instanceof RadioGroup) {
+                RadioGroup question = (RadioGroup) exam.getChildAt(i);
+                int choice = (Integer) question.getTag();
+                ((RadioButton) question.getChildAt(right ? choice : (choice + 1) % 3)).setChecked(true);
+            }
+    }
+
+    @Test
+    public void examScoresTwoRandomQuestionsAndOpensTheNextSection() {
+        TestingView exam = openExam();
+        FirstPage page = (FirstPage) exam.getContext();
+        assertEquals("Test 1: sounds and words", Screens.texts(exam).get(0));
+        answer(exam, true);
+        Screens.find(exam, "Save").performClick();
+        Screens.waitFor(page, 300);
+        assertTrue(dialogText(), dialogText().contains("Passed: 100 percent right."));
+        assertEquals(1, TestingDao.getInstance(page).findByIndexId("105").state);
+        confirm(page, 300);
+        assertEquals("Education book", Screens.title(page));
+        lesson(page, "Lesson 2").performClick();
+        Screens.waitFor(page, 300);
+        assertEquals("Lesson 2", Screens.title(page));
+        Screens.back(page);
+        lesson(page, "Test 1").performClick(); // a taken test shows read-only, with no save button
+        Screens.waitFor(page, 300);
+        assertNull(Screens.find(Screens.top(page).getContentLayout(), "Save"));
+    }
 }
