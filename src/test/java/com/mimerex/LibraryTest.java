@@ -281,4 +281,56 @@ public class LibraryTest {
         Screens.waitFor(page, 300);
         assertNull(Screens.find(Screens.top(page).getContentLayout(), "Save"));
     }
+
+    @Test
+    public void soundsOfDownloadedBooksDownloadWithProgressAndDelete() {
+        FirstPage page = open("Book groups");
+        GridView groups = Screens.first(Screens.top(page).getView(), GridView.class);
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        Screens.waitFor(page, 1500);
+        GridView sections = Screens.first(Screens.top(page).getView(), GridView.class);
+        sections.getOnItemLongClickListener().onItemLongClick(sections, null, 0, 0);
+        Screens.waitFor(page, 200);
+        confirm(page, 2500);
+        Screens.back(page);
+        Screens.click(page, "Book sounds");
+        Screens.waitFor(page, 2500); // the scan starts after 1.5 s
+        ListView sounds = Screens.first(Screens.top(page).getContentLayout(), ListView.class);
+        assertEquals("[Short stories] [The kite song, read aloud] ", rows(sounds));
+        View sound = row(sounds, "The kite song, read aloud");
+        sound.findViewById(ViewIds.btnDownload).performClick();
+        assertEquals(View.VISIBLE, sound.findViewById(ViewIds.downloadProgress).getVisibility());
+        Screens.waitFor(page, 2000);
+        assertEquals(200000, new File(ResourceUtils.getCacheDirectory(page) + "kite_song.bin").length());
+        sound.findViewById(ViewIds.btnDownload).performClick();
+        confirm(page, 300);
+        assertFalse(cached(page, "kite_song.bin"));
+    }
+
+    @Test
+    public void threeFailedExamsStartTheBookAgain() {
+        TestingView exam = openExam();
+        FirstPage page = (FirstPage) exam.getContext();
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            answer(exam, false);
+            Screens.find(exam, "Save").performClick();
+            Screens.waitFor(page, 300);
+            assertTrue(dialogText(), dialogText().contains("Not passed: 0 percent right."));
+            assertEquals(attempt == 3, dialogText().contains("You failed 3 times"));
+            if (attempt == 3)
+                break;
+            confirm(page, 300);
+            lesson(page, "Test 1").performClick();
+            assertTrue(dialogText(), dialogText().contains("You can take the test again in")); // the retake waits 1.5 s
+            Screens.waitFor(page, 1600);
+            lesson(page, "Test 1").performClick();
+            Screens.waitFor(page, 300);
+            exam = Screens.first(Screens.top(page).getContentLayout(), TestingView.class);
+        }
+        assertNull(TestingDao.getInstance(page).findByIndexId("105"));
+        assertEquals(1, EducationDao.getInstance(page).findByPageId("104").lastReadSubSection);
+        confirm(page, 300);
+        lesson(page, "Test 1").performClick();
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_please_read)));
+    }
 }
