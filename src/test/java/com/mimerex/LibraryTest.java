@@ -7,12 +7,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.SearchView;
 
 import com.mimerex.components.ListFilter;
-import com.mimerex.fragment.PageFragment;
 import com.mimerex.components.library.EducationBookListView;
 import com.mimerex.components.library.TestingView;
+import com.mimerex.fragment.PageFragment;
 import com.mimerex.storage.BookDownloadDao;
 import com.mimerex.storage.EducationDao;
 import com.mimerex.storage.NotificationDao;
@@ -20,8 +19,6 @@ import com.mimerex.storage.TestingDao;
 import com.mimerex.style.ResourceUtils;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
