@@ -52,6 +52,7 @@ public final class StandInServer {
         server.createContext("/weather", new WeatherHandler(data));
         server.createContext("/user/", new UserHandler(data));
         server.createContext("/market/", new MarketHandler(data));
+        server.createContext("/library/", new LibraryHandler(data));
         server.start();
     }
 

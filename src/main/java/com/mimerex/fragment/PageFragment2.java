@@ -66,6 +66,11 @@ import com.mimerex.components.market.LabelOrder;
 import com.mimerex.components.market.LabelPostOrder;
 import com.mimerex.components.user.LoginView;
 import com.mimerex.components.user.SettingsView;
+import com.mimerex.components.library.BookSoundDownloadListView;
+import com.mimerex.components.library.EducationBookListView;
+import com.mimerex.components.library.LibraryListOnineView;
+import com.mimerex.components.library.LibraryListView;
+import com.mimerex.components.library.TestingView;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -408,6 +413,23 @@ public final class PageFragment2 {
             parent.addView(basket, new LinearLayout.LayoutParams(-1, -2));
             basket.reload();
             return basket;
+        } else if (type.equals("library") || type.equals("libraryFilterOnline") || type.equals("educationBook")) {
+            SectionListView list = type.equals("educationBook") ? new EducationBookListView(firstPage) : type.equals("library")
+                    ? new LibraryListView(firstPage, ResourceUtils.getStringOr(attributs, "listType", "")) : new LibraryListOnineView(firstPage);
+            parent.addView(list, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            list.itemStyle = styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null));
+            list.bind(this, item, w, h, attributs);
+            list.setOnScrollListener(createScrollListener(list));
+            return list;
+        } else if (type.equals("testing")) {
+            view = new TestingView(firstPage, item, w, h, this);
+        } else if (type.equals("downloadSoundBook")) {
+            BookSoundDownloadListView sounds = BookSoundDownloadListView.getInstance(firstPage);
+            if (sounds.getParent() != null)
+                ((ViewGroup) sounds.getParent()).removeView(sounds);
+            parent.addView(sounds, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            sounds.configure(this, item, w, h, attributs);
+            return sounds;
         } else {
             return null;
         }
