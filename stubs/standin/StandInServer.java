@@ -47,6 +47,9 @@ public final class StandInServer {
         server.createContext("/messages", new MessagesHandler(data));
         server.createContext("/gallery/", new GalleryHandler(data));
         server.createContext("/media", new MediaHandler(data));
+        server.createContext("/index.jsp", new InquiryHandler(data));
+        server.createContext("/includes/", new InquiryHandler(data));
+        server.createContext("/pay/", new PayHandler(data));
         server.start();
     }
 

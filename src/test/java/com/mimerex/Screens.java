@@ -148,6 +148,58 @@ public final class Screens {
         return null;
     }
 
+    /**
+     * Routes the connections to these fixed hosts (names the code holds) to the stand-in server on
+     * this machine, as the network would: http through a proxy at the stand-in, https as plain http
+     * to the same host. The hosts are kept in the system property standin.hosts, so the routing
+     * outlives one test class; other hosts stay direct, and https to them fails as offline.
+     */
+    public static void routeToStandIn(String... hosts) {
+        String routed = System.getProperty("standin.hosts", ",");
+        for (String host : hosts)
+            if (!routed.contains("," + host + ","))
+                routed += host + ",";
+        System.setProperty("standin.hosts", routed);
+        final java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+        if (!direct.getClass().getName().startsWith(Screens.class.getName()))
+            java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+                @Override
+                public List<java.net.Proxy> select(java.net.URI uri) {
+                    if (routed(uri.getHost()))
+                        return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                                new java.net.InetSocketAddress("127.0.0.1", standin.StandInServer.PORT)));
+                    return direct.select(uri);
+                }
+
+                @Override
+                public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+                    direct.connectFailed(uri, address, e);
+                }
+            });
+        if (System.getProperty("standin.https") != null)
+            return;
+        System.setProperty("standin.https", "plain");
+        java.net.URL.setURLStreamHandlerFactory(new java.net.URLStreamHandlerFactory() {
+            @Override
+            public java.net.URLStreamHandler createURLStreamHandler(String protocol) {
+                if (!protocol.equals("https"))
+                    return null;
+                return new java.net.URLStreamHandler() {
+                    @Override
+                    protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                        if (!routed(url.getHost()))
+                            throw new java.net.UnknownHostException(url.getHost());
+                        return new java.net.URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                    }
+                };
+            }
+        });
+    }
+
+    private static boolean routed(String host) {
+        return host != null && System.getProperty("standin.hosts", ",").contains("," + host + ",");
+    }
+
     private static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null)

@@ -48,6 +48,11 @@ import com.mimerex.components.SearchView;
 import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
+import com.mimerex.components.captcha.BillPayDialog;
+import com.mimerex.components.captcha.CaptchaDialog;
+import com.mimerex.components.captcha.EstelamView;
+import com.mimerex.components.captcha.TopupView;
+import com.mimerex.components.hijab.HijabDressView;
 import com.mimerex.components.library.GridLibrary;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
@@ -316,6 +321,43 @@ public final class PageFragment2 {
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
+        } else if (type.equals("estelamView")) {
+            EstelamView estelam = new EstelamView(firstPage, this);
+            estelam.buildView(item, style);
+            view = estelam.getView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("captchaDialog")) {
+            CaptchaDialog violations = new CaptchaDialog(firstPage, this);
+            violations.bind(item, style);
+            view = violations.getView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("topupView")) {
+            TopupView topup = new TopupView(firstPage, this);
+            topup.buildView(item, style);
+            view = topup.getView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("billPayDialog")) {
+            BillPayDialog bill = new BillPayDialog(firstPage, this);
+            bill.bind(item, style);
+            view = bill.getView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("hijabDressView")) {
+            HijabDressView dress = new HijabDressView(firstPage);
+            if (ResourceUtils.getStringOr(attributs, "outfits", "").equals("indoor"))
+                dress.showIndoorOutfits(this);
+            else
+                dress.showOutdoorOutfits(this);
+            view = dress;
+        } else if (type.equals("rahianView")) {
+            Button button = new Button(firstPage);
+            button.setText(ResourceUtils.getStringOr(attributs, "text", ""));
+            applyTextStyle(w, h, button, style, fill);
+            button.setOnClickListener(new RahianClickListener(this));
+            view = button;
         } else {
             return null;
         }

@@ -11,8 +11,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.a.c.ae;
-import org.a.d.as;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Selector;
 
 final class CaptchaChromeClient extends WebChromeClient
 {
@@ -42,9 +44,9 @@ final class CaptchaChromeClient extends WebChromeClient
 		{
 			if(this.owner.step == 1)
 			{
-				org.a.b.f document = ae.a(message.message(), "");
-				String notice = as.a("strong", document).a();
-				if(notice.contains("در حال حاضر این صفحه از سرویس دهی خارج شده") || document.b().r().contains("Please Try Later"))
+				Document document = Parser.parse(message.message(), "");
+				String notice = Selector.select("strong", document).text();
+				if(notice.contains("در حال حاضر این صفحه از سرویس دهی خارج شده") || document.body().text().contains("Please Try Later"))
 				{
 					this.owner.step = 1;
 					this.owner.page.showMessage("خطا در برقراری ارتباط لطفا چند دقیقه دیگر امتحان کنید");
@@ -52,12 +54,12 @@ final class CaptchaChromeClient extends WebChromeClient
 			}
 			else if(this.owner.step == 2)
 			{
-				org.a.b.f document = ae.a(message.message(), "");
+				Document document = Parser.parse(message.message(), "");
 				String trackingCode;
 				
 				this.owner.step = 3;
-				trackingCode = ((org.a.b.k)as.a("#advformid > input", document).get(1)).t();
-				String durationText = ((org.a.b.k)as.a("#advformid > input", document).get(2)).t();
+				trackingCode = ((Element)Selector.select("#advformid > input", document).get(1)).val();
+				String durationText = ((Element)Selector.select("#advformid > input", document).get(2)).val();
 				int durationValue = Integer.parseInt(durationText);
 				
 				if(durationValue != 0)
@@ -83,7 +85,7 @@ final class CaptchaChromeClient extends WebChromeClient
 			}
 			else if(this.owner.step == 3)
 			{
-				if(as.a("#PrintArea > div", ae.a(message.message(), "")).a().equals("متن درون تصویر اشتباه وارد شده است!"))
+				if(Selector.select("#PrintArea > div", Parser.parse(message.message(), "")).text().equals("متن درون تصویر اشتباه وارد شده است!"))
 				{
 					this.owner.step = -1;
 					this.owner.page.showMessage("خطای کد کپچا");
@@ -93,32 +95,32 @@ final class CaptchaChromeClient extends WebChromeClient
 			}
 			else if(this.owner.step == 4)
 			{
-				org.a.b.f document = ae.a(message.message(), "");
+				Document document = Parser.parse(message.message(), "");
 				
-				if(as.a("thead > tr >th", document).size() > 1)
+				if(Selector.select("thead > tr >th", document).size() > 1)
 				{
 					this.owner.step = -1;
 					ArrayList headers = new ArrayList();
-					Iterator headerCells = as.a("thead > tr >th", document).iterator();
+					Iterator headerCells = Selector.select("thead > tr >th", document).iterator();
 					
 					while(headerCells.hasNext())
 					{
-						org.a.b.k cell = (org.a.b.k)headerCells.next();
-						headers.add(cell.r());
+						Element cell = (Element)headerCells.next();
+						headers.add(cell.text());
 					}
 					
-					int rowCount = as.a("tbody > tr", document).size();
+					int rowCount = Selector.select("tbody > tr", document).size();
 					ArrayList rows = new ArrayList();
 					
 					for(int row = 0; row < rowCount; ++row)
 					{
 						ArrayList values = new ArrayList();
-						Iterator rowCells = as.a("td", (org.a.b.k)as.a("tbody > tr", document).get(row)).iterator();
+						Iterator rowCells = Selector.select("td", (Element)Selector.select("tbody > tr", document).get(row)).iterator();
 						
 						while(rowCells.hasNext())
 						{
-							org.a.b.k cell = (org.a.b.k)rowCells.next();
-							values.add(cell.r());
+							Element cell = (Element)rowCells.next();
+							values.add(cell.text());
 						}
 						
 						StringBuilder builder = new StringBuilder();

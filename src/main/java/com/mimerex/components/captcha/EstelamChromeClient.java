@@ -7,8 +7,10 @@ import android.webkit.WebChromeClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import org.a.c.ae;
-import org.a.d.as;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Selector;
 
 final class EstelamChromeClient extends WebChromeClient {
 	
@@ -23,14 +25,14 @@ final class EstelamChromeClient extends WebChromeClient {
 		estelamView.dismissProgress();
 		try {
 			if (estelamView.step == 2) {
-				org.a.b.f doc = ae.a(consoleMessage.message(), "");
-				String errorText = as.a("#PrintArea > div", doc).a();
+				Document doc = Parser.parse(consoleMessage.message(), "");
+				String errorText = Selector.select("#PrintArea > div", doc).text();
 				if (errorText.equals("متن درون تصویر اشتباه وارد شده است!")) {
 					estelamView.step = -1;
 					estelamView.activity.showMessage("خطای کد کپچا");
 					return true;
 				}
-				String duration = ((org.a.b.k) as.a("#advformid > input", doc).get(2)).t();
+				String duration = ((Element) Selector.select("#advformid > input", doc).get(2)).val();
 				estelamView.duration = duration;
 				String url = "";
 				try {
@@ -40,10 +42,10 @@ final class EstelamChromeClient extends WebChromeClient {
 				}
 				estelamView.webView.postUrl(estelamView.pageUrl, url.getBytes());
 			} else if (estelamView.step == 3) {
-				org.a.b.f doc = ae.a(consoleMessage.message(), "");
-				String greenScore = as.a("#itemDrop10659", doc).a();
-				String redScore = as.a("#itemDrop10658", doc).a();
-				String diffScore = as.a("#itemDrop10657", doc).a();
+				Document doc = Parser.parse(consoleMessage.message(), "");
+				String greenScore = Selector.select("#itemDrop10659", doc).text();
+				String redScore = Selector.select("#itemDrop10658", doc).text();
+				String diffScore = Selector.select("#itemDrop10657", doc).text();
 				estelamView.captchaField.setVisibility(View.GONE);
 				estelamView.captchaField.setText("");
 				estelamView.captchaSendButton.setVisibility(View.GONE);

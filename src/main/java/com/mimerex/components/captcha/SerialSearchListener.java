@@ -48,7 +48,7 @@ final class SerialSearchListener implements View.OnClickListener {
 			estelamView.webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 			estelamView.webView.setWebChromeClient(new EstelamChromeClient(estelamView));
 			estelamView.webView.setVisibility(View.VISIBLE);
-			estelamView.webView.setWebViewClient(new ServiceWebViewClient(estelamView));
+			estelamView.webView.setWebViewClient(new ServiceWebViewClient(estelamView, (byte) 0));
 			estelamView.rootLayout.addView(estelamView.resultLayout);
 			estelamView.showProgress();
 			estelamView.webView.loadUrl(estelamView.pageUrl);

@@ -42,7 +42,8 @@ final class ServiceWebViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(WebView view, String url)
 	{
-		if(this.owner.step == 2 && url.equals(url))
+		// A wrong captcha brings the form page back; the answer is another page
+		if(this.owner.step == 2 && !url.equals(this.owner.pageUrl))
 		{
 			this.owner.step = 3;
 		}

@@ -119,11 +119,11 @@ public final class TopupView implements View.OnClickListener, ActivityResultList
 			JSONObject arrowStyleObject = new JSONObject();
 			arrowStyleObject.put("backgroungImage", "");
 			arrowStyleObject.put("pressBackgroungImage", "");
-			contentObj.put("arrowStyle", styleObject);
+			contentObj.put("arrowStyle", arrowStyleObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-        priceSpinner.bind(contentObj, contentHost, activity);
+        priceSpinner.setup(contentObj, contentHost, activity);
 		priceSpinner.setTag(contentObj);
 		contentHost.applyBackground(priceSpinner, buttonStyle);		
 		

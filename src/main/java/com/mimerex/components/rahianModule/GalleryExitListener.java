@@ -16,7 +16,7 @@ final class GalleryExitListener implements DialogCallback {
 
     @Override
     public final void onConfirm(Dialog dialog) {
-        GalleryPager.access$2800(pager);
+        GalleryPager.deleteCurrentImage(pager);
         // The dialog is dismissed before finish, so its window is not left attached to a finishing
         // activity.
         dialog.dismiss();

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.mimerex.Layout2;
 import com.mimerex.StringIds;
 import com.mimerex.ViewIds;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
 
@@ -127,7 +128,7 @@ public class GalleryPage extends Activity implements OnClickListener,AdapterView
 
     public static void launchShare() {
 
-        new GalleryPage().shareGallery();
+        instance.shareGallery();
 
     }
 
@@ -183,13 +184,13 @@ public class GalleryPage extends Activity implements OnClickListener,AdapterView
     /**
      * Each cell becomes one pixel with no scaling, black when true and white when false.
      */
-    static public Bitmap toBitmap(com.google.a.c.b_2 matrix) {
-    	int height = matrix.g();
-    	int width = matrix.f();
+    static public Bitmap toBitmap(BitMatrix matrix) {
+    	int height = matrix.getHeight();
+    	int width = matrix.getWidth();
     	Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         for (int x = 0; x < width; x++) {
         	for (int y = 0; y < height; y++) {
-        		bmp.setPixel(x, y, matrix.a(x, y) ? Color.BLACK : Color.WHITE);
+        		bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
          	}
         }
         return bmp;

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.Hashtable;
 
 /**
- * Encodes the string from GalleryPage.access$5900 as a QR image and saves it to the RahianeNoor
+ * Encodes the string from GalleryPage.buildInfoText as a QR image and saves it to the RahianeNoor
  * folder. It then zips that folder and opens a share chooser.
  */
 final class QrArchiveTask extends AsyncTask {
@@ -42,7 +42,7 @@ final class QrArchiveTask extends AsyncTask {
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             // The QR image is 400x400 pixels.
             BitMatrix bitMatrix = writer.encode(
-                    GalleryPage.access$5900(), BarcodeFormat.QR_CODE,
+                    GalleryPage.buildInfoText(), BarcodeFormat.QR_CODE,
                     400, 400, hints);
             Bitmap bitmap = GalleryPage.toBitmap(bitMatrix);
             String path = Environment
