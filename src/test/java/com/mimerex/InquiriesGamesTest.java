@@ -1,17 +1,30 @@
 package com.mimerex;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.mimerex.components.hijab.HijabDressView;
+import com.mimerex.components.rahianModule.AboutPage;
+import com.mimerex.components.rahianModule.Camera;
+import com.mimerex.components.rahianModule.GalleryPage;
+import com.mimerex.components.rahianModule.GalleryPager;
+import com.mimerex.components.rahianModule.Information;
+import com.mimerex.components.rahianModule.RahianView;
 import com.welrivo.UI.widget.dialog.MessageDialog;
 
 import org.jsoup.Jsoup;
@@ -21,13 +34,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +54,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.LinkedList;
 
 import standin.InquiryHandler;
@@ -262,11 +279,78 @@ public class InquiriesGamesTest {
         assertTrue(music.isSelected());
     }
 
-    @Test
-    public void rahianModuleStartsFromItsPageItem() {
+    /** Starts the Rahian module from its page item, as the system would start the activity asked for. */
+    private static RahianView startRahian() {
         FirstPage page = open("Inquiries, payments and games");
         Screens.click(page, "Rahian-e Noor");
-        Intent start = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
-        assertEquals(com.mimerex.components.rahianModule.RahianView.class.getName(), start.getComponent().getClassName());
+        Intent start = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(RahianView.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildActivity(RahianView.class, start).setup().get();
+    }
+
+    /** Shows a tab, and starts its activity as the tab host would (Robolectric's tab host starts none). */
+    @SuppressWarnings("unchecked")
+    private static Activity showTab(RahianView rahian, int tab) throws Exception {
+        rahian.getTabHost().setCurrentTab(tab);
+        Intent intent = Shadows.shadowOf(Shadows.shadowOf(rahian.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    @Test
+    public void cameraPhotoJoinsTheGalleryAndIsDeletedAfterConfirm() throws Exception {
+        RahianView rahian = startRahian();
+        Camera camera = (Camera) showTab(rahian, 1);
+        Intent capture = Shadows.shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(new File("src/main/assets/pic/ra_back2.jpg").toPath(), shot.toPath()); // the camera app takes it
+        camera.onActivityResult(1, Activity.RESULT_OK, null);
+        File kept = new File(Environment.getExternalStorageDirectory(), "RahianeNoor/" + shot.getName());
+        assertTrue(kept.exists() && !shot.exists());
+
+        GalleryPage gallery = (GalleryPage) showTab(rahian, 0);
+        GridView grid = (GridView) gallery.findViewById(ViewIds.gallery_view);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        Intent open = Shadows.shadowOf(gallery).getNextStartedActivity();
+        GalleryPager pager = Robolectric.buildActivity(GalleryPager.class, open).setup().get();
+        pager.findViewById(ViewIds.delete).performClick();
+        assertTrue(kept.exists()); // not before the confirm
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk).performClick();
+        assertTrue(!kept.exists() && pager.isFinishing());
+    }
+
+    @Test
+    public void shareNeedsTheFormThenZipsItsQrWithThePhotos() throws Exception {
+        RahianView rahian = startRahian();
+        File folder = new File(Environment.getExternalStorageDirectory(), "RahianeNoor");
+        folder.mkdirs();
+        Files.copy(new File("src/main/assets/pic/ra_back3.jpg").toPath(), new File(folder, "IMG_1.jpg").toPath());
+        GalleryPage gallery = (GalleryPage) showTab(rahian, 0);
+        RahianView.shareButton.performClick();
+        assertEquals(gallery.getString(StringIds.fillInfo), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rahian.getTabHost().getCurrentTab()); // the form
+
+        Information form = (Information) showTab(rahian, 2);
+        ((EditText) form.findViewById(ViewIds.name)).setText("Sara");
+        form.findViewById(ViewIds.register).performClick();
+        assertTrue(ShadowToast.showedToast(form.getString(StringIds.addInfo))); // the mobile is required
+        ((EditText) form.findViewById(ViewIds.mobile)).setText("09121234567");
+        form.findViewById(ViewIds.register).performClick(); // registered, and the share asked for goes on
+        for (int i = 0; i < 50 && Shadows.shadowOf(gallery).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100); // the archive is made in the background
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        java.util.zip.ZipFile zip = new java.util.zip.ZipFile(new File(folder, "09121234567.zip"));
+        for (java.util.Enumeration<? extends java.util.zip.ZipEntry> e = zip.entries(); e.hasMoreElements(); )
+            names.add(e.nextElement().getName());
+        zip.close();
+        assertTrue(names.toString(), names.contains("info.jpg") && names.contains("IMG_1.jpg"));
+        Intent share = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+
+        AboutPage about = (AboutPage) showTab(rahian, 3);
+        assertTrue(((TextView) about.findViewById(ViewIds.about)).getText().toString().contains("journey.\n\nTake photos"));
     }
 }

@@ -144,10 +144,10 @@ public class GalleryPage extends Activity implements OnClickListener,AdapterView
             else {
 
                 // This flag lets Information start sharing once the user registers, and the view
-                // switches to tab 3.
+                // switches to its tab, the third (index 2).
                 com.mimerex.components.rahianModule.Information.infoRequested = true;
                 Toast.makeText(this, getString(StringIds.fillInfo), Toast.LENGTH_LONG).show();
-                RahianView.tabHost.setCurrentTab(3);
+                RahianView.tabHost.setCurrentTab(2);
             }
     }
 
