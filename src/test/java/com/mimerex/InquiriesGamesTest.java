@@ -219,6 +219,20 @@ public class InquiriesGamesTest {
     }
 
     @Test
+    public void aBusySiteGivesTheConnectionError() throws Exception {
+        for (int i = 0; i < 5; i++) // other users' inquiries
+            fetch("http://estelam.rahvar120.ir/index.jsp?siteid=1&fkeyid=&siteid=1&pageid=2371666", null);
+        FirstPage page = open("Inquiries, payments and games", "Vehicle violations");
+        View root = Screens.top(page).getContentLayout();
+        ((EditText) root.findViewById(ViewIds.etSerialcar)).setText("IR12345678");
+        root.findViewById(ViewIds.etSenddata).performClick();
+        browse(page, Screens.first(root, WebView.class));
+        assertTrue(pageHtml.contains("Please Try Later"));
+        assertEquals("[خطا در برقراری ارتباط لطفا چند دقیقه دیگر امتحان کنید]",
+                Screens.texts(((MessageDialog) ShadowDialog.getLatestDialog()).messageView).toString());
+    }
+
+    @Test
     public void topupOpensAnOrderForTheChosenAmount() {
         FirstPage page = open("Inquiries, payments and games", "Mobile top-up");
         View root = Screens.top(page).getContentLayout();
