@@ -53,6 +53,9 @@ public final class StandInServer {
         server.createContext("/user/", new UserHandler(data));
         server.createContext("/market/", new MarketHandler(data));
         server.createContext("/library/", new LibraryHandler(data));
+        server.createContext("/index.jsp", new InquiryHandler(data));
+        server.createContext("/includes/", new InquiryHandler(data));
+        server.createContext("/pay/", new PayHandler(data));
         server.start();
     }
 

@@ -1,11 +1,16 @@
 package com.welrivo.utils.share;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.welrivo.utils.message.MessageUtils;
 
+import java.io.File;
+
 /**
- * Hands a text or a link to other apps.
+ * Hands a text, a link or a file to other apps.
  */
 public final class ShareUtils {
 
@@ -20,5 +25,15 @@ public final class ShareUtils {
 	/** Opens the link, e.g. an http(s) address in the browser. */
 	public static void openLink(String link, Context context) {
 		MessageUtils.openLink(link, context);
+	}
+
+	/**
+	 * Offers the file at path to the apps that take a sent file, under the chooser title.
+	 */
+	public static void shareFile(Activity activity, String title, String path) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("application/zip");
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		activity.startActivity(Intent.createChooser(intent, title));
 	}
 }
