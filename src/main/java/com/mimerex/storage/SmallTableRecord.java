@@ -6,7 +6,7 @@ import com.welrivo.utils.db.DbRecord;
 
 import org.json.JSONObject;
 
-final public class SmallTableRecord extends DbRecord {
+public class SmallTableRecord extends DbRecord {
 
     public int id;
     /**

@@ -24,7 +24,7 @@ final class CategoriesCallback implements ResultCallback {
 		if (result == null || result.length() <= 0) {
 			
 			// try to load from the cache
-			result = FileUtils.readFile(CartUtils.storeLibPath(list.page, list.categoryId));
+			result = FileUtils.readFile(StoreBasket.storeLibPath(list.page, list.categoryId));
 			
 			if (result == null)
 				return;
@@ -34,7 +34,7 @@ final class CategoriesCallback implements ResultCallback {
 			// save the results to the file cache:
 			if (result != null && result.length() > 0) {
 
-				ResourceUtils.saveFileAsync(CartUtils.storeLibPath(list.page, list.categoryId), result);
+				ResourceUtils.saveFileAsync(StoreBasket.storeLibPath(list.page, list.categoryId), result);
 			}
 		}
 		

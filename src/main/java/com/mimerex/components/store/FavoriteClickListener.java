@@ -20,7 +20,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (CartUtils.toggleFavorite((JSONObject)view.getTag(), this.list.activity)) {
+        if (StoreBasket.toggleFavorite((JSONObject)view.getTag(), this.list.activity)) {
             this.list.activity.showMessage(this.list.activity.getString(StringIds.add_to_favorite_success));
         } else {
             this.list.activity.showMessage(this.list.activity.getString(StringIds.delete_favorite_success));

@@ -52,7 +52,7 @@ final class FollowListAdapter extends ArrayAdapter {
 		final OnlineImageView imageView = (OnlineImageView) lsRow.findViewById(ViewIds.lblImage);
 		final String id_default_image = ResourceUtils.getStringOr(item, "id_default_image", "");
 		final String productID = ResourceUtils.getStringOr(item, "id_product", "");
-		final String imgURL = CartUtils.productImageUrl(followUp.linkUrl, productID, id_default_image);
+		final String imgURL = StoreBasket.productImageUrl(followUp.linkUrl, productID, id_default_image);
 		imageView.setImageUrl(imgURL);
 		
 		int mult = 1;
@@ -66,7 +66,7 @@ final class FollowListAdapter extends ArrayAdapter {
 		
 		lsRow.setLayoutParams(new AbsListView.LayoutParams(width, AbsListView.LayoutParams.WRAP_CONTENT));
 		TextView lblCount = (TextView) lsRow.findViewById(ViewIds.lblCount);
-		lblCount.setText(CartUtils.toPersianDigits(ResourceUtils.getStringOr(item, "product_quantity", "")));
+		lblCount.setText(StoreBasket.toPersianDigits(ResourceUtils.getStringOr(item, "product_quantity", "")));
 		FontUtils.applyScaledPadding(lsRow, FontUtils.getTypeface((Context) followUp.page), k * FontUtils.baseFontSize);
 		
 		TextView lblState = (TextView) lsRow.findViewById(ViewIds.btnState);

@@ -29,7 +29,7 @@ final class OptionValuesCallback implements ResultCallback {
 			
 			// try to load from the disk
 			result = FileUtils.readFile(
-					CartUtils.storeSpecificPricesPath(holder.page));
+					StoreBasket.storeSpecificPricesPath(holder.page));
 			
 			internetFailure = result == null || result.length() <= 0;
 		}
@@ -44,7 +44,7 @@ final class OptionValuesCallback implements ResultCallback {
 				if (result != null && result.length() > 0) {
 					
 					ResourceUtils.saveFileAsync(
-							CartUtils.storeSpecificPricesPath(holder.page), result);
+							StoreBasket.storeSpecificPricesPath(holder.page), result);
 				}
 				
 			} catch (JSONException e) { }

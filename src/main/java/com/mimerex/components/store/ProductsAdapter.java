@@ -57,7 +57,7 @@ extends RecyclerView.Adapter {
         // Without a default image id, a fixed resource is shown instead of loading a URL.
         if (string2 != null && string2.length() > 0) {
             String string3 = ResourceUtils.getStringOr(jSONObject, "id", "");
-            String string4 = CartUtils.productImageUrl(this.list.baseUrl, string3, string2);
+            String string4 = StoreBasket.productImageUrl(this.list.baseUrl, string3, string2);
             productViewHolder.image.setImageUrl(string4);
         } else {
             productViewHolder.image.setImageResource(productViewHolder.image.a);
@@ -66,7 +66,7 @@ extends RecyclerView.Adapter {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)productViewHolder.favoriteButton.getLayoutParams();
         // Products found in favorites get favoriteStyle. All others keep favoriteSelectedStyle.
         ElementStyle elementStyle = this.list.favoriteSelectedStyle;
-        Vector vector = CartUtils.findFavoriteItems((Context)this.list.activity, ResourceUtils.getStringOr(jSONObject, "id", ""));
+        Vector vector = StoreBasket.findFavoriteItems((Context)this.list.activity, ResourceUtils.getStringOr(jSONObject, "id", ""));
         if (vector != null && vector.size() > 0) {
             elementStyle = this.list.favoriteStyle;
         }
@@ -75,7 +75,7 @@ extends RecyclerView.Adapter {
         // The tag holds the product object that FavoriteClickListener toggles.
         productViewHolder.favoriteButton.setTag(jSONObject);
         productViewHolder.favoriteButton.setOnClickListener(this.list.viewClickListener);
-        String string5 = CartUtils.stripDecimals(ResourceUtils.getStringOr(jSONObject, "price", ""));
+        String string5 = StoreBasket.stripDecimals(ResourceUtils.getStringOr(jSONObject, "price", ""));
         productViewHolder.priceTitleView.setTextColor(this.list.buttonStyle.textColorValue);
         String string6 = this.list.getSpecificPrice(jSONObject, string5);
         // A specific price is used only when non-empty, not "false", and parsing to more than
@@ -83,17 +83,17 @@ extends RecyclerView.Adapter {
         if (string6 != null && string6.length() > 0 && string6.compareTo("false") != 0 && CommonUtils.parseInt(string6, 0) > 0) {
             // show the discounted price and strike through the regular one
             string6 = CommonUtils.groupThousands(string6);
-            productViewHolder.priceView.setText(CartUtils.toPersianDigits(string6) + " " + this.list.activity.getString(StringIds.tomans));
+            productViewHolder.priceView.setText(StoreBasket.toPersianDigits(string6) + " " + this.list.activity.getString(StringIds.tomans));
             if (string5 != null && string5.length() > 0) {
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is OR-ed in so existing paint flags are
                 // kept.
                 productViewHolder.discountView.setPaintFlags(16 | productViewHolder.discountView.getPaintFlags());
-                productViewHolder.discountView.setText(CartUtils.toPersianDigits(CommonUtils.groupThousands(string5)) + " " + this.list.activity.getString(StringIds.tomans));
+                productViewHolder.discountView.setText(StoreBasket.toPersianDigits(CommonUtils.groupThousands(string5)) + " " + this.list.activity.getString(StringIds.tomans));
             }
         } else if (string5 == null || string5.length() <= 0 || string5.compareTo("false") == 0 || CommonUtils.parseInt(string5, 0) <= 0) {
             productViewHolder.priceView.setText("-");
         } else {
-            productViewHolder.priceView.setText(CartUtils.toPersianDigits(CommonUtils.groupThousands(string5)) + " " + this.list.activity.getString(StringIds.tomans));
+            productViewHolder.priceView.setText(StoreBasket.toPersianDigits(CommonUtils.groupThousands(string5)) + " " + this.list.activity.getString(StringIds.tomans));
         }
         // The adapter position is stored for ItemClickListener. A new listener is attached on
         // every bind.

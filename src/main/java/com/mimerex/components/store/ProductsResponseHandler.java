@@ -28,11 +28,11 @@ implements ResultCallback {
         if (this.list.categoryKey != null) {
             // fall back to the cached response when nothing was received
             if (string2 == null || string2.length() <= 0) {
-                string2 = FileUtils.readFile(CartUtils.storeLibFile(this.list.activity, this.list.categoryKey.toString()));
+                string2 = FileUtils.readFile(StoreBasket.storeLibFile(this.list.activity, this.list.categoryKey.toString()));
                 // With no response and no cached file, products and hasMore stay as they were.
                 if (string2 == null) return;
             } else if (string2 != null && string2.length() > 0) {
-                ResourceUtils.saveFileAsync(CartUtils.storeLibFile(this.list.activity, this.list.categoryKey.toString()), string2);
+                ResourceUtils.saveFileAsync(StoreBasket.storeLibFile(this.list.activity, this.list.categoryKey.toString()), string2);
             }
         }
         try {

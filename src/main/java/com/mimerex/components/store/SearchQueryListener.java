@@ -30,7 +30,7 @@ implements SearchView.OnQueryTextListener {
         if (view != null) {
             ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        CartUtils.openChildList(this.owner.config, this.owner.host, this.owner.page, query);
+        StoreBasket.openChildList(this.owner.config, this.owner.host, this.owner.page, query);
         // Returning true marks the submit as handled.
         return true;
     }

@@ -42,7 +42,7 @@ final class SignUpErrorCallback implements ResultCallback {
 
 		response.close();
 		
-		final String hashPrefix = CartUtils.hashWithPrefix(PersianTextUtils.toLatinDigits(login.passwordInput.getText().toString()), login.page);
+		final String hashPrefix = StoreBasket.hashWithPrefix(PersianTextUtils.toLatinDigits(login.passwordInput.getText().toString()), login.page);
 		
 		login.loginRequest(login.getSignUpUserName(), hashPrefix,
 				StringIds.no_sign_up_msg);

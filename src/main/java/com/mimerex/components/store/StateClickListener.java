@@ -15,6 +15,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartUtils.openBasketList(this.state.config, this.state.fragment, this.state.page);
+        StoreBasket.openBasketList(this.state.config, this.state.fragment, this.state.page);
     }
 }

@@ -93,12 +93,12 @@ public class StoreBasketButton extends LinearLayout implements View.OnClickListe
 	 * still update, and store totals refresh in both cases.
 	 */
 	public static void refreshBadges(FirstPage p) {
-		int totalItems = CartUtils.getBasketCount(p);
+		int totalItems = StoreBasket.getBasketCount(p);
 		if (totalItems > 0) {
 			for (Enumeration e = basketLabels.elements(); e.hasMoreElements();) {
 				TextView tv = (TextView) e.nextElement();
 				try {
-					tv.setText(CartUtils.toPersianDigits(String
+					tv.setText(StoreBasket.toPersianDigits(String
 							.valueOf(totalItems)));
 					tv.setVisibility(View.VISIBLE);
 				} catch (Exception ex) {
@@ -118,7 +118,7 @@ public class StoreBasketButton extends LinearLayout implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		CartUtils.openBasketList(t, f, p);
+		StoreBasket.openBasketList(t, f, p);
 	}
 
 }

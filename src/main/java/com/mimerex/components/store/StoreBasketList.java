@@ -67,8 +67,8 @@ public class StoreBasketList extends LinearLayout implements
 		this.page = fPage;
 		basketData = t;
 		scale = FontUtils.getFontScale(page);
-		jahatStyle = CartUtils.getProduct("jahat");
-		stateBgStyle = CartUtils.getProduct("state_bg");
+		jahatStyle = StoreBasket.getProduct("jahat");
+		stateBgStyle = StoreBasket.getProduct("state_bg");
 		linkUrl = ResourceUtils.getStringOr(basketData, "link", "");
 		basketStyle = style;
 		this.fragment = fragment;
@@ -83,7 +83,7 @@ public class StoreBasketList extends LinearLayout implements
 		// Each button gets a fresh ElementStyle, so the width, height and images set for one do
 		// not carry over to the next.
 		ElementStyle btnStyle = new ElementStyle();
-		ElementStyle btnStyleRef = CartUtils.getProduct("btn_basket_bg");
+		ElementStyle btnStyleRef = StoreBasket.getProduct("btn_basket_bg");
 		if (btnStyleRef != null) {
 			btnStyle.backgroundImage = btnStyleRef.backgroundImage;
 			btnStyle.pressBackgroundImage = btnStyleRef.pressBackgroundImage;
@@ -124,7 +124,7 @@ public class StoreBasketList extends LinearLayout implements
 		TextView btnImage = (TextView) basketContainer
 				.findViewById(ViewIds.btnContinueImg);
 		btnStyle = new ElementStyle();
-		btnStyleRef = CartUtils.getProduct("btn_hand");
+		btnStyleRef = StoreBasket.getProduct("btn_hand");
 		if (btnStyleRef != null) {
 			btnStyle.backgroundImage = btnStyleRef.backgroundImage;
 		} else {
@@ -156,7 +156,7 @@ public class StoreBasketList extends LinearLayout implements
 
 		// Rows are loaded after the adapter is attached, so notifyDataSetChanged is needed to show
 		// them.
-		basketItems = CartUtils.getBasketRows(page);
+		basketItems = StoreBasket.getBasketRows(page);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -169,10 +169,10 @@ public class StoreBasketList extends LinearLayout implements
 	 * and currency words are added on either side.
 	 */
 	final void updateSum() {
-		int totalSum = CartUtils.getBasketTotal(page);
+		int totalSum = StoreBasket.getBasketTotal(page);
 		sumLabel.setText(page.getString(StringIds.sum)
 				+ " "
-				+ CommonUtils.groupThousands(CartUtils.toPersianDigits(String
+				+ CommonUtils.groupThousands(StoreBasket.toPersianDigits(String
 						.valueOf(totalSum))) + " "
 				+ page.getString(StringIds.tomans));
 	}
@@ -200,11 +200,11 @@ public class StoreBasketList extends LinearLayout implements
 			obj.put("type", "storePayment");
 		} catch (JSONException e) {
 		}
-		list.fragment.getHost().openPage(obj, null);
+		list.fragment.getHost().pushItem(obj, null);
 	}
 
 	static void confirmSmsPayment(StoreBasketList list) {
-		if (CartUtils.checkStorePassword(list.page, true)) {
+		if (StoreBasket.checkStorePassword(list.page, true)) {
 			new ConfirmDialog(list.page, list.page.getString(StringIds.msg_pay_as_sms), "",
 					new PayAsSmsListener(list)).show();
 			list.adapter.notifyDataSetChanged();
@@ -221,9 +221,9 @@ public class StoreBasketList extends LinearLayout implements
 			StringBuilder message = new StringBuilder();
 			// User id 42 with items 7×2 and 9×1 gives "42;7,2;9,1;", ending with a semicolon.
 			message.append(settings.getValue("store_userID") + ";");
-			for (SmallTableRecord record : (Vector<SmallTableRecord>) CartUtils.getBasketRows(list.page)) {
-				message.append(ResourceUtils.getStringOr(record.fieldsObject, "id", "") + ","
-						+ ResourceUtils.getStringOr(record.fieldsObject, "count", "") + ";");
+			for (SmallTableRecord record : (Vector<SmallTableRecord>) StoreBasket.getBasketRows(list.page)) {
+				message.append(ResourceUtils.getStringOr(record.fields, "id", "") + ","
+						+ ResourceUtils.getStringOr(record.fields, "count", "") + ";");
 			}
 			String phone = ResourceUtils.getStringOr(list.basketData, "phone", "");
 			// With SEND_SMS granted the message is sent directly. Otherwise the messaging app

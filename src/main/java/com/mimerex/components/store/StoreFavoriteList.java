@@ -48,7 +48,7 @@ public class StoreFavoriteList extends LinearLayout implements
 		super(fPage);
 		this.page = fPage;
 		item = t;
-		listStyle = CartUtils.getProduct("state_bg");
+		listStyle = StoreBasket.getProduct("state_bg");
 		linkUrl = ResourceUtils.getStringOr(item, "link", "");
 		this.fragment = fragment;
 		this.listIndex = listIndex;
@@ -64,7 +64,7 @@ public class StoreFavoriteList extends LinearLayout implements
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		// A null or empty result shows a notice, but the list is still built and left empty.
-		favorites = CartUtils.getBasketItems((Context) page);
+		favorites = StoreBasket.getBasketItems((Context) page);
 		if (favorites == null || favorites.size() <= 0) {
 			MessageDialog md = new MessageDialog(page, page
 					.getString(StringIds.msg_empty_store_favorite), "", null,
@@ -92,7 +92,7 @@ public class StoreFavoriteList extends LinearLayout implements
 				JSONObject k = prices.getJSONObject(i);
 				String ppid = ResourceUtils.getStringOr(k, "id_product", "");
 				if (ppid.compareTo(pid) == 0) {
-					int basePrice = CommonUtils.parseInt(CartUtils.stripDecimals(ResourceUtils
+					int basePrice = CommonUtils.parseInt(StoreBasket.stripDecimals(ResourceUtils
 							.getStringOr(k, "price", "")), 0);
 					float reduction = CommonUtils.parseFloat(ResourceUtils.getStringOr(k,
 							"reduction", ""), 0f);
@@ -131,7 +131,7 @@ public class StoreFavoriteList extends LinearLayout implements
 		JSONObject product = null;
 		try {
 			product = new JSONObject(r.fieldsValues);
-			String price = CartUtils.stripDecimals(ResourceUtils.getStringOr(product, "price", ""));
+			String price = StoreBasket.stripDecimals(ResourceUtils.getStringOr(product, "price", ""));
 			String specificPrice = findSpecificPrice(product, price);
 			// With no specific price the value is null, and JSONObject.put with null removes the
 			// key rather than storing it.
@@ -140,8 +140,8 @@ public class StoreFavoriteList extends LinearLayout implements
 		}
 		Hashtable ht = new Hashtable();
 		ht.put("key", product);
-		fragment.getHost().eventHandler = null;
-		fragment.getHost().openPage(obj, ht);
+		fragment.getHost().jsonContent = null;
+		fragment.getHost().pushItem(obj, ht);
 	}
 
 }

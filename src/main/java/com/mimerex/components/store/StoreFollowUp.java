@@ -64,7 +64,7 @@ public class StoreFollowUp extends LinearLayout implements AdapterView.OnItemCli
 		// Starts empty so the adapter has data before any download answers.
 		items = new JSONArray();
 
-		if (CartUtils.checkStorePassword(page, false)) {
+		if (StoreBasket.checkStorePassword(page, false)) {
 			// "api/..." is appended directly to linkUrl, so the link must end with a slash.
 			String url = linkUrl + "api/order_states?display=[id,name]&output_format=JSON";
 			BaseDownloadTask obj2 = new BaseDownloadTask(url, page,new OrderStatesCallback(this));

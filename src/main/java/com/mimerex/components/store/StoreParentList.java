@@ -82,14 +82,14 @@ public class StoreParentList extends LinearLayout implements
         wsKey = com.mimerex.style.ResourceUtils.getStringOr(settings, "ws_key", "");
 
         final float factor = FontUtils.getScaleFactor(page);
-        CartUtils.loadProducts(
+        StoreBasket.loadProducts(
                 com.mimerex.style.ResourceUtils.getStringOr(settings, "playstyle", ""), factor);
-        backgroundStyle = CartUtils.getProduct("category_bg");
+        backgroundStyle = StoreBasket.getProduct("category_bg");
 
         maxWidth = (int) (CommonUtils.dpToPx(width, page) * 0.8);
         gridSpacing = CommonUtils.dpToPx(height, page) * 10 / 100;
 
-        Hashtable params = fragment.getHost().parameters;
+        Hashtable params = fragment.getHost().params;
         if (params != null && params.get("key") != null) {
             categoryId = params.get("key").toString();
             categoriesUrl = baseLink
@@ -183,6 +183,6 @@ public class StoreParentList extends LinearLayout implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fragment.getHost().showPage(iDef, map);
+        fragment.getHost().pushItem(iDef, map);
     }
 }

@@ -173,7 +173,7 @@ public class StoreProductDetail extends LinearLayout
     
     this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // the product comes in the host's arguments
-    Hashtable arguments = this.fragment.getHost().arguments;    
+    Hashtable arguments = this.fragment.getHost().params;    
     product = (JSONObject) arguments.get("key");
     
     OnlineImageLoaderView image = (OnlineImageLoaderView) findViewById(ViewIds.lblImage);

@@ -114,9 +114,9 @@ public class StoreProductsList extends RelativeLayout implements AdapterView.OnI
     Hashtable ht = new Hashtable();
     ht.put("key", product);
     
-    this.fragment.getHost().pendingItem = null;
+    this.fragment.getHost().jsonContent = null;
     
-    this.fragment.getHost().openElement(fl, ht);
+    this.fragment.getHost().pushItem(fl, ht);
   }
   
   View.OnClickListener viewClickListener;
@@ -148,7 +148,7 @@ public class StoreProductsList extends RelativeLayout implements AdapterView.OnI
     this.favoriteSelectedStyle.pressBackgroundImage = bg;
     
     this.link = ResourceUtils.getStringOr(this.attributes, "link", "");
-    Hashtable ht = this.fragment.getHost().arguments;
+    Hashtable ht = this.fragment.getHost().params;
     this.categoryKey = ht.get("key");
     // A category key shows the newest active products of that category; otherwise a text argument
     // runs a name search. With neither, url stays null and fetchProducts does nothing.

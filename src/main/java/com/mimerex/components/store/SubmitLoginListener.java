@@ -22,7 +22,7 @@ final class SubmitLoginListener implements View.OnClickListener{
 		final boolean noFormEntry = email.length() <= 0 || password.length() <= 0;
 		if (!noFormEntry) {
 
-			password = CartUtils.hashWithPrefix(password, login.page);
+			password = StoreBasket.hashWithPrefix(password, login.page);
 			login.loginRequest(email, password, StringIds.msg_invalid_login);
 		}
 		else { // no form entry was done
