@@ -47,6 +47,22 @@ public final class StandInServer {
         server.createContext("/messages", new MessagesHandler(data));
         server.createContext("/gallery/", new GalleryHandler(data));
         server.createContext("/media", new MediaHandler(data));
+        StoreAccountHandler storeAccount = new StoreAccountHandler(data);
+        server.createContext("/store/api/customers", storeAccount);
+        server.createContext("/store/api/addresses", storeAccount);
+        server.createContext("/store/api/states", storeAccount);
+        server.createContext("/store/api/cities", storeAccount);
+        server.createContext("/store/api/carriers", storeAccount);
+        server.createContext("/store/api/deliveries", storeAccount);
+        server.createContext("/store/api/configurations", storeAccount);
+        server.createContext("/store/api/carts", storeAccount);
+        server.createContext("/store/api/orders", storeAccount);
+        server.createContext("/store/api/order_states", storeAccount);
+        server.createContext("/store/password-recovery", storeAccount);
+        server.createContext("/store/content/", storeAccount);
+        server.createContext("/store/module/bankmellat/", storeAccount);
+        server.createContext("/store/modules/zarinpalzg/", storeAccount);
+        server.createContext("/store/index.php", storeAccount);
         server.start();
     }
 

@@ -49,6 +49,8 @@ import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
+import com.mimerex.components.store.StoreFollowUp;
+import com.mimerex.components.store.StoreLogin;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -316,6 +318,10 @@ public final class PageFragment2 {
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
+        } else if (type.equals("storeLogin")) {
+            view = new StoreLogin(firstPage, item, w, h, this, (byte) 0);
+        } else if (type.equals("storeFollowUp")) {
+            view = new StoreFollowUp(firstPage, attributs, style, this, w, 1);
         } else {
             return null;
         }

@@ -35,7 +35,7 @@ final class EmailCheckCallback implements ResultCallback {
 		} catch (JSONException e) { }
 		
 		if (customers == null || customers.length() <= 0) { // this user is not registered
-			login.proceedSignUp();
+			login.signUp();
 		}
 		else { // the email is already registered
 			

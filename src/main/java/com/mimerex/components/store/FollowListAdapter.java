@@ -51,7 +51,7 @@ final class FollowListAdapter extends ArrayAdapter {
 		
 		final OnlineImageView imageView = (OnlineImageView) lsRow.findViewById(ViewIds.lblImage);
 		final String id_default_image = ResourceUtils.getStringOr(item, "id_default_image", "");
-		final String productID = ResourceUtils.getStringOr(item, "id_product", "");
+		final String productID = ResourceUtils.getStringOr(item, "product_id", "");
 		final String imgURL = StoreBasket.productImageUrl(followUp.linkUrl, productID, id_default_image);
 		imageView.setImageUrl(imgURL);
 		

@@ -12,6 +12,6 @@ final class LoginClickDelegate implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		login.signUpRequest();
+		login.checkSignUpEmail();
 	}
 }

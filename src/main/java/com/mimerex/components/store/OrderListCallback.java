@@ -1,6 +1,7 @@
 package com.mimerex.components.store;
 
 import com.welrivo.network.NetworkResponse;
+import com.welrivo.utils.persiancalendar.PersianCalendar;
 import com.welrivo.utils.persiancalendar.PersianDate;
 import com.mimerex.StringIds;
 import com.mimerex.download.ResultCallback;
@@ -63,7 +64,9 @@ final class OrderListCallback implements ResultCallback {
 					if (order != null) {
 						
 						String orderStateID = ResourceUtils.getStringOr(order, "current_state", "");
-						String dateAdd = new PersianDate(ResourceUtils.getStringOr(order, "date_add", "")).toString();
+						// date_add is the Gregorian "yyyy-mm-dd hh:mm:ss"; the row shows its Persian day.
+						String dateAdd = ResourceUtils.getStringOr(order, "date_add", "");
+						dateAdd = PersianCalendar.gregorianToPersian(new PersianDate(dateAdd.substring(0, Math.min(10, dateAdd.length())))).toString().substring(0, 10);
 						
 						JSONObject associations = ResourceUtils.getJSONObjectOr(order, "associations");
 						if (associations != null) {
@@ -106,7 +109,7 @@ final class OrderListCallback implements ResultCallback {
 			
 			if (productIDs.length() > 1) {
 				productIDs = productIDs.substring(1);
-				followUp.followUp.loadProductImages(productIDs);
+				StoreFollowUp.loadProductImages(followUp.followUp, productIDs);
 			}
 			else {
 				response.close();

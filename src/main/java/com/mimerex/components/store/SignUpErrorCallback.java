@@ -44,7 +44,7 @@ final class SignUpErrorCallback implements ResultCallback {
 		
 		final String hashPrefix = StoreBasket.hashWithPrefix(PersianTextUtils.toLatinDigits(login.passwordInput.getText().toString()), login.page);
 		
-		login.loginRequest(login.getSignUpUserName(), hashPrefix,
+		login.logIn(login.getSignUpEmail(), hashPrefix,
 				StringIds.no_sign_up_msg);
 	}
 }

@@ -74,7 +74,7 @@ public class StoreFollowUp extends LinearLayout implements AdapterView.OnItemCli
 			obj2.prepare();
 			obj2.start();
 		} else {
-			page.showMessage(page.getString(StringIds.no_orders), "", (DialogCallback) null);
+			page.showMessageDialog(page.getString(StringIds.no_orders), "", (DialogCallback) null);
 		}
 
 		// Runs before the download finishes, so the list first shows empty.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.welrivo.UI.widget.calendar.WheelPersianDatePicker;
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.date.DateInfo;
-import com.welrivo.utils.date.DateUtils;
+import com.welrivo.utils.persiancalendar.PersianCalendar;
+import com.welrivo.utils.persiancalendar.PersianDate;
 import com.welrivo.utils.font.FontUtils;
 import com.welrivo.utils.db.SettingsStore;
 import com.mimerex.ColorRes;
@@ -77,11 +77,11 @@ public class StoreLogin extends LinearLayout {
     private int padding;
     private int pageWidth;
 
-    private android.view.View.OnClickListener guestListener = new GuestLoginListener(this);
+    private android.view.View.OnClickListener guestListener = new SubmitActionListener(this);
 
-    private View.OnClickListener forgetPasswordListener = new ForgetPasswordListener(this);
+    private View.OnClickListener forgetPasswordListener = new PaymentDialogListener(this);
 
-    protected View.OnClickListener signInFromSignUpListener = new ShowSignInListener(this);
+    protected View.OnClickListener signInFromSignUpListener = new ShowSignUpTabListener(this);
 
     public StoreLogin(FirstPage page2, JSONObject json, int width, int height, com.mimerex.fragment.PageFragment2 fragment2, byte b) {
         super(page2);
@@ -98,7 +98,7 @@ public class StoreLogin extends LinearLayout {
     protected int itemWidth;
     protected int itemHeight;
 
-    private View.OnClickListener signInListener = new SignInListener(this);
+    private View.OnClickListener signInListener = new SubmitLoginListener(this);
 
     public void setGuestVisible(int isVisible) {
         guestVisibility = isVisible;
@@ -120,7 +120,7 @@ public class StoreLogin extends LinearLayout {
         return text;
     }
 
-    protected OnClickListener signUpListener = new ShowSignUpListener(this);
+    protected OnClickListener signUpListener = new ShowLoginTabListener(this);
 
     private void applyButtonPadding(ViewGroup viewgroup) {
         int childCount = viewgroup.getChildCount();
@@ -146,7 +146,7 @@ public class StoreLogin extends LinearLayout {
                         elementstyle, layoutparams);
     }
 
-    private OnClickListener signUpSubmitListener = new SignUpSubmitListener(this);
+    private OnClickListener signUpSubmitListener = new LoginClickDelegate(this);
 
     protected Object getPageView(int i) {
         if (i == 0)
@@ -162,7 +162,7 @@ public class StoreLogin extends LinearLayout {
         try {
             String key = attributes.getString("key");
             if (key != null && key.length() > 0) {
-                fragment.openFragment(key);
+                fragment.openPage(key);
             }
         } catch (JSONException e) {
         }
@@ -265,13 +265,13 @@ public class StoreLogin extends LinearLayout {
     void checkSignUpEmail() {
         String url = com.mimerex.style.ResourceUtils.getStringOr(attributes, "link", "")
                 + "api/customers?display=full&output_format=JSON&filter[email]=" + getSignUpEmail();
-        BaseDownloadTask downloadTask = new BaseDownloadTask(url, 0, page, new SignUpEmailCheckCallback(this));
+        BaseDownloadTask downloadTask = new BaseDownloadTask(url, 0, page, new EmailCheckCallback(this));
         downloadTask.wsKey = com.mimerex.style.ResourceUtils.getStringOr(attributes, "ws_key", "");
         downloadTask.showProgress();
         downloadTask.start();
     }
 
-    private String getSignUpEmail() {
+    String getSignUpEmail() {
         return toFullEmail(emailInput.getText().toString());
     }
 
@@ -279,7 +279,7 @@ public class StoreLogin extends LinearLayout {
     void signUp() {
         if (emailInput.getText().length() > 0 && firstNameInput.getText().length() > 0 && passwordInput.getText().length() > 0) {
             String birthDate = birthDatePicker.getText().toString();
-            if (page.getString(StringIds.store_light).compareTo("1") != 0 && !DateUtils.isValid(birthDate)) {
+            if (page.getString(StringIds.store_light).compareTo("1") != 0 && !PersianCalendar.isValidDate(birthDate)) {
                 page.showMessage(page.getString(StringIds.fill_form_please));
                 return;
             }
@@ -290,15 +290,15 @@ public class StoreLogin extends LinearLayout {
                     .append(new XmlElement("passwd", com.welrivo.utils.string.PersianTextUtils.toLatinDigits(passwordInput.getText().toString()))
                     .toString()).append(new XmlElement("firstname", firstNameInput.getText().toString()))
                     .append(new XmlElement("lastname", lastNameInput.getText().toString()));
-            String dateText = !DateUtils.isValid(birthDate) ? "1396/01/01" : birthDate;
-            DateInfo date = DateUtils.toGregorian(new DateInfo(dateText));
+            String dateText = !PersianCalendar.isValidDate(birthDate) ? "1396/01/01" : birthDate;
+            PersianDate date = PersianCalendar.persianToGregorian(new PersianDate(dateText));
             StringBuffer body = buffer.append(new XmlElement("birthday", date.toString().replace('/', '-')).toString())
                     .append((maleRadio.isChecked() ? new XmlElement("id_gender", "1") : new XmlElement("id_gender", "2")).toString())
                     .append(new XmlElement("active", "1").toString()).append(new XmlElement("id_default_group", "1").toString())
                     .append(new XmlElement("associations",
                     new XmlElement("groups", new XmlElement("group", new XmlElement("id", "1").toString()).toString()).toString()).toString())
                     .append("</customer></prestashop>");
-            BaseDownloadTask downloadTask = new BaseDownloadTask(url, 1, page, new CustomerCreationCallback(this));
+            BaseDownloadTask downloadTask = new BaseDownloadTask(url, 1, page, new SignUpErrorCallback(this));
             downloadTask.postData = body.toString();
             downloadTask.wsKey = com.mimerex.style.ResourceUtils.getStringOr(attributes, "ws_key", "");
             downloadTask.showProgress();

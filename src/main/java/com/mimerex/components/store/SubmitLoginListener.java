@@ -16,14 +16,14 @@ final class SubmitLoginListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		String email = login.getLoginUserName();
+		String email = login.getSignInEmail();
 		String password = PersianTextUtils.toLatinDigits(((StoreLogin)login).loginPasswordInput.getText().toString());
 		
 		final boolean noFormEntry = email.length() <= 0 || password.length() <= 0;
 		if (!noFormEntry) {
 
 			password = StoreBasket.hashWithPrefix(password, login.page);
-			login.loginRequest(email, password, StringIds.msg_invalid_login);
+			login.logIn(email, password, StringIds.msg_invalid_login);
 		}
 		else { // no form entry was done
 			login.page.showMessage(login.page.getString(StringIds.fill_form_please));

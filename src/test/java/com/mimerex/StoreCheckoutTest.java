@@ -1,0 +1,143 @@
+package com.mimerex;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.mimerex.components.store.StoreLogin;
+import com.welrivo.utils.db.SettingsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The store's account and checkout: login, sign-up, forgotten password, checkout, payment, orders. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCheckoutTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static FirstPage open(String... buttons) {
+        FirstPage page = Screens.start();
+        Screens.click(page, "Store account and checkout");
+        for (String button : buttons)
+            Screens.click(page, button);
+        Screens.waitFor(page, 500);
+        return page;
+    }
+
+    /** The texts of the dialog shown last. */
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : Screens.texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void signIn(FirstPage page, String email, String password) {
+        View login = Screens.first(Screens.top(page).getView(), StoreLogin.class);
+        type(login, ViewIds.etEmail, email);
+        type(login, ViewIds.etPassword, password);
+        login.findViewById(ViewIds.btnSignIn).performClick();
+        Screens.waitFor(page, 1500);
+    }
+
+    private static String fetch(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void signInRefusesAWrongPasswordThenOpensTheKeyPageAndLogsInAgainByItself() {
+        FirstPage page = open("Store sign-in");
+        signIn(page, "sara@example.com", "9999");
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_invalid_login)));
+        assertEquals("Store sign-in", Screens.title(page));
+        signIn(page, "sara@example.com", "1234");
+        assertEquals("My orders", Screens.title(page));
+        SettingsStore settings = new SettingsStore(page);
+        assertEquals("1", settings.getString("store_userID"));
+        assertEquals("Karimi", settings.getString("STORE_LAST_NAME"));
+        // The stored login is checked again on the next visit, which then goes on by itself.
+        FirstPage again = Screens.launch();
+        Screens.click(again, "Store account and checkout");
+        Screens.click(again, "Store sign-in");
+        Screens.waitFor(again, 1500);
+        assertEquals("My orders", Screens.title(again));
+    }
+
+    @Test
+    public void signUpChecksTheEmailShowsServerErrorsThenLogsTheNewCustomerIn() {
+        FirstPage page = open("Store sign-in", "Sign up");
+        View form = Screens.first(Screens.top(page).getView(), StoreLogin.class);
+        assertTrue(!form.findViewById(ViewIds.btnSignUp).isEnabled());
+        form.findViewById(ViewIds.accept_msg1).performClick(); // the terms text ticks the box
+        type(form, ViewIds.etFirstName, "Ali");
+        type(form, ViewIds.etLastName, "Rezaei");
+        type(form, ViewIds.etEmail, "sara@example.com");
+        type(form, ViewIds.etPassword, "4321");
+        form.findViewById(ViewIds.btnSignUp).performClick();
+        Screens.waitFor(page, 1500);
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_email_exits)));
+        type(form, ViewIds.etEmail, "ali@example.com");
+        type(form, ViewIds.etLastName, "R2");
+        form.findViewById(ViewIds.btnSignUp).performClick();
+        Screens.waitFor(page, 1500);
+        assertTrue(dialogText(), dialogText().contains("نام خانوادگی نا معتبر")); // "lastname is not valid"
+        type(form, ViewIds.etLastName, "Rezaei");
+        form.findViewById(ViewIds.btnSignUp).performClick();
+        Screens.waitFor(page, 2500);
+        assertEquals("My orders", Screens.title(page));
+        assertEquals("ali@example.com", new SettingsStore(page).getString("store_userName"));
+    }
+
+    @Test
+    public void forgotPasswordOpensTheStoresRecoveryPage() throws Exception {
+        FirstPage page = open("Store sign-in", "Forgot password");
+        WebView web = Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:8089/store/password-recovery", url);
+        assertTrue(fetch(url).contains("<form"));
+    }
+
+    @Test
+    public void followUpNeedsTheLoginThenListsTheOrdersWithStatesAndPersianDates() {
+        FirstPage page = open("My orders");
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.no_orders)));
+        Screens.back(page);
+        Screens.click(page, "Store sign-in");
+        signIn(page, "sara@example.com", "1234");
+        Screens.waitFor(page, 1500);
+        ListView list = Screens.first(Screens.top(page).getView(), ListView.class);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("[Blue notebook, ۲, Order 7(Shipped), 1405/01/01]", Screens.texts(row).toString());
+    }
+}

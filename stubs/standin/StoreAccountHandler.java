@@ -1,0 +1,321 @@
+/*
+ * Stand-in for the store web service's account and checkout resources (customers, addresses,
+ * states, cities, carriers, deliveries, configurations, carts, orders, order_states) and for the
+ * store's own web pages that the app opens (password recovery, terms) and its payment gateways.
+ * Register it on "/store/api/<resource>" for each resource and on the page paths.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * <ul>
+ * <li>GET /store/api/&lt;resource&gt;: the records of data/store-account/&lt;resource&gt;.json and those
+ * posted since, as {"&lt;resource&gt;":[...]}, kept by filter[field]=value (value, [a|b] or %[part]%),
+ * ordered by sort=[field_ASC|DESC], with the fields of display=full or display=[a,b] (else the ids).
+ * GET /store/api/&lt;resource&gt;/&lt;id&gt;: {"&lt;singular&gt;":{...}}.</li>
+ * <li>POST /store/api/&lt;resource&gt;: the XML &lt;prestashop&gt;&lt;record&gt;...&lt;/record&gt;&lt;/prestashop&gt; is stored
+ * with a new id and answered as JSON (output_format=JSON) or XML. A customer's passwd is kept as
+ * the store hashes it; a first or last name with digits, or none, is a validation error.</li>
+ * <li>Every resource but configurations needs the key STANDINKEY (HTTP Basic user or ws_key).</li>
+ * <li>/store/password-recovery: the page with the e-mail form; POST email tells whether it is known.</li>
+ * <li>/store/content/3-terms-and-conditions-of-use: the terms page.</li>
+ * <li>/store/module/bankmellat/payment?cartId= and /store/modules/zarinpalzg/zp.php?do=payment&amp;cartId=:
+ * the gateways. A cart is unpaid (redirect to ...Status=NOK) unless {@link #setPaid} was called
+ * for it; a paid cart gets its order (state "Payment accepted") and a redirect to the success page
+ * (bankmellat/validation, or index.php?controller=history).</li>
+ * </ul>
+ */
+public final class StoreAccountHandler implements HttpHandler {
+
+    static final String KEY = "STANDINKEY";
+    /** The secret the store adds to a password before hashing it. */
+    static final String COOKIE_KEY = "STORE_SECRET_PLACEHOLDER";
+    /** The carts that a test's own call marked paid. */
+    private static final Set<String> paidCarts = Collections.synchronizedSet(new HashSet<String>());
+
+    private final File folder;
+    private final Map<String, JSONArray> records = new HashMap<String, JSONArray>();
+
+    public StoreAccountHandler(File data) {
+        folder = new File(data, "store-account");
+        paidCarts.clear();
+    }
+
+    /** Marks the payment of the cart as made; only tests call this. */
+    public static void setPaid(String cartId) {
+        paidCarts.add(cartId);
+    }
+
+    @Override
+    public synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/store/api/"))
+                api(exchange, path.substring("/store/api/".length()).split("/"));
+            else if (path.equals("/store/password-recovery"))
+                passwordRecovery(exchange);
+            else if (path.startsWith("/store/content/"))
+                page(exchange, "Terms and conditions", "<p>Orders are sent after the payment is made.</p>");
+            else if (path.endsWith("/validation") || path.equals("/store/index.php") || String.valueOf(exchange.getRequestURI().getQuery()).contains("Status=NOK"))
+                page(exchange, "Payment", path.endsWith("/validation") || path.equals("/store/index.php") ? "<p>Your order is paid.</p>" : "<p>The payment was not made.</p>");
+            else if (path.startsWith("/store/module/bankmellat/") || path.startsWith("/store/modules/zarinpalzg/"))
+                gateway(exchange, path.startsWith("/store/module/bankmellat/"));
+            else
+                StandInServer.send(exchange, 404, new byte[0], "text/plain");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private JSONArray table(String resource) throws IOException, JSONException {
+        if (!records.containsKey(resource)) {
+            File file = new File(folder, resource + ".json");
+            records.put(resource, new JSONArray(file.isFile() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : "[]"));
+        }
+        return records.get(resource);
+    }
+
+    private static boolean hasKey(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Basic "))
+            return new String(Base64.getDecoder().decode(auth.substring(6)), "UTF-8").startsWith(KEY + ":");
+        return KEY.equals(query.get("ws_key"));
+    }
+
+    private void api(HttpExchange exchange, String[] parts) throws IOException, JSONException {
+        String resource = parts[0];
+        // The app also reads with a POST that has no body; only a body makes a new record.
+        String body = new String(StandInServer.readAll(exchange.getRequestBody()), "UTF-8");
+        boolean post = body.trim().length() > 0;
+        Map<String, String> query = queryOf(exchange);
+        if (!resource.equals("configurations") && !hasKey(exchange, query)) {
+            StandInServer.sendText(exchange, 401, "No permission");
+            return;
+        }
+        if (post) {
+            create(exchange, resource, query, body);
+        } else if (parts.length > 1 && parts[1].length() > 0) {
+            JSONObject found = find(table(resource), parts[1]);
+            if (found == null)
+                StandInServer.send(exchange, 404, new byte[0], "text/plain");
+            else
+                sendJson(exchange, 200, new JSONObject().put(singular(resource), found));
+        } else
+            sendJson(exchange, 200, new JSONObject().put(resource, select(table(resource), query)));
+    }
+
+    private static Map<String, String> queryOf(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<String, String>();
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : (query == null ? "" : query).split("&"))
+            if (pair.indexOf('=') > 0)
+                fields.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        return fields;
+    }
+
+    private static JSONObject find(JSONArray table, String id) throws JSONException {
+        for (int i = 0; i < table.length(); i++)
+            if (table.getJSONObject(i).optString("id").equals(id))
+                return table.getJSONObject(i);
+        return null;
+    }
+
+    private static String singular(String resource) {
+        if (resource.endsWith("ies"))
+            return resource.substring(0, resource.length() - 3) + "y";
+        return resource.endsWith("sses") ? resource.substring(0, resource.length() - 2) : resource.substring(0, resource.length() - 1);
+    }
+
+    private static boolean matches(String value, String wanted) {
+        if (wanted.startsWith("%[") && wanted.endsWith("]%"))
+            return value.toLowerCase().contains(wanted.substring(2, wanted.length() - 2).toLowerCase());
+        if (wanted.startsWith("[") && wanted.endsWith("]")) {
+            for (String one : wanted.substring(1, wanted.length() - 1).split("\\|"))
+                if (value.equals(one))
+                    return true;
+            return false;
+        }
+        return value.equals(wanted);
+    }
+
+    private static JSONArray select(JSONArray table, Map<String, String> query) throws JSONException {
+        List<JSONObject> kept = new ArrayList<JSONObject>();
+        for (int i = 0; i < table.length(); i++) {
+            JSONObject record = table.getJSONObject(i);
+            boolean keep = true;
+            for (Map.Entry<String, String> filter : query.entrySet())
+                if (filter.getKey().startsWith("filter[") && filter.getKey().endsWith("]"))
+                    keep &= matches(record.optString(filter.getKey().substring(7, filter.getKey().length() - 1)), filter.getValue());
+            if (keep)
+                kept.add(record);
+        }
+        String sort = query.get("sort");
+        if (sort != null && sort.matches("\\[\\w+_(ASC|DESC)\\]")) {
+            final String field = sort.substring(1, sort.lastIndexOf('_'));
+            final int sign = sort.endsWith("_DESC]") ? -1 : 1;
+            Collections.sort(kept, (a, b) -> sign * Long.compare(number(a.optString(field)), number(b.optString(field))));
+        }
+        String display = query.containsKey("display") ? query.get("display") : "[id]";
+        JSONArray answer = new JSONArray();
+        for (JSONObject record : kept) {
+            if (display.equals("full")) {
+                answer.put(record);
+                continue;
+            }
+            JSONObject some = new JSONObject();
+            for (String field : display.replace("[", "").replace("]", "").split(","))
+                if (record.has(field))
+                    some.put(field, record.get(field));
+            answer.put(some);
+        }
+        return answer;
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private void create(HttpExchange exchange, String resource, Map<String, String> query, String body) throws IOException, JSONException {
+        JSONObject record;
+        try {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(body))).getDocumentElement();
+            record = (JSONObject) toJson(firstElement(root), false);
+        } catch (Exception e) {
+            sendError(exchange, query, "Invalid XML");
+            return;
+        }
+        if (resource.equals("customers")) {
+            for (String name : new String[] { "firstname", "lastname" })
+                if (record.optString(name).length() == 0 || record.optString(name).matches(".*\\d.*")) {
+                    sendError(exchange, query, "Validation error: \"Property Customer->" + name + " is not valid\"");
+                    return;
+                }
+            record.put("passwd", md5(COOKIE_KEY + record.optString("passwd")));
+            record.put("secure_key", md5(record.optString("email") + System.nanoTime()));
+        }
+        JSONArray table = table(resource);
+        long id = 0;
+        for (int i = 0; i < table.length(); i++)
+            id = Math.max(id, number(table.getJSONObject(i).optString("id")));
+        record.put("id", String.valueOf(id + 1));
+        if (resource.equals("orders"))
+            record.put("date_add", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        table.put(record);
+        if ("JSON".equals(query.get("output_format")))
+            sendJson(exchange, 201, new JSONObject().put(singular(resource), record));
+        else
+            StandInServer.send(exchange, 201, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><prestashop><" + singular(resource) + "><id>"
+                    + (id + 1) + "</id></" + singular(resource) + "></prestashop>").getBytes("UTF-8"), "text/xml");
+    }
+
+    private static void sendError(HttpExchange exchange, Map<String, String> query, String message) throws IOException {
+        StandInServer.send(exchange, 400, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><prestashop><errors><error><message><![CDATA["
+                + message + "]]></message></error></errors></prestashop>").getBytes("UTF-8"), "text/xml");
+    }
+
+    private static Element firstElement(Node parent) {
+        for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling())
+            if (child instanceof Element)
+                return (Element) child;
+        return null;
+    }
+
+    /** An element as JSON: its text, or an object of its children; under associations each is a list. */
+    private static Object toJson(Element element, boolean list) throws JSONException {
+        if (firstElement(element) == null && !list)
+            return element.getTextContent();
+        JSONObject object = new JSONObject();
+        JSONArray items = new JSONArray();
+        NodeList children = element.getChildNodes();
+        for (int i = 0; i < children.getLength(); i++)
+            if (children.item(i) instanceof Element) {
+                Element child = (Element) children.item(i);
+                if (list)
+                    items.put(toJson(child, false));
+                else
+                    object.put(child.getTagName(), toJson(child, element.getTagName().equals("associations")));
+            }
+        return list ? items : object;
+    }
+
+    static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, JSONObject answer) throws IOException {
+        StandInServer.send(exchange, status, answer.toString().getBytes("UTF-8"), "application/json");
+    }
+
+    private static void page(HttpExchange exchange, String title, String body) throws IOException {
+        StandInServer.send(exchange, 200, ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
+                + "</body></html>").getBytes("UTF-8"), "text/html; charset=utf-8");
+    }
+
+    private void passwordRecovery(HttpExchange exchange) throws IOException, JSONException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            page(exchange, "Forgot your password?", "<form method=\"post\"><input name=\"email\" type=\"email\"/>"
+                    + "<input type=\"submit\" value=\"Send\"/></form>");
+            return;
+        }
+        String email = String.valueOf(StandInServer.form(exchange).get("email"));
+        boolean known = select(table("customers"), Collections.singletonMap("filter[email]", email)).length() > 0;
+        page(exchange, "Forgot your password?", known ? "<p>A link to reset the password was sent to " + email + ".</p>"
+                : "<p>There is no account with this e-mail.</p>");
+    }
+
+    private void gateway(HttpExchange exchange, boolean mellat) throws IOException, JSONException {
+        String cartId = String.valueOf(StandInServer.form(exchange).get("cartId"));
+        JSONObject cart = find(table("carts"), cartId);
+        String next;
+        if (cart == null || !paidCarts.contains(cartId))
+            next = exchange.getRequestURI().getPath() + "?cartId=" + cartId + "&Status=NOK";
+        else {
+            if (select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0) {
+                JSONObject order = new JSONObject().put("id", String.valueOf(table("orders").length() + 100)).put("id_cart", cartId)
+                        .put("id_customer", cart.optString("id_customer")).put("current_state", "2")
+                        .put("date_add", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                table("orders").put(order);
+            }
+            next = mellat ? "/store/module/bankmellat/validation?cartId=" + cartId : "/store/index.php?controller=history";
+        }
+        exchange.getResponseHeaders().set("Location", StandInServer.base(exchange) + next);
+        StandInServer.send(exchange, 302, new byte[0], "text/plain");
+    }
+}
