@@ -51,6 +51,7 @@ import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
 import com.mimerex.components.store.StoreFollowUp;
 import com.mimerex.components.store.StoreLogin;
+import com.mimerex.components.store.StorePayment;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -320,6 +321,8 @@ public final class PageFragment2 {
             return view;
         } else if (type.equals("storeLogin")) {
             view = new StoreLogin(firstPage, item, w, h, this, (byte) 0);
+        } else if (type.equals("storePayment")) {
+            view = new StorePayment(firstPage, item, w, h, this);
         } else if (type.equals("storeFollowUp")) {
             view = new StoreFollowUp(firstPage, attributs, style, this, w, 1);
         } else {

@@ -8,14 +8,14 @@ final class AddSuccessRunnable implements Runnable {
   final String productName;
   @Override
   public final void run() {
-    SettingsStore store = new SettingsStore(preview.page);
+    SettingsStore store = new SettingsStore(preview.activity1);
     store.putString("isPayedBefor", "true");
-    StoreBasket.clearBasket(preview.page);
-    StoreBasketButton.refreshBadges(preview.page);
-    preview.page.onBackPressed();
-    String title = preview.page.getString(StringIds.msg_add_success);
+    StoreBasket.clearBasket(preview.activity1);
+    StoreBasketButton.refreshBadges(preview.activity1);
+    preview.activity1.onBackPressed();
+    String title = preview.activity1.getString(StringIds.msg_add_success);
     title = title.replace("???", productName);
-    preview.page.showMessageDialog(title, "", new AddSuccessDialogCallback(this));
+    preview.activity1.showMessageDialog(title, "", new AddSuccessDialogCallback(this));
   }
   AddSuccessRunnable(StorePayPreview storePayPreview, String productName0) {
     preview = storePayPreview;

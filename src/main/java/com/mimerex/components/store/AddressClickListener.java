@@ -13,7 +13,7 @@ final class AddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The tag is the array index, not the child position, because rows are added in reverse.
-        this.populator.section.payment.selectedAddressIndex = ((Integer) view.getTag()).intValue();
+        this.populator.section.payment.selectedAddress = ((Integer) view.getTag()).intValue();
         // Every row is reset before the clicked one is marked, so exactly one row stays
         // highlighted.
         for (int index = 0; index < this.populator.section.addressContainer.getChildCount(); index++) {

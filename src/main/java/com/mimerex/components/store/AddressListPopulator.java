@@ -107,9 +107,9 @@ final class AddressListPopulator implements Runnable {
                 layout.setLayoutParams(lp);
                 // the tag holds the address index for the click listener
                 layout.setTag(Integer.valueOf(i));
-                // The highlight follows payment.selectedAddressIndex. An index outside the array
+                // The highlight follows payment.selectedAddress. An index outside the array
                 // highlights no row.
-                layout.setBackgroundDrawable(this.section.payment.selectedAddressIndex == i ? getSelectedBackground() : getNormalBackground());
+                layout.setBackgroundDrawable(this.section.payment.selectedAddress == i ? getSelectedBackground() : getNormalBackground());
                 layout.setOnClickListener(this.clickListener);
                 this.section.addressContainer.addView(layout);
                 i--;

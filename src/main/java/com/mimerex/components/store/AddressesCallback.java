@@ -19,7 +19,7 @@ final class AddressesCallback
       payment.addresses = root.getJSONArray("addresses");
     } catch (JSONException e) {
     }
-    payment.activity.runOnUiThread(new AddressesUiRunnable(this));
+    payment.page.runOnUiThread(new AddressesUiRunnable(this));
     if(payment.addresses == null || payment.addresses.length() <= 0)
       payment.openAddressForm();
   }

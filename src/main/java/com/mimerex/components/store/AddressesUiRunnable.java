@@ -6,11 +6,11 @@ final class AddressesUiRunnable implements Runnable {
   public final void run() {
     if(parent.payment.addressSection != null)
       parent.payment.addressSection.showAddresses(parent.payment.addresses);
-    if (parent.payment.selectedIndex < 0 &&
+    if (parent.payment.selectedAddress < 0 &&
        parent.payment.addresses != null)
-      parent.payment.selectedIndex = parent.payment.addresses.length() - 1;
-    if (parent.payment.addressListener != null)
-      parent.payment.addressListener.onAddressesChanged(parent.payment.addresses, parent.payment.selectedIndex);
+      parent.payment.selectedAddress = parent.payment.addresses.length() - 1;
+    if (parent.payment.carrierSelector != null)
+      parent.payment.carrierSelector.showAddress(parent.payment.addresses, parent.payment.selectedAddress);
   }
   AddressesUiRunnable(AddressesCallback addressesCallback) {
     super();

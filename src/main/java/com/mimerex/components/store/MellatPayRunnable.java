@@ -5,7 +5,7 @@ final class MellatPayRunnable
   final StorePayPreview preview;
   @Override
   public final void run() {
-    PayWebViewDialog webDialog = new PayWebViewDialog(preview.page, preview.baseLink + "module/bankmellat/payment?cartId=" + preview.cartId,
+    PayWebViewDialog webDialog = new PayWebViewDialog(preview.activity1, preview.link + "module/bankmellat/payment?cartId=" + preview.cartId,
       new MellatPayDialogListener(this), "");
     webDialog.successMarker = "validation";
     webDialog.show();

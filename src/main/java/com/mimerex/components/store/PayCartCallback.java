@@ -23,7 +23,7 @@ final class PayCartCallback
         String cartId = root.getJSONObject("cart").getString("id");
         preview.cartId = cartId;
         // The store's "mode" picks the payment gateway.
-        String mode = ResourceUtils.getStringOr(preview.storeJson, "mode", "");
+        String mode = ResourceUtils.getStringOr(preview.plugin, "mode", "");
         if (allowRedirect && mode.indexOf("advancedAsPay") >= 0) {
           task.close();
           StorePayPreview.startAdvancedPayment(preview);
@@ -39,10 +39,10 @@ final class PayCartCallback
       } catch (JSONException jsonexception) {
         task.close();
       }
-      activity = preview.page;
+      activity = preview.activity1;
     } else {
-      activity = preview.page;
-      response = preview.page.getString(StringIds.internet_error);
+      activity = preview.activity1;
+      response = preview.activity1.getString(StringIds.internet_error);
     }
     ((FirstPage) (activity)).showError(response);
   }

@@ -22,13 +22,13 @@ final class PayOrderCallback
         StorePayPreview.processOrder(preview, orderId);
         return;
       } catch (JSONException e) {
-        preview.page.showError(preview.page.getString(StringIds.internet_error));
+        preview.activity1.showError(preview.activity1.getString(StringIds.internet_error));
       }
       message = orderResponse;
     } else {
-      message = preview.page.getString(StringIds.internet_error);
+      message = preview.activity1.getString(StringIds.internet_error);
     }
-    preview.page.showError(message);
+    preview.activity1.showError(message);
   }
   PayOrderCallback(StorePayPreview storePayPreview) {
     super();

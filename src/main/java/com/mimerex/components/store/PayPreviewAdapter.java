@@ -33,7 +33,7 @@ final class PayPreviewAdapter extends ArrayAdapter {
   @Override
   public final View getView(int position, View view, ViewGroup viewParent) {
     SmallTableRecord record = (SmallTableRecord)preview.items.elementAt(position);
-    FirstPage page = preview.page;
+    FirstPage page = preview.activity1;
     JSONObject item = null;
     try {
       item = new JSONObject(record.fieldsValues);
@@ -44,7 +44,7 @@ final class PayPreviewAdapter extends ArrayAdapter {
     String imageId = ResourceUtils.getStringOr(item, "id_default_image", "");
     String productId = ResourceUtils.getStringOr(item, "id", "");
     String
-        url = StoreBasket.productImageUrl(preview.baseLink, productId, imageId);
+        url = StoreBasket.productImageUrl(preview.link, productId, imageId);
     imageView.setImageUrl(url);
     int imageSize = (int) (preview.itemWidth * 0.3);
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -52,28 +52,28 @@ final class PayPreviewAdapter extends ArrayAdapter {
     layoutParams.height = imageSize;
     imageView.setLayoutParams(layoutParams);
     imageSize = (int) (preview.itemWidth * 1.0D);
-    int itemWidth = CommonUtils.dpToPx(imageSize, preview.page);
+    int itemWidth = CommonUtils.dpToPx(imageSize, preview.activity1);
     TextView nameView = (TextView) view.findViewById(ViewIds.lblTitle);
     nameView.setText(ResourceUtils.getStringOr(item, "name", ""));
-    nameView.setTypeface(FontUtils.getTypeface((Context) preview.page));
+    nameView.setTypeface(FontUtils.getTypeface((Context) preview.activity1));
     view.setLayoutParams(new AbsListView.LayoutParams(itemWidth, -2));
     TextView countView = (TextView) view.findViewById(ViewIds.lblCount);
     String count = ResourceUtils.getStringOr(item, "count", "");
     countView.setText(StoreBasket.toPersianDigits(count));
     countView.setTag(Integer.valueOf(position));
     TextView priceView = (TextView) view.findViewById(ViewIds.lblPrice);
-    int price = CommonUtils.toInt(StoreBasket.getProductPrice(item), 0);
-    price *= CommonUtils.toInt(count, 0);
+    int price = CommonUtils.parseInt(StoreBasket.getProductPrice(item), 0);
+    price *= CommonUtils.parseInt(count, 0);
     priceView.setText(StoreBasket.toPersianDigits(
       CommonUtils.groupThousands(price + "")
     ));
     priceView.setTag(Integer.valueOf(position));
-    Typeface typeface = FontUtils.getTypeface((Context) preview.page);
-    FontUtils.applyTypeface(view, typeface, preview.selectedIndex * FontUtils.sizeFactor);
+    Typeface typeface = FontUtils.getTypeface((Context) preview.activity1);
+    FontUtils.applyTypeface(view, typeface, preview.scale * FontUtils.sizeFactor);
     return view;
   }
   public PayPreviewAdapter(StorePayPreview storePayPreview) {
-    super(storePayPreview.page, android.R.layout.simple_list_item_1);
+    super(storePayPreview.activity1, android.R.layout.simple_list_item_1);
     preview = storePayPreview;
   }
 }

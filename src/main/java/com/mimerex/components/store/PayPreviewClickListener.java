@@ -6,7 +6,7 @@ final class PayPreviewClickListener implements View.OnClickListener {
   final StorePayPreview preview;
   @Override
   public final void onClick(View view) {
-    preview.panel.toggle();
+    preview.page1.goToStepThree();
   }
   PayPreviewClickListener(StorePayPreview storePayPreview) {
     super();

@@ -162,7 +162,7 @@ public class StorePayPreview extends LinearLayout implements AdapterView.OnItemC
 				.append("</prestashop>");
 		String url = link + "api/carts?output_format=JSON";
 		BaseDownloadTask task = new BaseDownloadTask(url, 1, activity1,
-				new CartSubmitCallback(this, withPayment));
+				new PayCartCallback(this, withPayment));
 		task.postBody = cart.toString();
 		task.wsKey = ResourceUtils.getStringOr(plugin, "ws_key", "");
 		task.prepare();
@@ -247,11 +247,34 @@ public class StorePayPreview extends LinearLayout implements AdapterView.OnItemC
 				.append(new XmlElement("associations", orderRows.toString()))
 				.append("</order>").append("</prestashop>");
 		String url = link + "api/orders?output_format=JSON";
-		BaseDownloadTask task = new BaseDownloadTask(url, 1, activity1, new OrderSubmitCallback(this));
+		BaseDownloadTask task = new BaseDownloadTask(url, 1, activity1, new PayOrderCallback(this));
 		task.postBody = order.toString();
 		task.wsKey = ResourceUtils.getStringOr(plugin, "ws_key", "");
 		task.prepare();
 		task.start();
+	}
+
+	/** "Continue": the cart is posted; with pay, the gateway that the store's mode names. */
+	static void setPreviewVisible(StorePayPreview preview, boolean pay) {
+		preview.submitCart(pay);
+	}
+
+	/** The store takes the payment of the order itself: the order is posted at once. */
+	static void startAdvancedPayment(StorePayPreview preview) {
+		preview.submitOrder();
+	}
+
+	static void startMellatPayment(StorePayPreview preview) {
+		preview.activity1.runOnUiThread(new MellatPayRunnable(preview));
+	}
+
+	static void startZarinpalPayment(StorePayPreview preview) {
+		preview.activity1.runOnUiThread(new ZarinpalPayRunnable(preview));
+	}
+
+	/** The store holds the order: the basket is emptied and the order's number shown. */
+	static void processOrder(StorePayPreview preview, String orderId) {
+		preview.activity1.runOnUiThread(new AddSuccessRunnable(preview, orderId));
 	}
 
 	@Override

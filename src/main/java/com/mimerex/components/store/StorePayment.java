@@ -49,44 +49,44 @@ public class StorePayment extends StoreLogin {
 	final void updateLastStep() {
 		TextView tv = (TextView) stateLayout
 				.getChildAt(stateLayout.getChildCount() - 1);
-		if (StoreBasket.checkStorePassword(activity, false)) {
-			Bitmap bmp = BitmapUtils.loadFromAssets("q1.png", activity);
+		if (StoreBasket.checkStorePassword(page, false)) {
+			Bitmap bmp = BitmapUtils.loadFromAssets("q1.png", page);
 			tv.setBackgroundDrawable(new BitmapDrawable(bmp));
 		}
 	}
 	
 	@Override
-	final protected Object getPageView(int page) {
-		switch (page) {
+	final protected Object getPageView(int position) {
+		switch (position) {
 			
 			
 			case -1:
 				if (preview == null) {
-					preview = new StorePayPreview(activity, plugin, style, fragment, itemWidth,
+					preview = new StorePayPreview(page, attributes, style, fragment, itemWidth,
 							itemHeight, this);
 				}
 				return preview;
 			case 0:
 				if (addressForm == null) {
-					addressForm = new StoreAddressForm(activity, plugin, textScale, style, this);
+					addressForm = new StoreAddressForm(page, attributes, scale, style, this);
 				}
 
 				FontUtils.applyFont((ViewGroup) addressForm.getView(),
-						style.getTypeface(activity), textScale);
+						style.getTypeface(page), scale);
 				return addressForm.getView();
 			case 1:
 
 				if (addressSection == null) {
-					addressSection = new AddressSection(activity, plugin, textScale, style, this);
+					addressSection = new AddressSection(page, attributes, scale, style, this);
 				}
 				addressSection.showAddresses(addresses);
 				FontUtils.applyFont((ViewGroup) addressSection.getView(),
-						style.getTypeface(activity), textScale);
+						style.getTypeface(page), scale);
 				return addressSection.getView();
 
 			case 2:
 				if (carrierSelector == null) {
-					carrierSelector = new CarrierSelectorView(activity, plugin, textScale, style,
+					carrierSelector = new CarrierSelectorView(page, attributes, scale, style,
 							this);
 				}
 
@@ -99,7 +99,7 @@ public class StorePayment extends StoreLogin {
 				}
 				carrierSelector.showAddress(addresses, index);
 				FontUtils.applyFont((ViewGroup) carrierSelector.getRootView(),
-						style.getTypeface(activity), textScale);
+						style.getTypeface(page), scale);
 				return carrierSelector.getRootView();
 			case 3:
 				return createSignUpView();
@@ -116,13 +116,13 @@ public class StorePayment extends StoreLogin {
 
 	@Override
 	protected final void storeKey() {
-		activity.runOnUiThread(new StorePaymentRefreshRunnable(this));
+		page.runOnUiThread(new StorePaymentRefreshRunnable(this));
 	}
 	
 	@Override
 	protected final void addPageView() {
 		super.addPageView();
-		stepSize = CommonUtils.dpToPx(18, activity);
+		stepSize = CommonUtils.dpToPx(18, page);
 		loadAddresses();
 		
 		stateLayout = (LinearLayout) findViewById(ViewIds.llState);
@@ -130,7 +130,7 @@ public class StorePayment extends StoreLogin {
 		stateLayout.setVisibility(View.VISIBLE);
 
 		for (int i = 1; i < startPage; i++) {
-			TextView tv = new TextView(activity);
+			TextView tv = new TextView(page);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp.width = stepSize;
@@ -138,7 +138,7 @@ public class StorePayment extends StoreLogin {
 			lp.leftMargin = stepSize / 4;
 			lp.rightMargin = stepSize / 2;
 			tv.setLayoutParams(lp);
-			Bitmap bmp = BitmapUtils.loadFromAssets("q2.png", activity);
+			Bitmap bmp = BitmapUtils.loadFromAssets("q2.png", page);
 			tv.setBackgroundDrawable(new BitmapDrawable(bmp));
 			tv.setTag(i);
 			stateLayout.addView(tv, 0);
@@ -161,7 +161,7 @@ public class StorePayment extends StoreLogin {
 	public final void goToStepThree() {
 		TextView tv = (TextView) stateLayout.getChildAt(stateLayout
 				.getChildCount() - 2);
-		Bitmap bmp = BitmapUtils.loadFromAssets("q2.png", activity);
+		Bitmap bmp = BitmapUtils.loadFromAssets("q2.png", page);
 		tv.setBackgroundDrawable(new BitmapDrawable(bmp));
 		setCurrentItem(startPage-3, true);
 	}
@@ -169,16 +169,16 @@ public class StorePayment extends StoreLogin {
 
 	public final void loadAddresses() {
 		addresses = null;
-		SettingsStore settings = new SettingsStore(activity);
+		SettingsStore settings = new SettingsStore(page);
 		String userId = settings.getString("store_userID");
 		if (userId == null || userId.length() <= 0) {
 			return;
 		}
-		String url = ResourceUtils.getStringOr(plugin, "link", "")
+		String url = ResourceUtils.getStringOr(attributes, "link", "")
 				+ "api/addresses?display=full&output_format=JSON&field_ASC=[date_upd]&filter[id_customer]="
 				+ userId;
-		BaseDownloadTask task = new BaseDownloadTask(url, 0, activity, new AddressesCallback(this));
-		task.wsKey = ResourceUtils.getStringOr(plugin, "ws_key", "");
+		BaseDownloadTask task = new BaseDownloadTask(url, 0, page, new AddressesCallback(this));
+		task.wsKey = ResourceUtils.getStringOr(attributes, "ws_key", "");
 		task.start();
 
 	}
@@ -188,7 +188,7 @@ public class StorePayment extends StoreLogin {
 		setCurrentItem(startPage-6, true);
 		TextView tv = (TextView) stateLayout.getChildAt(stateLayout
 				.getChildCount() - 2);
-		Bitmap bmp = BitmapUtils.loadFromAssets("q1.png", activity);
+		Bitmap bmp = BitmapUtils.loadFromAssets("q1.png", page);
 		tv.setBackgroundDrawable(new BitmapDrawable(bmp));			
 		stateLayout.getChildAt(stateLayout
 				.getChildCount() - 3);
@@ -214,6 +214,57 @@ public class StorePayment extends StoreLogin {
 		}
 	}
 	
+	/** No address yet: the form of a new one. Called from a download thread too. */
+	final void openAddressForm() {
+		goToStepFive();
+	}
+
+	/** "Change address" on the carrier page goes back to the address list. */
+	final void showAddressForm() {
+		goToStepFour();
+	}
+
+	/** The add button of the address list: the form of a new address. */
+	static void addAddress(StorePayment payment) {
+		payment.goToStepFive();
+	}
+
+	/** An address was tapped: on to the carriers, which show it. */
+	final void onAddressSelected() {
+		goToStepThree();
+	}
+
+	final void refresh() {
+		updateLastStep();
+	}
+
+	/** After a login the pages of the last customer are built again. */
+	final void clearPages() {
+		addressForm = null;
+		carrierSelector = null;
+		preview = null;
+	}
+
+	final void refreshTabs() {
+		updateLastStep();
+	}
+
+	/** Logged in: the customer's addresses are read and their list shown. */
+	final void refreshButtons() {
+		loadAddresses();
+		goToStepFour();
+	}
+
+	/** A carrier is chosen: the preview of the order. */
+	final void proceed() {
+		goToStepSix();
+	}
+
+	/** "Sign in" on the sign-up page goes back to the sign-in page. */
+	final void confirmPayment() {
+		showStartPage();
+	}
+
 	public final int getCarrierId() {
 		if (selectedCarrier != null) {
 			try {

@@ -7,9 +7,9 @@ final class StorePaymentTabListener
   final StorePayment payment;
   @Override
   public final void onClick(View view) {
-    int index = payment.pageCount - ((Integer)view.getTag()).intValue() - 1;
-    if (index == payment.pageCount - 1 || index == payment.pageCount - 2)
-      payment.setCurrentItem(payment.pageCount - 1, true);
+    int index = payment.startPage - ((Integer)view.getTag()).intValue() - 1;
+    if (index == payment.startPage - 1 || index == payment.startPage - 2)
+      payment.setCurrentItem(payment.startPage - 1, true);
   }
   StorePaymentTabListener(StorePayment storePayment) {
     super();

@@ -8,9 +8,9 @@ final class ZarinpalDialogListener
   final ZarinpalPayRunnable parent;
   @Override
   public final void onPaymentSuccess(PayWebViewDialog dialog) {
-    BaseDownloadTask task = new BaseDownloadTask(parent.preview.baseLink + "api/orders?output_format=JSON&filter[id_cart]=" +
-      parent.preview.cartId, parent.preview.page, new ZarinpalOrderCallback(this, dialog));
-    task.wsKey = ResourceUtils.getStringOr(parent.preview.storeJson, "ws_key", "");
+    BaseDownloadTask task = new BaseDownloadTask(parent.preview.link + "api/orders?output_format=JSON&filter[id_cart]=" +
+      parent.preview.cartId, parent.preview.activity1, new ZarinpalOrderCallback(this, dialog));
+    task.wsKey = ResourceUtils.getStringOr(parent.preview.plugin, "ws_key", "");
     task.start();
   }
   @Override

@@ -5,7 +5,7 @@ final class ZarinpalPayRunnable
   final StorePayPreview preview;
   @Override
   public final void run() {
-    PayWebViewDialog zarinpalDialog = new PayWebViewDialog(preview.page, preview.baseLink + "modules/zarinpalzg/zp.php?do=payment&cartId=" +
+    PayWebViewDialog zarinpalDialog = new PayWebViewDialog(preview.activity1, preview.link + "modules/zarinpalzg/zp.php?do=payment&cartId=" +
       preview.cartId, new ZarinpalDialogListener(this), "");
     zarinpalDialog.show();
   }
