@@ -49,6 +49,14 @@ import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
+import com.mimerex.components.store.SearchBar;
+import com.mimerex.components.store.StoreBasketButton;
+import com.mimerex.components.store.StoreBasketList;
+import com.mimerex.components.store.StoreFavoriteList;
+import com.mimerex.components.store.StoreFilter;
+import com.mimerex.components.store.StoreParentList;
+import com.mimerex.components.store.StoreProductDetail;
+import com.mimerex.components.store.StoreProductsList;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -316,6 +324,33 @@ public final class PageFragment2 {
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
             return view;
+        } else if (type.equals("store")) {
+            StoreParentList store = new StoreParentList(firstPage, attributs, style, this, w, h);
+            store.requestCategories();
+            view = store;
+        } else if (type.equals("storeChildList")) {
+            StoreProductsList products = new StoreProductsList(firstPage, attributs, style, this, w, 1);
+            products.fetchProducts();
+            view = products;
+        } else if (type.equals("storeProductDetail")) {
+            view = new StoreProductDetail(firstPage, attributs, this, w, 0);
+        } else if (type.equals("storeFavorite")) {
+            view = new StoreFavoriteList(firstPage, attributs, this, w);
+        } else if (type.equals("storeBasketList")) {
+            view = new StoreBasketList(firstPage, attributs, style, this, w, 1);
+        } else if (type.equals("storeFilter")) {
+            view = new StoreFilter(firstPage, attributs, w, h, this);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("searchBar")) {
+            view = new SearchBar(firstPage, attributs, this).getView();
+            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("storeBasketButton")) {
+            StoreBasketButton button = new StoreBasketButton(firstPage, attributs, this, w, h);
+            button.setOnClickListener(button);
+            parent.addView(button, new LinearLayout.LayoutParams(-2, -2));
+            return button;
         } else {
             return null;
         }

@@ -89,7 +89,7 @@ final class BasketItemAdapter extends ArrayAdapter<Object> {
         elementStyle.backgroundImage = backgroundImage;
         elementStyle.pressBackgroundImage = pressBackgroundImage;
         elementStyle.setWidth("5%");
-        this.basketList.fragment.applyStyle(this.basketList.rowIndex, this.basketList.columnIndex, lbl, countImageParams, elementStyle);
+        this.basketList.fragment.applyTextStyle(this.basketList.rowIndex, this.basketList.columnIndex, lbl, elementStyle, countImageParams);
         View.OnClickListener quantityClickListener = new QuantityClickListener(this);
         lbl.setOnClickListener(quantityClickListener);
         ((TextView) layout.findViewById(ViewIds.lblCount)).setOnClickListener(quantityClickListener);

@@ -25,7 +25,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         // When the spinner is visible it sets the quantity, and position 0 means 1. Otherwise the
         // text input is used, falling back to 1 when it doesn't parse.
-        int n = this.detail.quantitySpinner.getVisibility() == 0 ? this.detail.quantitySpinner.getSelectedItemPosition() + 1 : CommonUtils.parseInt(this.detail.quantityInput.getText().toString(), 1);
+        int n = this.detail.countSpinner.getVisibility() == 0 ? this.detail.countSpinner.getSelectedItemPosition() + 1 : CommonUtils.parseInt(this.detail.countInput.getText().toString(), 1);
         // This changes the product object itself: the selected color text is appended to its
         // stored "name".
         if (this.detail.colorLabel.getText().length() > 0) {
@@ -46,6 +46,6 @@ implements View.OnClickListener {
             // empty catch block
         }
         // Confirm opens the basket, and the other button leaves the page.
-        StoreProductDetail.showBuyConfirmDialog(this.detail.page, this.detail.fragment, this.detail.product, n, this.confirmListener, this.cancelListener);
+        StoreProductDetail.showBuyConfirmDialog(this.detail.activity, this.detail.fragment, this.detail.product, n, this.confirmListener, this.cancelListener);
     }
 }

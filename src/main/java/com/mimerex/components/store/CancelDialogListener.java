@@ -18,6 +18,6 @@ implements DialogCallback {
     @Override
     public final void onConfirm(Dialog dialog) {
         dialog.dismiss();
-        this.owner.detail.page.onBackPressed();
+        this.owner.detail.activity.onBackPressed();
     }
 }

@@ -19,9 +19,9 @@ final class CheckoutClickListener implements View.OnClickListener {
         if (StoreBasket.getBasketCount(this.basketList.page) <= 0) {
             this.basketList.page.showMessage(this.basketList.page.getString(StringIds.msg_no_basket_item));
         } else if (NetworkUtil.isOnline(this.basketList.page)) {
-            StoreBasketList.access$4500(this.basketList);
+            StoreBasketList.openPaymentPage(this.basketList);
         } else {
-            StoreBasketList.access$5000(this.basketList);
+            StoreBasketList.confirmSmsPayment(this.basketList);
         }
     }
 }

@@ -29,17 +29,17 @@ implements Runnable {
     @Override
     public final void run() {
         LinearLayout linearLayout = (LinearLayout)this.holder.detail.contentLayout.findViewById(ViewIds.llColors);
-        int n = CommonUtils.dpToPx(28, this.holder.detail.page);
-        int n2 = CommonUtils.dpToPx(1, this.holder.detail.page);
+        int n = CommonUtils.dpToPx(28, this.holder.detail.activity);
+        int n2 = CommonUtils.dpToPx(1, this.holder.detail.activity);
         TextView textView = null;
         int n3 = 0;
         // A color entry that cannot be read as an object is skipped. A JSONException while
         // scanning attributes drops the remaining attributes for that color only.
-        while (n3 < this.holder.detail.productColors.length()) {
+        while (n3 < this.holder.detail.productOptionValues.length()) {
             int n4;
             JSONObject jSONObject;
             try {
-                jSONObject = this.holder.detail.productColors.getJSONObject(n3);
+                jSONObject = this.holder.detail.productOptionValues.getJSONObject(n3);
                 n4 = 0;
             }
             catch (JSONException jSONException) {
@@ -50,30 +50,30 @@ implements Runnable {
                 while (n4 < this.attributes.length()) {
                     JSONObject jSONObject2 = this.attributes.getJSONObject(n4);
                     if (ResourceUtils.getStringOr(jSONObject2, "id", "").compareTo(ResourceUtils.getStringOr(jSONObject, "id", "")) == 0) {
-                        if (this.holder.detail.productAttributes != null) {
+                        if (this.holder.detail.combinations != null) {
                             // product_attribute_id is read from productAttributes at the color's
                             // index, so the two arrays are matched by position. If that index is
                             // out of range, the attribute keeps its old value.
-                            if (this.holder.detail.productAttributes.length() > n3) {
+                            if (this.holder.detail.combinations.length() > n3) {
                                 try {
-                                    jSONObject2.put("product_attribute_id", ResourceUtils.getStringOr(this.holder.detail.productAttributes.getJSONObject(n3), "id", "0"));
+                                    jSONObject2.put("product_attribute_id", ResourceUtils.getStringOr(this.holder.detail.combinations.getJSONObject(n3), "id", "0"));
                                 }
                                 catch (Exception exception) {}
                             }
                         }
                         int n5 = ElementStyle.parseColor(ResourceUtils.getStringOr(jSONObject2, "color", ""));
-                        textView = new TextView(this.holder.detail.page);
+                        textView = new TextView(this.holder.detail.activity);
                         // The tag holds the attribute object, which the swatch click listener and
                         // the buy action read back.
                         textView.setTag(jSONObject2);
-                        textView.setBackgroundDrawable(StoreProductDetail.createSwatchDrawable(n5, n5, n2));
+                        textView.setBackgroundDrawable(StoreProductDetail.createSelectionDrawable(n5, n5, n2));
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(n, n);
                         // Margins are a quarter of the swatch size on each side. For example, a 28
                         // px swatch gets 7 px.
                         layoutParams.leftMargin = n / 4;
                         layoutParams.rightMargin = n / 4;
                         textView.setLayoutParams(layoutParams);
-                        textView.setOnClickListener(this.holder.detail.colorClickListener);
+                        textView.setOnClickListener(this.holder.detail.itemClickListener);
                         linearLayout.addView(textView);
                     }
                     ++n4;
@@ -89,7 +89,7 @@ implements Runnable {
             this.holder.detail.contentLayout.findViewById(ViewIds.llColorsP).setVisibility(0);
             this.holder.detail.colorLabel.setVisibility(0);
             // select the last added swatch
-            this.holder.detail.colorClickListener.onClick(textView);
+            this.holder.detail.itemClickListener.onClick(textView);
         }
     }
 }

@@ -18,6 +18,6 @@ implements DialogCallback {
     @Override
     public final void onConfirm(Dialog dialog) {
         dialog.dismiss();
-        StoreBasket.openBasketList(this.owner.detail.config, this.owner.detail.fragment, this.owner.detail.page);
+        StoreBasket.openBasketList(this.owner.detail.attributes, this.owner.detail.fragment, this.owner.detail.activity);
     }
 }

@@ -8,9 +8,9 @@ import com.mimerex.StringIds;
 
 final class DeleteItemClickListener implements OnClickListener
 {
-	final BasketListAdapter owner;
+	final BasketItemAdapter owner;
 
-	DeleteItemClickListener(BasketListAdapter owner)
+	DeleteItemClickListener(BasketItemAdapter owner)
 	{
 		this.owner = owner;
 	}

@@ -20,14 +20,14 @@ final class DeleteItemDialogListener implements DialogCallback
 	@Override
 	public void onConfirm(Dialog dialog)
 	{
-		if (parent.owner.basketList.items.size() <= index)
+		if (parent.owner.basketList.basketItems.size() <= index)
 			return;
-		SmallTableRecord record = (SmallTableRecord) parent.owner.basketList.items.elementAt(index);
+		SmallTableRecord record = (SmallTableRecord) parent.owner.basketList.basketItems.elementAt(index);
 		SmallTableTable.getInstance(parent.owner.basketList.page).deleteById(record.id);
-		parent.owner.basketList.items.remove(record);
+		parent.owner.basketList.basketItems.remove(record);
 		parent.owner.basketList.adapter.notifyDataSetChanged();
 		dialog.dismiss();
-		parent.owner.basketList.refresh();
+		parent.owner.basketList.updateSum();
 		StoreBasketButton.refreshBadges(parent.owner.basketList.page);
 	}
 }

@@ -21,9 +21,9 @@ implements Runnable {
         String string2 = ResourceUtils.getStringOr(this.detail.product, "description", "");
         // An empty description adds no WebView at all.
         if (string2 != null && string2.length() > 0) {
-            WebView webView = new WebView(this.detail.page);
+            WebView webView = new WebView(this.detail.activity);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.topMargin = CommonUtils.dpToPx(10, this.detail.page);
+            layoutParams.topMargin = CommonUtils.dpToPx(10, this.detail.activity);
             webView.setLayoutParams(layoutParams);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.getSettings().setAppCacheEnabled(false);

@@ -15,6 +15,6 @@ final class DialogDismissListener implements DialogCallback {
     public final void onConfirm(Dialog dialog) {
         // The dialog is dismissed before the basket list call runs.
         dialog.dismiss();
-        StoreBasketList.access$5900(this.basketList);
+        StoreBasketList.sendOrderSms(this.basketList);
     }
 }

@@ -83,9 +83,9 @@ final class FavoriteListAdapter extends ArrayAdapter
         lblDelete.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(FontUtils.baseScale * scale * 0.7));
 		lblDelete.setTag(position);
 		lblDelete.setOnClickListener(new FavoriteDeleteClickListener(this));
-		if (list.style != null)
+		if (list.listStyle != null)
 		{
-			root.findViewById(ViewIds.llstore_basket_item_bg).setBackgroundDrawable(new BitmapDrawable(list.style.loadBackgroundBitmap(list.page)));
+			root.findViewById(ViewIds.llstore_basket_item_bg).setBackgroundDrawable(new BitmapDrawable(list.listStyle.loadBackgroundBitmap(list.page)));
 		}
 
 		return root;

@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.list.progressView.setVisibility(8);
+        this.handler.list.progressBar.setVisibility(8);
     }
 }

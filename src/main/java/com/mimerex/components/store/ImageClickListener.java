@@ -18,8 +18,8 @@ implements View.OnClickListener {
         // The tag must be non-null. Its string form is passed as "fileName" to the full-screen
         // image view.
         String string2 = view.getTag().toString();
-        Intent intent = new Intent(this.detail.page, FullScreenImageView.class);
+        Intent intent = new Intent(this.detail.activity, FullScreenImageView.class);
         intent.putExtra("fileName", string2);
-        this.detail.page.openActivity(intent);
+        this.detail.activity.openActivity(intent);
     }
 }

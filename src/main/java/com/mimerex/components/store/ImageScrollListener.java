@@ -24,11 +24,11 @@ final class ImageScrollListener implements AbsListView.OnScrollListener {
 	            || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 	            || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 	
-	        if (OnlineImageView.a() != null)
-	            OnlineImageView.a().pauseTag(StoreParentList.lock);
+	        if (OnlineImageView.getPicasso() != null)
+	            OnlineImageView.getPicasso().pauseTag(StoreParentList.lock);
 	    } else {
-	        if (OnlineImageView.a() != null)
-	            OnlineImageView.a().resumeTag(StoreParentList.lock);
+	        if (OnlineImageView.getPicasso() != null)
+	            OnlineImageView.getPicasso().resumeTag(StoreParentList.lock);
 	    }
 	}
 }

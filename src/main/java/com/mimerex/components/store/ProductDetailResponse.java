@@ -23,7 +23,7 @@ final class ProductDetailResponse
       try {
         root = new JSONObject(serverResponse);
         parent.detail.product = root.getJSONObject("product");
-        StoreProductDetail.showProductDetails(parent.detail);
+        StoreProductDetail.postDetailUpdate(parent.detail);
         StoreProductDetail.loadProductOptions(parent.detail);
       } catch (JSONException jsonexception) {
         jsonexception.printStackTrace();

@@ -57,10 +57,10 @@ extends RecyclerView.Adapter {
         // Without a default image id, a fixed resource is shown instead of loading a URL.
         if (string2 != null && string2.length() > 0) {
             String string3 = ResourceUtils.getStringOr(jSONObject, "id", "");
-            String string4 = StoreBasket.productImageUrl(this.list.baseUrl, string3, string2);
+            String string4 = StoreBasket.productImageUrl(this.list.link, string3, string2);
             productViewHolder.image.setImageUrl(string4);
         } else {
-            productViewHolder.image.setImageResource(productViewHolder.image.a);
+            productViewHolder.image.setImageResource(productViewHolder.image.placeholderResId);
         }
         productViewHolder.titleView.setText(ResourceUtils.getStringOr(jSONObject, "name", ""));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)productViewHolder.favoriteButton.getLayoutParams();
@@ -70,7 +70,7 @@ extends RecyclerView.Adapter {
         if (vector != null && vector.size() > 0) {
             elementStyle = this.list.favoriteStyle;
         }
-        this.list.fragment.applyStyle(this.list.itemCount, this.list.itemCount, productViewHolder.favoriteButton, layoutParams, elementStyle);
+        this.list.fragment.applyTextStyle(this.list.itemCount, this.list.itemCount, productViewHolder.favoriteButton, elementStyle, layoutParams);
         productViewHolder.favoriteButton.setLayoutParams(layoutParams);
         // The tag holds the product object that FavoriteClickListener toggles.
         productViewHolder.favoriteButton.setTag(jSONObject);

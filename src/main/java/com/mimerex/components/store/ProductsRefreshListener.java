@@ -13,7 +13,7 @@ implements ProductsLoadCallback {
 
     @Override
     public final void onLoaded() {
-        StoreProductsList.prepareProducts(this.list);
-        this.list.refresh();
+        StoreProductsList.resetOffset(this.list);
+        this.list.loadProducts();
     }
 }

@@ -9,9 +9,9 @@ import com.mimerex.style.ResourceUtils;
 
 final class QuantityClickListener implements OnClickListener
 {
-	final BasketListAdapter owner;
+	final BasketItemAdapter owner;
 
-	QuantityClickListener(BasketListAdapter owner)
+	QuantityClickListener(BasketItemAdapter owner)
 	{
 		this.owner = owner;
 	}
@@ -20,7 +20,7 @@ final class QuantityClickListener implements OnClickListener
 	public void onClick(View v)
 	{
 		int index = ((Integer)v.getTag()).intValue();
-		SmallTableRecord record = (SmallTableRecord) owner.basketList.items.elementAt(index);
+		SmallTableRecord record = (SmallTableRecord) owner.basketList.basketItems.elementAt(index);
 		EditTextDialog dialog = new EditTextDialog(owner.basketList.page, ResourceUtils.getStringOr(record.fields, "count", ""), "",
 				new QuantityDialogListener(this,index));
 		dialog.setNumericInput();

@@ -25,7 +25,7 @@ final class QuantityDialogListener implements DialogCallback
 	public void onConfirm(Dialog d)
 	{
 		EditTextDialog dialog = (EditTextDialog)d;
-		SmallTableRecord record = (SmallTableRecord) parent.owner.basketList.items.elementAt(index);
+		SmallTableRecord record = (SmallTableRecord) parent.owner.basketList.basketItems.elementAt(index);
 		try
 		{
 			int c = CommonUtils.parseInt(dialog.getInputText(), 1);
@@ -37,7 +37,7 @@ final class QuantityDialogListener implements DialogCallback
 		SmallTableTable.getInstance(parent.owner.basketList.page).update(record);
 		parent.owner.basketList.adapter.notifyDataSetChanged();
 		dialog.dismiss();
-		parent.owner.basketList.refresh();
+		parent.owner.basketList.updateSum();
 		StoreBasketButton.refreshBadges(parent.owner.basketList.page);
 	}
 }

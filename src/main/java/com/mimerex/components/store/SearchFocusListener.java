@@ -59,7 +59,7 @@ implements View.OnFocusChangeListener {
             // Widths saved on an earlier focus are discarded before collapsing again.
             this.owner.savedWidths.clear();
             if (this.owner.savedWidths.size() <= 0) {
-                this.collapseSiblings(this.owner.host.getPageHost().getHeaderLayout());
+                this.collapseSiblings(this.owner.host.getHost().getHeaderLayout());
             }
             ViewGroup.LayoutParams layoutParams = this.owner.searchView.getLayoutParams();
             // The search view, its parent and grandparent all take the screen width. The parent

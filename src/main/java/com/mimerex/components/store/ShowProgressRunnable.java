@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        this.list.progressView.setVisibility(0);
+        this.list.progressBar.setVisibility(0);
     }
 }

@@ -15,6 +15,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoreBasket.openBasketList(this.state.config, this.state.fragment, this.state.page);
+        StoreBasket.openBasketList(this.state.data, this.state.layoutHelper, this.state.page);
     }
 }

@@ -15,9 +15,9 @@ import com.welrivo.UI.widget.dialog.ConfirmDialog;
 import com.welrivo.UI.widget.dialog.DialogCallback;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.font.FontUtils;
-import com.welrivo.utils.permission.PermissionUtils;
+import com.welrivo.utils.message.MessageUtils;
 import com.welrivo.utils.db.SettingsStore;
-import com.welrivo.utils.sms.SmsUtils;
+import com.welrivo.utils.sms.SmsSender;
 import com.mimerex.FirstPage;
 import com.mimerex.Layout2;
 import com.mimerex.StringIds;
@@ -206,7 +206,7 @@ public class StoreBasketList extends LinearLayout implements
 	static void confirmSmsPayment(StoreBasketList list) {
 		if (StoreBasket.checkStorePassword(list.page, true)) {
 			new ConfirmDialog(list.page, list.page.getString(StringIds.msg_pay_as_sms), "",
-					new PayAsSmsListener(list)).show();
+					new DialogDismissListener(list)).show();
 			list.adapter.notifyDataSetChanged();
 		}
 	}
@@ -216,11 +216,11 @@ public class StoreBasketList extends LinearLayout implements
 		// SMS ordering is allowed only when the stored "isPayedBefor" value is exactly "true".
 		// Otherwise a message is shown instead.
 		SettingsStore settings = new SettingsStore(list.page);
-		String payedBefore = settings.getValue("isPayedBefor");
+		String payedBefore = settings.getString("isPayedBefor");
 		if (payedBefore != null && payedBefore.compareTo("true") == 0) {
 			StringBuilder message = new StringBuilder();
 			// User id 42 with items 7×2 and 9×1 gives "42;7,2;9,1;", ending with a semicolon.
-			message.append(settings.getValue("store_userID") + ";");
+			message.append(settings.getString("store_userID") + ";");
 			for (SmallTableRecord record : (Vector<SmallTableRecord>) StoreBasket.getBasketRows(list.page)) {
 				message.append(ResourceUtils.getStringOr(record.fields, "id", "") + ","
 						+ ResourceUtils.getStringOr(record.fields, "count", "") + ";");
@@ -228,8 +228,8 @@ public class StoreBasketList extends LinearLayout implements
 			String phone = ResourceUtils.getStringOr(list.basketData, "phone", "");
 			// With SEND_SMS granted the message is sent directly. Otherwise the messaging app
 			// opens with the body filled in, and the user sends it.
-			if (PermissionUtils.hasPermission(list.page, "android.permission.SEND_SMS")) {
-				SmsUtils.sendSms(phone, message.toString(), list.page);
+			if (MessageUtils.hasPermission(list.page, "android.permission.SEND_SMS")) {
+				SmsSender.sendSms(phone, message.toString(), list.page);
 				return;
 			}
 			Uri uri = Uri.parse("smsto:" + phone);
@@ -238,7 +238,7 @@ public class StoreBasketList extends LinearLayout implements
 			list.page.startActivity(intent);
 			return;
 		}
-		list.page.showMessage(list.page.getString(StringIds.msg_befor_pay), "", (DialogCallback) null);
+		list.page.showMessageDialog(list.page.getString(StringIds.msg_befor_pay), "", (DialogCallback) null);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.welrivo.UI.widget.dialog.ConfirmDialog;
 import com.welrivo.UI.widget.dialog.DialogCallback;
-import com.welrivo.squareup.picasso.OnlineImageLoaderView;
+import com.welrivo.squareup.picasso.OnlineImageView;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
@@ -176,7 +176,7 @@ public class StoreProductDetail extends LinearLayout
     Hashtable arguments = this.fragment.getHost().params;    
     product = (JSONObject) arguments.get("key");
     
-    OnlineImageLoaderView image = (OnlineImageLoaderView) findViewById(ViewIds.lblImage);
+    OnlineImageView image = (OnlineImageView) findViewById(ViewIds.lblImage);
     image.setOnClickListener(imageClickListener);
     
     String idDefaultImage = ResourceUtils.getStringOr(product, "id_default_image", "");
@@ -433,7 +433,7 @@ public class StoreProductDetail extends LinearLayout
   static void postDetailUpdate(StoreProductDetail detail)
   {
     // Detail updates are posted to the UI thread because they touch views.
-    detail.activity.runOnUiThread(new DetailUpdateRunnable(detail));
+    detail.activity.runOnUiThread(new DescriptionViewLoader(detail));
   }
   
   /**
@@ -457,7 +457,7 @@ public class StoreProductDetail extends LinearLayout
       if (detail.productOptionValues != null)
       {
         // Option values load only after both arrays were read.
-        ProductOptionCache.getInstance(detail.activity).loadOptions(new OptionValuesCallback(detail), detail.link, detail.attributes);
+        ProductOptionCache.getInstance(detail.activity).loadOptions(new ProductDetailUiCallback(detail), detail.link, detail.attributes);
         return;
       }
     }

@@ -185,7 +185,7 @@ public class StoreProductsList extends RelativeLayout implements AdapterView.OnI
     
     this.list.setAnimationCacheEnabled(false);
     
-    this.adapter = new ProductsAdapter(this);
+    this.adapter = new ProductsAdapter(this, (byte) 0);
     list.setHasFixedSize(true);
     this.list.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
     this.list.setAdapter(this.adapter);

@@ -118,7 +118,7 @@ public class StoreState extends LinearLayout
 		sumCountLabel.setText(CommonUtils.groupThousands(StoreBasket.toPersianDigits("" + count)));
 
 		styleHelper = StoreBasket.getProduct("state_bg");
-		if (styleHelper != null && ((styleHelper.d != null && styleHelper.d.length() > 0) || (styleHelper.c != 0)))
+		if (styleHelper != null && ((styleHelper.backgroundImage != null && styleHelper.backgroundImage.length() > 0) || (styleHelper.backgroundColor != 0)))
 		{
 			rootLayout.setBackgroundDrawable(styleHelper.getBackgroundDrawable(page));
 		} else
