@@ -226,6 +226,16 @@ public final class StoreAccountHandler implements HttpHandler {
             record.put("passwd", md5(COOKIE_KEY + record.optString("passwd")));
             record.put("secure_key", md5(record.optString("email") + System.nanoTime()));
         }
+        long id = add(resource, record);
+        if ("JSON".equals(query.get("output_format")))
+            sendJson(exchange, 201, new JSONObject().put(singular(resource), record));
+        else
+            StandInServer.send(exchange, 201, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><prestashop><" + singular(resource) + "><id>"
+                    + id + "</id></" + singular(resource) + "></prestashop>").getBytes("UTF-8"), "text/xml");
+    }
+
+    /** Stores the record under the next id, which it returns; an order gets the time it was made. */
+    private long add(String resource, JSONObject record) throws IOException, JSONException {
         JSONArray table = table(resource);
         long id = 0;
         for (int i = 0; i < table.length(); i++)
@@ -234,11 +244,7 @@ public final class StoreAccountHandler implements HttpHandler {
         if (resource.equals("orders"))
             record.put("date_add", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         table.put(record);
-        if ("JSON".equals(query.get("output_format")))
-            sendJson(exchange, 201, new JSONObject().put(singular(resource), record));
-        else
-            StandInServer.send(exchange, 201, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><prestashop><" + singular(resource) + "><id>"
-                    + (id + 1) + "</id></" + singular(resource) + "></prestashop>").getBytes("UTF-8"), "text/xml");
+        return id + 1;
     }
 
     private static void sendError(HttpExchange exchange, Map<String, String> query, String message) throws IOException {
@@ -307,12 +313,11 @@ public final class StoreAccountHandler implements HttpHandler {
         if (cart == null || !paidCarts.contains(cartId))
             next = exchange.getRequestURI().getPath() + "?cartId=" + cartId + "&Status=NOK";
         else {
-            if (select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0) {
-                JSONObject order = new JSONObject().put("id", String.valueOf(table("orders").length() + 100)).put("id_cart", cartId)
-                        .put("id_customer", cart.optString("id_customer")).put("current_state", "2")
-                        .put("date_add", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                table("orders").put(order);
-            }
+            // The payment module places the paid cart's order.
+            if (select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0)
+                add("orders", new JSONObject().put("id_cart", cartId).put("id_customer", cart.optString("id_customer"))
+                        .put("current_state", "2").put("associations", new JSONObject().put("order_rows", cart.optJSONObject("associations") == null
+                                ? new JSONArray() : cart.getJSONObject("associations").optJSONArray("cart_rows"))));
             next = mellat ? "/store/module/bankmellat/validation?cartId=" + cartId : "/store/index.php?controller=history";
         }
         exchange.getResponseHeaders().set("Location", StandInServer.base(exchange) + next);

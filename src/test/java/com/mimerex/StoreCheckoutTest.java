@@ -4,8 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.mimerex.components.store.StoreBasket;
 import com.mimerex.components.store.StoreLogin;
 import com.welrivo.utils.db.SettingsStore;
 
@@ -18,12 +23,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
+import org.json.JSONObject;
+
 import standin.StandInServer;
+import standin.StoreAccountHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +150,99 @@ public class StoreCheckoutTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("[Blue notebook, ۲, Order 7(Shipped), 1405/01/01]", Screens.texts(row).toString());
+    }
+
+    /** A basket of two notebooks, then the checkout page, signed in as that customer. */
+    private static FirstPage checkout(String email, String password) throws Exception {
+        FirstPage page = Screens.start();
+        StoreBasket.addToBasket(new JSONObject("{\"id\":\"1\",\"name\":\"Blue notebook\",\"price\":\"120000.000000\",\"id_default_image\":\"3\"}"), 2, page);
+        Screens.click(page, "Store account and checkout");
+        Screens.click(page, "Checkout");
+        signIn(page, email, password);
+        return page;
+    }
+
+    private static View wizard(FirstPage page) {
+        return Screens.first(Screens.top(page).getView(), StoreLogin.class);
+    }
+
+    /** Taps the first address of the list and the carrier of that name: the preview then shows. */
+    private static void chooseCarrier(FirstPage page, String carrier) {
+        ((LinearLayout) wizard(page).findViewById(ViewIds.llList)).getChildAt(0).performClick();
+        Screens.waitFor(page, 1500);
+        Screens.find(wizard(page), carrier).performClick();
+        Screens.waitFor(page, 100);
+        wizard(page).findViewById(ViewIds.btnSaveContinue).performClick();
+        Screens.waitFor(page, 300);
+    }
+
+    @Test
+    public void checkoutAsksForAnAddressThenACarrierThenShowsThePreview() throws Exception {
+        FirstPage page = checkout("sara@example.com", "1234");
+        View form = wizard(page);
+        assertEquals(4, ((LinearLayout) form.findViewById(ViewIds.llState)).getChildCount());
+        Spinner state = (Spinner) form.findViewById(ViewIds.spId_state);
+        assertEquals("Tehran", Screens.texts(state.getSelectedView()).get(0)); // the page's defaultStateId
+        state.setSelection(2); // Isfahan
+        Screens.waitFor(page, 100);
+        Spinner city = (Spinner) form.findViewById(ViewIds.spCity);
+        assertEquals(3, city.getAdapter().getCount()); // the hint, Isfahan and Kashan
+        city.setSelection(2);
+        type(form, ViewIds.etAddress1, "12 Abbasi St");
+        form.findViewById(ViewIds.btnSave).performClick();
+        Screens.waitFor(page, 1500);
+        assertTrue(Screens.texts(wizard(page)).toString(), Screens.texts(wizard(page)).toString().contains("City : Kashan"));
+        ((LinearLayout) wizard(page).findViewById(ViewIds.llList)).getChildAt(0).performClick();
+        Screens.waitFor(page, 1500);
+        View carriers = wizard(page);
+        assertTrue(Screens.texts(carriers).contains("20,000  tomans")); // handling 5,000 + delivery 15,000
+        carriers.findViewById(ViewIds.btnSaveContinue).performClick();
+        Screens.waitFor(page, 300);
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_post_type)));
+        Screens.find(carriers, "Post").performClick();
+        carriers.findViewById(ViewIds.btnSaveContinue).performClick();
+        Screens.waitFor(page, 300);
+        TextView message = (TextView) wizard(page).findViewById(ViewIds.lblMessage);
+        assertEquals("Order of Sara Karimi to Kashan 12 Abbasi St \nSent by: Post", message.getText().toString());
+        assertEquals(1, Screens.first(wizard(page), ListView.class).getAdapter().getCount());
+    }
+
+    /** The address of the page the gateway sends the browser on to. */
+    private static String redirect(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        return connection.getHeaderField("Location");
+    }
+
+    /** Plays the browser: the gateway's answer is handed to the app's web client. */
+    private static String payInGateway(FirstPage page, boolean paid) throws Exception {
+        WebView web = Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String cartId = url.substring(url.indexOf("cartId=") + 7);
+        if (paid)
+            StoreAccountHandler.setPaid(cartId);
+        shadowOf(web).getWebViewClient().onPageFinished(web, redirect(url));
+        Screens.waitFor(page, 1500);
+        return url;
+    }
+
+    @Test
+    public void paymentThatTheGatewayRefusesKeepsTheBasketAndAPaidOnePlacesTheOrder() throws Exception {
+        FirstPage page = checkout("reza@example.com", "5678");
+        Screens.waitFor(page, 1000);
+        chooseCarrier(page, "Pick up at the shop");
+        wizard(page).findViewById(ViewIds.btnOkContinue).performClick();
+        Screens.waitFor(page, 1500);
+        String url = payInGateway(page, false);
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/store/modules/zarinpalzg/zp.php?do=payment&cartId="));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, StoreBasket.getBasketCount(page));
+        assertNull(new SettingsStore(page).getString("isPayedBefor"));
+        wizard(page).findViewById(ViewIds.btnOkContinue).performClick();
+        Screens.waitFor(page, 1500);
+        payInGateway(page, true);
+        assertEquals(0, StoreBasket.getBasketCount(page));
+        assertEquals("true", new SettingsStore(page).getString("isPayedBefor"));
+        assertTrue(dialogText(), dialogText().contains("Your order 8 is placed."));
     }
 }
