@@ -313,11 +313,16 @@ public final class StoreAccountHandler implements HttpHandler {
         if (cart == null || !paidCarts.contains(cartId))
             next = exchange.getRequestURI().getPath() + "?cartId=" + cartId + "&Status=NOK";
         else {
-            // The payment module places the paid cart's order.
-            if (select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0)
+            // The payment module places the paid cart's order, a row for each of the cart's.
+            if (select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0) {
+                JSONArray cartRows = cart.optJSONObject("associations") == null ? null : cart.getJSONObject("associations").optJSONArray("cart_rows");
+                JSONArray orderRows = new JSONArray();
+                for (int i = 0; cartRows != null && i < cartRows.length(); i++)
+                    orderRows.put(new JSONObject().put("product_id", cartRows.getJSONObject(i).optString("id_product"))
+                            .put("product_quantity", cartRows.getJSONObject(i).optString("quantity")));
                 add("orders", new JSONObject().put("id_cart", cartId).put("id_customer", cart.optString("id_customer"))
-                        .put("current_state", "2").put("associations", new JSONObject().put("order_rows", cart.optJSONObject("associations") == null
-                                ? new JSONArray() : cart.getJSONObject("associations").optJSONArray("cart_rows"))));
+                        .put("current_state", "2").put("associations", new JSONObject().put("order_rows", orderRows)));
+            }
             next = mellat ? "/store/module/bankmellat/validation?cartId=" + cartId : "/store/index.php?controller=history";
         }
         exchange.getResponseHeaders().set("Location", StandInServer.base(exchange) + next);
