@@ -109,6 +109,8 @@ public class StoreCheckoutTest {
         FirstPage page = open("Store sign-in", "Sign up");
         View form = Screens.first(Screens.top(page).getView(), StoreLogin.class);
         assertTrue(!form.findViewById(ViewIds.btnSignUp).isEnabled());
+        form.findViewById(ViewIds.accept_msg2).performClick(); // the terms link
+        assertEquals("http://127.0.0.1:8089/store/content/3-terms-and-conditions-of-use", shadowOf(page).getNextStartedActivity().getDataString());
         form.findViewById(ViewIds.accept_msg1).performClick(); // the terms text ticks the box
         type(form, ViewIds.etFirstName, "Ali");
         type(form, ViewIds.etLastName, "Rezaei");
