@@ -32,11 +32,13 @@ public final class StandInServer {
     public static final int PORT = 8089;
 
     private final HttpServer server;
+    private final RequestLineRelay relay;
     final File data;
 
     private StandInServer(int port, File data) throws IOException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay = RequestLineRelay.start(port, server.getAddress().getPort());
         server.createContext("/pages/", new PagesHandler());
         server.createContext("/files/", new FilesHandler());
         server.createContext("/ads", new AdsHandler());
@@ -47,6 +49,12 @@ public final class StandInServer {
         server.createContext("/messages", new MessagesHandler(data));
         server.createContext("/gallery/", new GalleryHandler(data));
         server.createContext("/media", new MediaHandler(data));
+        server.createContext("/store/api/categories", new StoreHandler(data));
+        server.createContext("/store/api/products", new StoreHandler(data));
+        server.createContext("/store/api/product_option_values", new StoreHandler(data));
+        server.createContext("/store/api/specific_prices", new StoreHandler(data));
+        server.createContext("/store/api/images", new StoreHandler(data));
+        server.createContext("/store/img/", new StoreHandler(data));
         server.start();
     }
 
@@ -56,6 +64,10 @@ public final class StandInServer {
     }
 
     public void stop() {
+        try {
+            relay.stop();
+        } catch (IOException e) {
+        }
         server.stop(0);
     }
 

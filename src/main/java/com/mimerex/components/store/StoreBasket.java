@@ -31,7 +31,7 @@ public final class StoreBasket {
 	public static int defaultLimit = 20;
 	private static String basketType = "storeBasket";
 	private static String favoriteType = "storeFavorite";
-	/** The store's styles by name, from the page's playstyle: {"favorite": {...}, ...}. */
+	/** The store's styles by name, from the objects of the page's playstyle: {"favorite": {...}, ...}. */
 	private static Hashtable products = new Hashtable();
 
 	/** Reads the style pack; text sizes are scaled as the page styles are. */
@@ -40,6 +40,8 @@ public final class StoreBasket {
 			JSONObject pack = new JSONObject(playstyle);
 			for (Iterator names = pack.keys(); names.hasNext();) {
 				String name = (String) names.next();
+				if (pack.optJSONObject(name) == null)
+					continue;
 				ElementStyle style = new ElementStyle(pack.getJSONObject(name), (byte) 0);
 				style.name = name;
 				if (style.textSize <= 0)
