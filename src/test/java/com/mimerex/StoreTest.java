@@ -2,9 +2,12 @@ package com.mimerex;
 
 import android.view.View;
 import android.widget.Adapter;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.SearchView;
 
-import com.mimerex.components.store.StoreParentList;
+import com.mimerex.components.store.StoreBasket;
+import com.mimerex.components.store.StoreFilter;
 import com.mimerex.components.store.StoreProductsList;
 import com.mimerex.components.store.StoreState;
 
@@ -21,6 +24,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,5 +88,60 @@ public class StoreTest {
         Screens.waitFor(page, 1500);
         GridView cached = onTop(page, GridView.class);
         assertEquals("[Clothes, Books]", rows(cached.getAdapter(), cached).toString());
+    }
+
+    /** The texts of each product row, bound as the list binds them, one string a row. */
+    private static List<String> products(FirstPage page) {
+        RecyclerView list = onTop(page, RecyclerView.class);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            rows.add(Screens.texts(holder.itemView).toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void productListShowsDiscountsPagesOnScrollTogglesFavouritesAndSearches() {
+        FirstPage page = open("Categories");
+        GridView grid = onTop(page, GridView.class);
+        grid.performItemClick(null, 1, 1);
+        Screens.waitFor(page, 1500);
+        assertEquals(20, products(page).size());
+        assertTrue(products(page).get(0).contains("Book 23"));
+        onTop(page, RecyclerView.class).scrollBy(0, 20000);
+        Screens.waitFor(page, 1500);
+        assertEquals(23, products(page).size());
+        Screens.back(page);
+        grid.performItemClick(null, 0, 0);
+        Screens.waitFor(page, 1500);
+        onTop(page, GridView.class).performItemClick(null, 0, 0);
+        Screens.waitFor(page, 1500);
+        List<String> men = products(page);
+        assertEquals(2, men.size());
+        // Wool hat: 45000 less its 20% specific-price reduction
+        assertTrue(men.get(0), men.get(0).contains("\u06f3\u06f6,\u06f0\u06f0\u06f0 tomans"));
+        assertTrue(men.get(0), men.get(0).contains("\u06f4\u06f5,\u06f0\u06f0\u06f0 tomans"));
+        RecyclerView list = onTop(page, RecyclerView.class);
+        RecyclerView.ViewHolder hat = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(hat, 0);
+        hat.itemView.findViewById(ViewIds.btnFavorite).performClick();
+        assertEquals(1, StoreBasket.findFavoriteItems(page, "2").size());
+        hat.itemView.findViewById(ViewIds.btnFavorite).performClick();
+        assertEquals(0, StoreBasket.findFavoriteItems(page, "2").size());
+        Screens.first(Screens.top(page).getHeaderLayout(), StoreFilter.class).setQuery("shirt", true);
+        Screens.waitFor(page, 1500);
+        assertTrue(products(page).toString(), products(page).get(2).contains("Blue shirt"));
+
+        Screens.back(page);
+        Screens.back(page);
+        Screens.back(page);
+        Screens.click(page, "Search the store");
+        Screens.first(Screens.top(page).getHeaderLayout(), SearchView.class).setQuery("HAT", true);
+        Screens.waitFor(page, 1500);
+        assertEquals(1, products(page).size());
+        assertTrue(products(page).get(0).contains("Wool hat"));
     }
 }
