@@ -4,9 +4,17 @@ import android.view.View;
 import android.widget.Adapter;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.webkit.WebView;
 import android.widget.SearchView;
 
+import com.mimerex.components.FormSpinner;
 import com.mimerex.components.store.StoreBasket;
+import com.mimerex.components.store.StoreBasketButton;
+import com.mimerex.components.store.StoreBasketList;
+import com.mimerex.components.store.StoreProductDetail;
+import com.mimerex.model.BasketItem;
 import com.mimerex.components.store.StoreFilter;
 import com.mimerex.components.store.StoreProductsList;
 import com.mimerex.components.store.StoreState;
@@ -16,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The store catalogue, walked from FirstPage against the stand-in store web service. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +153,53 @@ public class StoreTest {
         Screens.waitFor(page, 1500);
         assertEquals(1, products(page).size());
         assertTrue(products(page).get(0).contains("Wool hat"));
+    }
+
+    /** Opens the men's products and taps the row at position. */
+    private static FirstPage openProduct(int position) {
+        FirstPage page = open("Categories");
+        onTop(page, GridView.class).performItemClick(null, 0, 0);
+        Screens.waitFor(page, 1500);
+        onTop(page, GridView.class).performItemClick(null, 0, 0);
+        Screens.waitFor(page, 1500);
+        RecyclerView list = onTop(page, RecyclerView.class);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, position);
+        row.itemView.performClick();
+        Screens.waitFor(page, 1500);
+        return page;
+    }
+
+    @Test
+    public void productPageShowsColoursAndDescriptionAndBuyAddsToTheBasket() {
+        FirstPage page = openProduct(1);
+        StoreProductDetail detail = onTop(page, StoreProductDetail.class);
+        assertNotNull(Screens.find(detail, "Blue shirt"));
+        LinearLayout colours = (LinearLayout) detail.findViewById(ViewIds.llColors);
+        assertEquals(2, colours.getChildCount());
+        assertTrue(shadowOf(Screens.first(detail, WebView.class)).getLastLoadDataWithBaseURL().data.contains("A cotton shirt."));
+        colours.getChildAt(0).performClick();
+        ((FormSpinner) detail.findViewById(ViewIds.spCount)).setSelection(2);
+        detail.findViewById(ViewIds.btnBuy).performClick();
+        Screens.waitFor(page, 200);
+        BasketItem item = (BasketItem) StoreBasket.getBasketRows(page).get(0);
+        assertEquals("3", item.data.optString("count"));
+        assertEquals("11", item.data.optString("product_attribute_id"));
+        assertTrue(item.data.optString("name").endsWith(": Blue"));
+        TextView badge = Screens.first(Screens.first(Screens.top(page).getHeaderLayout(), StoreBasketButton.class), TextView.class);
+        assertEquals("\u06f3", badge.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmCancel).performClick();
+        Screens.waitFor(page, 200);
+        RecyclerView list = onTop(page, RecyclerView.class);
+        RecyclerView.ViewHolder hat = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(hat, 0);
+        hat.itemView.performClick();
+        Screens.waitFor(page, 1500);
+        onTop(page, StoreProductDetail.class).findViewById(ViewIds.btnBuy).performClick();
+        Screens.waitFor(page, 200);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk).performClick();
+        Screens.waitFor(page, 500);
+        assertNotNull(onTop(page, StoreBasketList.class));
+        assertEquals(4, StoreBasket.getBasketCount(page));
     }
 }
