@@ -3,7 +3,9 @@ package com.mimerex;
 import android.view.View;
 import android.widget.Adapter;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -13,6 +15,7 @@ import com.mimerex.components.FormSpinner;
 import com.mimerex.components.store.StoreBasket;
 import com.mimerex.components.store.StoreBasketButton;
 import com.mimerex.components.store.StoreBasketList;
+import com.mimerex.components.store.StoreFavoriteList;
 import com.mimerex.components.store.StoreProductDetail;
 import com.mimerex.model.BasketItem;
 import com.mimerex.components.store.StoreFilter;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,5 +206,82 @@ public class StoreTest {
         Screens.waitFor(page, 500);
         assertNotNull(onTop(page, StoreBasketList.class));
         assertEquals(4, StoreBasket.getBasketCount(page));
+    }
+
+    private static String dialogText() {
+        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
+
+    private static JSONObject product(String id, String name, String price) throws Exception {
+        return new JSONObject().put("id", id).put("name", name).put("price", price).put("id_default_image", id);
+    }
+
+    @Test
+    public void favouritesListOpenAndDeleteAfterConfirm() throws Exception {
+        FirstPage page = open("Favourites");
+        assertTrue(dialogText(), dialogText().contains("You have no favourite products yet."));
+        StoreBasket.toggleFavorite(product("2", "Wool hat", "45000.000000"), page);
+        Screens.back(page);
+        Screens.click(page, "Favourites");
+        ListView list = onTop(page, ListView.class);
+        assertEquals("[Wool hat, Delete]", rows(list.getAdapter(), list).toString());
+        list.performItemClick(null, 0, 0);
+        Screens.waitFor(page, 1500);
+        assertNotNull(Screens.find(onTop(page, StoreProductDetail.class), "Wool hat"));
+        Screens.back(page);
+        list.getAdapter().getView(0, null, list).findViewById(ViewIds.btnDelete).performClick();
+        assertEquals(1, StoreBasket.getBasketItems(page).size());
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk).performClick();
+        assertEquals(0, StoreBasket.getBasketItems(page).size());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void basketEditsCountsDeletesAfterConfirmAndTotals() throws Exception {
+        FirstPage page = open("Basket");
+        onTop(page, StoreBasketList.class).findViewById(ViewIds.btnContinuePay).performClick();
+        Screens.waitFor(page, 100);
+        assertTrue(dialogText(), dialogText().contains("Your basket is empty."));
+        StoreBasket.addToBasket(product("2", "Wool hat", "45000.000000"), 2, page);
+        StoreBasket.addToBasket(product("101", "Book 1", "11000.000000"), 1, page);
+        Screens.back(page);
+        Screens.click(page, "Basket");
+        StoreBasketList basket = onTop(page, StoreBasketList.class);
+        ListView list = Screens.first(basket, ListView.class);
+        assertEquals("[Wool hat, \u06f2, Delete, Book 1, \u06f1, Delete]", rows(list.getAdapter(), list).toString());
+        TextView sum = (TextView) basket.findViewById(ViewIds.lblSum);
+        assertEquals("Sum \u06f1\u06f0\u06f1,\u06f0\u06f0\u06f0 tomans", sum.getText().toString());
+        list.getAdapter().getView(1, null, list).findViewById(ViewIds.lblCount).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.etText)).setText("4");
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk).performClick();
+        assertEquals("Sum \u06f1\u06f3\u06f4,\u06f0\u06f0\u06f0 tomans", sum.getText().toString());
+        list.getAdapter().getView(0, null, list).findViewById(ViewIds.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk).performClick();
+        assertEquals("[Book 1, \u06f4, Delete]", rows(list.getAdapter(), list).toString());
+        assertEquals("Sum \u06f4\u06f4,\u06f0\u06f0\u06f0 tomans", sum.getText().toString());
+        assertEquals(4, StoreBasket.getBasketCount(page));
+    }
+
+    @Test
+    public void basketBadgeAndStateBarShowCountAndTotalAndOpenTheBasket() throws Exception {
+        FirstPage page = open();
+        StoreBasketButton button = Screens.first(Screens.top(page).getHeaderLayout(), StoreBasketButton.class);
+        TextView badge = Screens.first(button, TextView.class);
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+        StoreBasket.addToBasket(product("2", "Wool hat", "45000.000000"), 3, page);
+        StoreBasketButton.refreshBadges(page);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("\u06f3", badge.getText().toString());
+        button.performClick();
+        Screens.waitFor(page, 200);
+        assertNotNull(onTop(page, StoreBasketList.class));
+        Screens.back(page);
+        Screens.click(page, "Categories");
+        StoreState state = onTop(page, StoreState.class);
+        assertEquals("\u06f3", ((TextView) state.findViewById(ViewIds.lblSumCount)).getText().toString());
+        assertEquals("\u06f1\u06f3\u06f5,\u06f0\u06f0\u06f0", ((TextView) state.findViewById(ViewIds.lblSumAmount)).getText().toString());
+        state.findViewById(ViewIds.btnSend).performClick();
+        Screens.waitFor(page, 200);
+        assertNotNull(onTop(page, StoreBasketList.class));
     }
 }
