@@ -1,6 +1,9 @@
 package com.mimerex;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -246,5 +249,39 @@ public class StoreCheckoutTest {
         assertEquals(0, StoreBasket.getBasketCount(page));
         assertEquals("true", new SettingsStore(page).getString("isPayedBefor"));
         assertTrue(dialogText(), dialogText().contains("Your order 8 is placed."));
+    }
+
+    /** Offline, the basket's pay button offers the order by SMS; OK sends it. */
+    private static void orderBySms(FirstPage page) {
+        ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.click(page, "Order by SMS");
+        Screens.top(page).getView().findViewById(ViewIds.btnContinuePay).performClick();
+        Screens.waitFor(page, 100);
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_pay_as_sms)));
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        Screens.waitFor(page, 300);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+    }
+
+    @Test
+    public void smsOrderNeedsAPaidOrderBeforeThenSendsTheBasketToTheStoresPhone() throws Exception {
+        FirstPage page = checkout("reza@example.com", "5678");
+        Screens.back(page);
+        orderBySms(page);
+        assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_befor_pay)));
+        Screens.back(page);
+        Screens.click(page, "Checkout"); // signs in again by itself
+        Screens.waitFor(page, 1500);
+        chooseCarrier(page, "Pick up at the shop");
+        wizard(page).findViewById(ViewIds.btnOkContinue).performClick();
+        Screens.waitFor(page, 1500);
+        payInGateway(page, true);
+        StoreBasket.addToBasket(new JSONObject("{\"id\":\"4\",\"name\":\"Pen\",\"price\":\"9000\"}"), 3, page);
+        orderBySms(page);
+        Intent composer = shadowOf(page).getNextStartedActivity(); // SEND_SMS is not granted
+        assertEquals("smsto:5550100", composer.getDataString());
+        assertEquals("2;4,3;", composer.getStringExtra("sms_body"));
     }
 }
