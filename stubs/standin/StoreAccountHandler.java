@@ -15,13 +15,9 @@ import java.io.StringReader;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -37,9 +33,9 @@ import org.xml.sax.InputSource;
 
 /**
  * <ul>
- * <li>GET /store/api/&lt;resource&gt;: the records of data/store-account/&lt;resource&gt;.json and those
- * posted since, as {"&lt;resource&gt;":[...]}, kept by filter[field]=value (value, [a|b] or %[part]%),
- * ordered by sort=[field_ASC|DESC], with the fields of display=full or display=[a,b] (else the ids).
+ * <li>GET (or POST without a body) /store/api/&lt;resource&gt;: the records of
+ * data/store-account/&lt;resource&gt;.json and those posted since, kept and shown as
+ * {@link StoreHandler#select} does (filter[...], sort, display, limit).
  * GET /store/api/&lt;resource&gt;/&lt;id&gt;: {"&lt;singular&gt;":{...}}.</li>
  * <li>POST /store/api/&lt;resource&gt;: the XML &lt;prestashop&gt;&lt;record&gt;...&lt;/record&gt;&lt;/prestashop&gt; is stored
  * with a new id and answered as JSON (output_format=JSON) or XML. A customer's passwd is kept as
@@ -55,7 +51,6 @@ import org.xml.sax.InputSource;
  */
 public final class StoreAccountHandler implements HttpHandler {
 
-    static final String KEY = "STANDINKEY";
     /** The secret the store adds to a password before hashing it. */
     static final String COOKIE_KEY = "STORE_SECRET_PLACEHOLDER";
     /** The carts that a test's own call marked paid. */
@@ -103,20 +98,13 @@ public final class StoreAccountHandler implements HttpHandler {
         return records.get(resource);
     }
 
-    private static boolean hasKey(HttpExchange exchange, Map<String, String> query) throws IOException {
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.startsWith("Basic "))
-            return new String(Base64.getDecoder().decode(auth.substring(6)), "UTF-8").startsWith(KEY + ":");
-        return KEY.equals(query.get("ws_key"));
-    }
-
     private void api(HttpExchange exchange, String[] parts) throws IOException, JSONException {
         String resource = parts[0];
         // The app also reads with a POST that has no body; only a body makes a new record.
         String body = new String(StandInServer.readAll(exchange.getRequestBody()), "UTF-8");
         boolean post = body.trim().length() > 0;
-        Map<String, String> query = queryOf(exchange);
-        if (!resource.equals("configurations") && !hasKey(exchange, query)) {
+        Map<String, String> query = StoreHandler.params(exchange);
+        if (!resource.equals("configurations") && !StoreHandler.keyOk(exchange, query)) {
             StandInServer.sendText(exchange, 401, "No permission");
             return;
         }
@@ -127,18 +115,9 @@ public final class StoreAccountHandler implements HttpHandler {
             if (found == null)
                 StandInServer.send(exchange, 404, new byte[0], "text/plain");
             else
-                sendJson(exchange, 200, new JSONObject().put(singular(resource), found));
+                StoreHandler.answer(exchange, 200, new JSONObject().put(StoreHandler.singular(resource), found));
         } else
-            sendJson(exchange, 200, new JSONObject().put(resource, select(table(resource), query)));
-    }
-
-    private static Map<String, String> queryOf(HttpExchange exchange) throws IOException {
-        Map<String, String> fields = new HashMap<String, String>();
-        String query = exchange.getRequestURI().getQuery();
-        for (String pair : (query == null ? "" : query).split("&"))
-            if (pair.indexOf('=') > 0)
-                fields.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-        return fields;
+            StoreHandler.answer(exchange, 200, new JSONObject().put(resource, StoreHandler.select(table(resource), query)));
     }
 
     private static JSONObject find(JSONArray table, String id) throws JSONException {
@@ -146,57 +125,6 @@ public final class StoreAccountHandler implements HttpHandler {
             if (table.getJSONObject(i).optString("id").equals(id))
                 return table.getJSONObject(i);
         return null;
-    }
-
-    private static String singular(String resource) {
-        if (resource.endsWith("ies"))
-            return resource.substring(0, resource.length() - 3) + "y";
-        return resource.endsWith("sses") ? resource.substring(0, resource.length() - 2) : resource.substring(0, resource.length() - 1);
-    }
-
-    private static boolean matches(String value, String wanted) {
-        if (wanted.startsWith("%[") && wanted.endsWith("]%"))
-            return value.toLowerCase().contains(wanted.substring(2, wanted.length() - 2).toLowerCase());
-        if (wanted.startsWith("[") && wanted.endsWith("]")) {
-            for (String one : wanted.substring(1, wanted.length() - 1).split("\\|"))
-                if (value.equals(one))
-                    return true;
-            return false;
-        }
-        return value.equals(wanted);
-    }
-
-    private static JSONArray select(JSONArray table, Map<String, String> query) throws JSONException {
-        List<JSONObject> kept = new ArrayList<JSONObject>();
-        for (int i = 0; i < table.length(); i++) {
-            JSONObject record = table.getJSONObject(i);
-            boolean keep = true;
-            for (Map.Entry<String, String> filter : query.entrySet())
-                if (filter.getKey().startsWith("filter[") && filter.getKey().endsWith("]"))
-                    keep &= matches(record.optString(filter.getKey().substring(7, filter.getKey().length() - 1)), filter.getValue());
-            if (keep)
-                kept.add(record);
-        }
-        String sort = query.get("sort");
-        if (sort != null && sort.matches("\\[\\w+_(ASC|DESC)\\]")) {
-            final String field = sort.substring(1, sort.lastIndexOf('_'));
-            final int sign = sort.endsWith("_DESC]") ? -1 : 1;
-            Collections.sort(kept, (a, b) -> sign * Long.compare(number(a.optString(field)), number(b.optString(field))));
-        }
-        String display = query.containsKey("display") ? query.get("display") : "[id]";
-        JSONArray answer = new JSONArray();
-        for (JSONObject record : kept) {
-            if (display.equals("full")) {
-                answer.put(record);
-                continue;
-            }
-            JSONObject some = new JSONObject();
-            for (String field : display.replace("[", "").replace("]", "").split(","))
-                if (record.has(field))
-                    some.put(field, record.get(field));
-            answer.put(some);
-        }
-        return answer;
     }
 
     private static long number(String text) {
@@ -228,10 +156,10 @@ public final class StoreAccountHandler implements HttpHandler {
         }
         long id = add(resource, record);
         if ("JSON".equals(query.get("output_format")))
-            sendJson(exchange, 201, new JSONObject().put(singular(resource), record));
+            StoreHandler.answer(exchange, 201, new JSONObject().put(StoreHandler.singular(resource), record));
         else
-            StandInServer.send(exchange, 201, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><prestashop><" + singular(resource) + "><id>"
-                    + id + "</id></" + singular(resource) + "></prestashop>").getBytes("UTF-8"), "text/xml");
+            StandInServer.send(exchange, 201, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><prestashop><" + StoreHandler.singular(resource) + "><id>"
+                    + id + "</id></" + StoreHandler.singular(resource) + "></prestashop>").getBytes("UTF-8"), "text/xml");
     }
 
     /** Stores the record under the next id, which it returns; an order gets the time it was made. */
@@ -285,10 +213,6 @@ public final class StoreAccountHandler implements HttpHandler {
         }
     }
 
-    private static void sendJson(HttpExchange exchange, int status, JSONObject answer) throws IOException {
-        StandInServer.send(exchange, status, answer.toString().getBytes("UTF-8"), "application/json");
-    }
-
     private static void page(HttpExchange exchange, String title, String body) throws IOException {
         StandInServer.send(exchange, 200, ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
                 + "</body></html>").getBytes("UTF-8"), "text/html; charset=utf-8");
@@ -301,7 +225,7 @@ public final class StoreAccountHandler implements HttpHandler {
             return;
         }
         String email = String.valueOf(StandInServer.form(exchange).get("email"));
-        boolean known = select(table("customers"), Collections.singletonMap("filter[email]", email)).length() > 0;
+        boolean known = StoreHandler.select(table("customers"), Collections.singletonMap("filter[email]", email)).length() > 0;
         page(exchange, "Forgot your password?", known ? "<p>A link to reset the password was sent to " + email + ".</p>"
                 : "<p>There is no account with this e-mail.</p>");
     }
@@ -314,7 +238,7 @@ public final class StoreAccountHandler implements HttpHandler {
             next = exchange.getRequestURI().getPath() + "?cartId=" + cartId + "&Status=NOK";
         else {
             // The payment module places the paid cart's order, a row for each of the cart's.
-            if (select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0) {
+            if (StoreHandler.select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0) {
                 JSONArray cartRows = cart.optJSONObject("associations") == null ? null : cart.getJSONObject("associations").optJSONArray("cart_rows");
                 JSONArray orderRows = new JSONArray();
                 for (int i = 0; cartRows != null && i < cartRows.length(); i++)
