@@ -32,11 +32,13 @@ public final class StandInServer {
     public static final int PORT = 8089;
 
     private final HttpServer server;
+    private final RequestLineRelay relay;
     final File data;
 
     private StandInServer(int port, File data) throws IOException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay = RequestLineRelay.start(port, server.getAddress().getPort());
         server.createContext("/pages/", new PagesHandler());
         server.createContext("/files/", new FilesHandler());
         server.createContext("/ads", new AdsHandler());
@@ -56,6 +58,28 @@ public final class StandInServer {
         server.createContext("/index.jsp", new InquiryHandler(data));
         server.createContext("/includes/", new InquiryHandler(data));
         server.createContext("/pay/", new PayHandler(data));
+        StoreAccountHandler storeAccount = new StoreAccountHandler(data);
+        server.createContext("/store/api/customers", storeAccount);
+        server.createContext("/store/api/addresses", storeAccount);
+        server.createContext("/store/api/states", storeAccount);
+        server.createContext("/store/api/cities", storeAccount);
+        server.createContext("/store/api/carriers", storeAccount);
+        server.createContext("/store/api/deliveries", storeAccount);
+        server.createContext("/store/api/configurations", storeAccount);
+        server.createContext("/store/api/carts", storeAccount);
+        server.createContext("/store/api/orders", storeAccount);
+        server.createContext("/store/api/order_states", storeAccount);
+        server.createContext("/store/password-recovery", storeAccount);
+        server.createContext("/store/content/", storeAccount);
+        server.createContext("/store/module/bankmellat/", storeAccount);
+        server.createContext("/store/modules/zarinpalzg/", storeAccount);
+        server.createContext("/store/index.php", storeAccount);
+        server.createContext("/store/api/categories", new StoreHandler(data));
+        server.createContext("/store/api/products", new StoreHandler(data));
+        server.createContext("/store/api/product_option_values", new StoreHandler(data));
+        server.createContext("/store/api/specific_prices", new StoreHandler(data));
+        server.createContext("/store/api/images", new StoreHandler(data));
+        server.createContext("/store/img/", new StoreHandler(data));
         server.start();
     }
 
@@ -65,6 +89,10 @@ public final class StandInServer {
     }
 
     public void stop() {
+        try {
+            relay.stop();
+        } catch (IOException e) {
+        }
         server.stop(0);
     }
 

@@ -42,9 +42,9 @@ final class SignUpErrorCallback implements ResultCallback {
 
 		response.close();
 		
-		final String hashPrefix = CartUtils.hashWithPrefix(PersianTextUtils.toLatinDigits(login.passwordInput.getText().toString()), login.page);
+		final String hashPrefix = StoreBasket.hashWithPrefix(PersianTextUtils.toLatinDigits(login.passwordInput.getText().toString()), login.page);
 		
-		login.loginRequest(login.getSignUpUserName(), hashPrefix,
+		login.logIn(login.getSignUpEmail(), hashPrefix,
 				StringIds.no_sign_up_msg);
 	}
 }
