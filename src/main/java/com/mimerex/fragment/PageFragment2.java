@@ -333,11 +333,11 @@ public final class PageFragment2 {
             products.fetchProducts();
             view = products;
         } else if (type.equals("storeProductDetail")) {
-            view = new StoreProductDetail(firstPage, attributs, this, w, 0);
+            view = new StoreProductDetail(firstPage, attributs, this, w, h);
         } else if (type.equals("storeFavorite")) {
             view = new StoreFavoriteList(firstPage, attributs, this, w);
         } else if (type.equals("storeBasketList")) {
-            view = new StoreBasketList(firstPage, attributs, style, this, w, 1);
+            view = new StoreBasketList(firstPage, attributs, style, this, w, h);
         } else if (type.equals("storeFilter")) {
             view = new StoreFilter(firstPage, attributs, w, h, this);
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
