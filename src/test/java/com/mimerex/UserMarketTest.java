@@ -217,7 +217,7 @@ public class UserMarketTest {
         tap(page, LabelBasket.getInstance());
         assertEquals("Basket", Screens.title(page));
         View content = Screens.top(page).getContentLayout();
-        assertTrue(Screens.texts(content).toString(), Screens.texts(content).contains("Total : 54,000 tomans"));
+        assertTrue(Screens.texts(content).toString(), Screens.texts(content).contains("Sum : 54,000 tomans"));
         // the rows are newest first: deleting the first removes the coffee
         android.view.ViewGroup firstRow = (android.view.ViewGroup) Screens.first(content, com.mimerex.components.market.BasketListView.class).getChildAt(1);
         firstRow.getChildAt(firstRow.getChildCount() - 1).performClick();
@@ -234,7 +234,7 @@ public class UserMarketTest {
         assertTrue(order.isShowing());
         type(order.getWindow().getDecorView(), ViewIds.etFullName, "Ali Moradi");
         tap(page, order.findViewById(ViewIds.btnConfirmOk));
-        assertTrue(dialogText().contains("Order number: 1001"));
+        assertTrue(dialogText().contains("Your order 1001 is placed."));
         assertEquals(0, ProductOrderDao.getInstance(page).queryWhere("State=-1").size());
         assertEquals("Ali Moradi", new SettingsStore(page).getString("SETTING_FULLNAME"));
         tap(page, ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirmOk));
@@ -243,6 +243,6 @@ public class UserMarketTest {
         Screens.click(page, "My past orders");
         Screens.waitFor(page, 1500);
         String past = Screens.texts(Screens.top(page).getContentLayout()).toString();
-        assertTrue(past, past.contains("Order no. 1001") && past.contains("Being prepared: 2 x Green tea (24000 tomans)"));
+        assertTrue(past, past.contains("Order 1001") && past.contains("Being prepared: 2 x Green tea (24000 tomans)"));
     }
 }
