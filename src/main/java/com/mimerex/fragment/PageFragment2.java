@@ -49,6 +49,7 @@ import com.mimerex.components.SectionListView;
 import com.mimerex.components.SlidePanelController;
 import com.mimerex.components.TelView;
 import com.mimerex.components.library.GridLibrary;
+import com.mimerex.components.travel.TravelAgencyFirstPage;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -315,6 +316,10 @@ public final class PageFragment2 {
             test.init();
             view = test;
             parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            return view;
+        } else if (type.equals("travelAgency")) {
+            view = new TravelAgencyFirstPage(firstPage, attributs, style);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
             return view;
         } else {
             return null;
