@@ -47,6 +47,7 @@ public final class StandInServer {
         server.createContext("/messages", new MessagesHandler(data));
         server.createContext("/gallery/", new GalleryHandler(data));
         server.createContext("/media", new MediaHandler(data));
+        for (String path : TravelHandler.PATHS) server.createContext(path, new TravelHandler(data));
         server.start();
     }
 

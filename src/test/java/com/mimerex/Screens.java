@@ -20,6 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,5 +162,41 @@ public final class Screens {
             for (File child : children)
                 deleteTree(child);
         file.delete();
+    }
+    /**
+     * Routes the connections to the fixed hosts the code names (every host but this machine) to
+     * the stand-in server, which answers by host and path: http goes there as to a proxy, https
+     * as plain http. Once set it holds for the whole JVM.
+     */
+    public static void routeHostsToStandIn() {
+        try {
+            URL.setURLStreamHandlerFactory(new StandInRoute());
+        } catch (Error alreadySet) {
+        } catch (MalformedURLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final class StandInRoute extends URLStreamHandler implements URLStreamHandlerFactory {
+        /** Made before the factory is set, so they keep the JDK's own handlers. */
+        private final URL http = new URL("http://127.0.0.1/");
+        private final URL https = new URL("https://127.0.0.1/");
+
+        StandInRoute() throws MalformedURLException {
+        }
+
+        @Override
+        public URLStreamHandler createURLStreamHandler(String protocol) {
+            return protocol.equals("http") || protocol.equals("https") ? this : null;
+        }
+
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+            String host = url.getHost();
+            if (host.equals("127.0.0.1") || host.equals("localhost"))
+                return new URL(url.getProtocol().equals("https") ? https : http, url.toString()).openConnection();
+            return new URL(http, "http://" + host + url.getFile()).openConnection(
+                    new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", standin.StandInServer.PORT)));
+        }
     }
 }

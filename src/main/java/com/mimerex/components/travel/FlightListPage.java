@@ -28,8 +28,8 @@ import org.json.JSONArray;
  * from it.
  */
 public final class FlightListPage extends FragmentActivity implements ImagesLoadedListener, ResultCallback {
-	static final String SYSTEM_ICON = "http://www.flight-booking.example/images/icon11.png";
-	static final String CHARTER_ICON = "http://www.flight-booking.example/images/icon12.png";
+	static final String SYSTEM_ICON = "http://www.flight-booking.example/travel/images/icon11.png";
+	static final String CHARTER_ICON = "http://www.flight-booking.example/travel/images/icon12.png";
 	String tabKey;
 	Stack fragmentStack = new Stack();
 	Bitmap systemBitmap;
