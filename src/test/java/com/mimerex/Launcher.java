@@ -33,6 +33,7 @@ public class Launcher {
 
     @Test
     public void show() throws Exception {
+        Screens.routeHostsToStandIn();
         FirstPage page = Screens.start();
         View screen = page.getWindow().getDecorView();
         for (String text : Screens.texts(screen))
