@@ -129,6 +129,16 @@ public class FlightTest {
     }
 
     @Test
+    public void agencyPageWithoutAnAnswerShowsTheError() throws Exception {
+        server.stop();
+        FirstPage page = Screens.start();
+        TravelAgencyFirstPage agency = agency(page);
+        assertEquals(View.VISIBLE, agency.findViewById(ViewIds.travel_agency_first_page).getVisibility());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(page.getString(StringIds.internet_error)));
+        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
+    }
+
+    @Test
     public void cityPickerPreselectsTheOriginListsItsDestinationsAndSearches() {
         FirstPage page = Screens.start();
         new SettingsStore(page).putString("SELECT_CITY1", "Tehran");

@@ -19,7 +19,7 @@ final class ShowPathsRunnable implements Runnable {
 			page.tabButtons[i].setText(ResourceUtils.getStringOr(page.tabs.optJSONObject(i), "title", ""));
 			page.tabButtons[i].setVisibility(i < page.tabs.length() ? View.VISIBLE : View.GONE);
 		}
-		page.activity.findViewById(ViewIds.travel_agency_first_page).setVisibility(View.VISIBLE);
+		page.findViewById(ViewIds.travel_agency_first_page).setVisibility(View.VISIBLE);
 		page.dialog.dismiss();
 		page.selectedIndex = 0;
 		page.showPath(0);

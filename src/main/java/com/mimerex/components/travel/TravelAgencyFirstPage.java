@@ -94,7 +94,8 @@ public final class TravelAgencyFirstPage extends LinearLayout {
 	/** Lists the routes of tab index: destination and lowest fare. */
 	void showPath(int index) {
 		Vector fares = new Vector();
-		JSONArray paths = ResourceUtils.getJSONArrayOr(tabs.optJSONObject(index), "paths");
+		JSONObject tab = tabs.optJSONObject(index);
+		JSONArray paths = tab == null ? null : ResourceUtils.getJSONArrayOr(tab, "paths");
 		for (int i = 0; paths != null && i < paths.length(); i++) {
 			JSONObject path = paths.optJSONObject(i);
 			fares.addElement(new FareItem(ResourceUtils.getStringOr(path, "price", ""), ResourceUtils.getStringOr(path, "city", "")));
