@@ -80,6 +80,7 @@ public final class StandInServer {
         server.createContext("/store/api/specific_prices", new StoreHandler(data));
         server.createContext("/store/api/images", new StoreHandler(data));
         server.createContext("/store/img/", new StoreHandler(data));
+        for (String path : TravelHandler.PATHS) server.createContext(path, new TravelHandler(data));
         server.start();
     }
 

@@ -97,7 +97,7 @@ public class InquiriesGamesTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-        Screens.routeToStandIn("estelam.rahvar120.ir", "khedmatplus.ir", "billpay.example");
+        Screens.routeHostsToStandIn();
     }
 
     @After

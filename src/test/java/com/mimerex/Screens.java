@@ -20,6 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,63 +156,48 @@ public final class Screens {
         return null;
     }
 
-    /**
-     * Routes the connections to these fixed hosts (names the code holds) to the stand-in server on
-     * this machine, as the network would: http through a proxy at the stand-in, https as plain http
-     * to the same host. The hosts are kept in the system property standin.hosts, so the routing
-     * outlives one test class; other hosts stay direct, and https to them fails as offline.
-     */
-    public static void routeToStandIn(String... hosts) {
-        String routed = System.getProperty("standin.hosts", ",");
-        for (String host : hosts)
-            if (!routed.contains("," + host + ","))
-                routed += host + ",";
-        System.setProperty("standin.hosts", routed);
-        final java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
-        if (!direct.getClass().getName().startsWith(Screens.class.getName()))
-            java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-                @Override
-                public List<java.net.Proxy> select(java.net.URI uri) {
-                    if (routed(uri.getHost()))
-                        return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
-                                new java.net.InetSocketAddress("127.0.0.1", standin.StandInServer.PORT)));
-                    return direct.select(uri);
-                }
-
-                @Override
-                public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
-                    direct.connectFailed(uri, address, e);
-                }
-            });
-        if (System.getProperty("standin.https") != null)
-            return;
-        System.setProperty("standin.https", "plain");
-        java.net.URL.setURLStreamHandlerFactory(new java.net.URLStreamHandlerFactory() {
-            @Override
-            public java.net.URLStreamHandler createURLStreamHandler(String protocol) {
-                if (!protocol.equals("https"))
-                    return null;
-                return new java.net.URLStreamHandler() {
-                    @Override
-                    protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
-                        if (!routed(url.getHost()))
-                            throw new java.net.UnknownHostException(url.getHost());
-                        return new java.net.URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
-                    }
-                };
-            }
-        });
-    }
-
-    private static boolean routed(String host) {
-        return host != null && System.getProperty("standin.hosts", ",").contains("," + host + ",");
-    }
-
     private static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null)
             for (File child : children)
                 deleteTree(child);
         file.delete();
+    }
+
+    /**
+     * Routes the connections to the fixed hosts the code names (every host but this machine) to
+     * the stand-in server, which answers by host and path: http goes there as to a proxy, https
+     * as plain http. Once set it holds for the whole JVM.
+     */
+    public static void routeHostsToStandIn() {
+        try {
+            URL.setURLStreamHandlerFactory(new StandInRoute());
+        } catch (Error alreadySet) {
+        } catch (MalformedURLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final class StandInRoute extends URLStreamHandler implements URLStreamHandlerFactory {
+        /** Made before the factory is set, so they keep the JDK's own handlers. */
+        private final URL http = new URL("http://127.0.0.1/");
+        private final URL https = new URL("https://127.0.0.1/");
+
+        StandInRoute() throws MalformedURLException {
+        }
+
+        @Override
+        public URLStreamHandler createURLStreamHandler(String protocol) {
+            return protocol.equals("http") || protocol.equals("https") ? this : null;
+        }
+
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+            String host = url.getHost();
+            if (host.equals("127.0.0.1") || host.equals("localhost"))
+                return new URL(url.getProtocol().equals("https") ? https : http, url.toString()).openConnection();
+            return new URL(http, "http://" + host + url.getFile()).openConnection(
+                    new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", standin.StandInServer.PORT)));
+        }
     }
 }

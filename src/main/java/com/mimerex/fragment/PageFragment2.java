@@ -87,6 +87,7 @@ import com.mimerex.components.store.StoreFilter;
 import com.mimerex.components.store.StoreParentList;
 import com.mimerex.components.store.StoreProductDetail;
 import com.mimerex.components.store.StoreProductsList;
+import com.mimerex.components.travel.TravelAgencyFirstPage;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.FirstPageDownloader;
 import com.mimerex.style.ElementStyle;
@@ -516,6 +517,10 @@ public final class PageFragment2 {
             button.setOnClickListener(button);
             parent.addView(button, new LinearLayout.LayoutParams(-2, -2));
             return button;
+        } else if (type.equals("travelAgency")) {
+            view = new TravelAgencyFirstPage(firstPage, attributs, style);
+            parent.addView(view, new LinearLayout.LayoutParams(-1, firstPage.getScreenHeight() * 3 / 4));
+            return view;
         } else {
             return null;
         }
