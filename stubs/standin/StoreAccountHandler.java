@@ -241,9 +241,15 @@ public final class StoreAccountHandler implements HttpHandler {
             if (StoreHandler.select(table("orders"), Collections.singletonMap("filter[id_cart]", cartId)).length() == 0) {
                 JSONArray cartRows = cart.optJSONObject("associations") == null ? null : cart.getJSONObject("associations").optJSONArray("cart_rows");
                 JSONArray orderRows = new JSONArray();
-                for (int i = 0; cartRows != null && i < cartRows.length(); i++)
+                JSONArray products = StoreHandler.table(new File(folder.getParentFile(), "store"), "products");
+                for (int i = 0; cartRows != null && i < cartRows.length(); i++) {
+                    // each row takes the product's name and price from the catalogue
+                    JSONObject product = find(products, cartRows.getJSONObject(i).optString("id_product"));
                     orderRows.put(new JSONObject().put("product_id", cartRows.getJSONObject(i).optString("id_product"))
-                            .put("product_quantity", cartRows.getJSONObject(i).optString("quantity")));
+                            .put("product_quantity", cartRows.getJSONObject(i).optString("quantity"))
+                            .putOpt("product_name", product == null ? null : product.opt("name"))
+                            .putOpt("product_price", product == null ? null : product.opt("price")));
+                }
                 add("orders", new JSONObject().put("id_cart", cartId).put("id_customer", cart.optString("id_customer"))
                         .put("current_state", "2").put("associations", new JSONObject().put("order_rows", orderRows)));
             }

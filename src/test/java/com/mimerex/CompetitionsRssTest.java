@@ -1,10 +1,14 @@
 package com.mimerex;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 
 import com.mimerex.components.competitions.CompetitionsView;
 import com.mimerex.components.froceform.ForceForm;
+import com.mimerex.notify.BookNotifyReceive;
 import com.welrivo.utils.db.DatabaseHelper;
 import com.welrivo.utils.db.SettingsStore;
 
@@ -111,6 +116,16 @@ public class CompetitionsRssTest {
         assertEquals("TESTING", reminder[0]);
         assertEquals("121", reminder[1]);
         assertTrue(Long.parseLong(reminder[2]) > System.currentTimeMillis() + 86000000L);
+        // once due, the reminder poster shows it once
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.getInstance(page).getDbDirectory() + DatabaseHelper.getInstance(page).getDbName(), null, 0);
+        db.execSQL("update CompetitionsNotification set showAttDate='1'");
+        db.close();
+        new BookNotifyReceive().onReceive(page, new Intent());
+        boolean shown = false;
+        for (Notification notification : shadowOf((NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            shown |= page.getString(StringIds.msg_test_notification).equals(String.valueOf(shadowOf(notification).getContentText()));
+        assertTrue(shown);
+        assertNull(row(page, "select key from CompetitionsNotification"));
         assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(StringIds.save_success).replace("???", "1")));
         assertEquals("Quiz, SMS, forms and news", Screens.title(page));
@@ -121,6 +136,10 @@ public class CompetitionsRssTest {
         FirstPage page = open(Screens.start(), "SMS form");
         ViewGroup content = Screens.top(page).getContentLayout();
         EditText question = Screens.first(content, EditText.class);
+        TextView send = Screens.find(content, "Send question");
+        int background = ((BitmapDrawable) send.getBackground()).getBitmap().getPixel(8, 8);
+        float contrast = (Color.luminance(send.getCurrentTextColor()) + 0.05f) / (Color.luminance(background) + 0.05f);
+        assertTrue("contrast " + contrast, contrast >= 4.5f); // the button's text can be read
         Screens.click(page, "Send question");
         assertNull(shadowOf(page).getNextStartedActivity()); // an empty text is not sent
 

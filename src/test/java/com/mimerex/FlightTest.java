@@ -238,6 +238,9 @@ public class FlightTest {
         FirstPage page = Screens.start();
         FlightListPage flights = flights(page);
         ListView list = (ListView) flights.findViewById(ViewIds.flight_list);
+        list.getAdapter().getView(1, null, list).findViewById(ViewIds.reserve).performClick(); // another flight first, then back
+        Screens.waitFor(page, 1500);
+        flights.onBackPressed();
         list.getAdapter().getView(0, null, list).findViewById(ViewIds.reserve).performClick(); // 08:30, 1,250,000
         Screens.waitFor(page, 1500);
         over(flights).findViewById(ViewIds.addPassengers).performClick();

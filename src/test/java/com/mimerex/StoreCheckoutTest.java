@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mimerex.components.store.StoreBasket;
+import com.mimerex.components.store.StoreFollowUp;
 import com.mimerex.components.store.StoreLogin;
 import com.welrivo.utils.db.SettingsStore;
 
@@ -30,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import standin.StandInServer;
@@ -144,7 +146,7 @@ public class StoreCheckoutTest {
     }
 
     @Test
-    public void followUpNeedsTheLoginThenListsTheOrdersWithStatesAndPersianDates() {
+    public void followUpNeedsTheLoginThenListsTheOrdersWithStatesAndPersianDates() throws Exception {
         FirstPage page = open("My orders");
         assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.no_orders)));
         Screens.back(page);
@@ -155,6 +157,11 @@ public class StoreCheckoutTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("[Blue notebook, ۲, Order 7(Shipped), 1405/01/01]", Screens.texts(row).toString());
+        // the picture's id, asked for with the page's key
+        java.lang.reflect.Field items = StoreFollowUp.class.getDeclaredField("items");
+        items.setAccessible(true);
+        JSONArray rows = (JSONArray) items.get(Screens.first(Screens.top(page).getView(), StoreFollowUp.class));
+        assertEquals("1", rows.getJSONObject(0).optString("id_default_image"));
     }
 
     /** A basket of two notebooks, then the checkout page, signed in as that customer. */
@@ -236,7 +243,7 @@ public class StoreCheckoutTest {
         FirstPage page = checkout("reza@example.com", "5678");
         Screens.waitFor(page, 1000);
         chooseCarrier(page, "Pick up at the shop");
-        wizard(page).findViewById(ViewIds.btnOkContinue).performClick();
+        wizard(page).findViewById(ViewIds.btnOkContinuePay).performClick(); // the page's advancedAsPay mode
         Screens.waitFor(page, 1500);
         String url = payInGateway(page, false);
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/store/modules/zarinpalzg/zp.php?do=payment&cartId="));
@@ -249,6 +256,11 @@ public class StoreCheckoutTest {
         assertEquals(0, StoreBasket.getBasketCount(page));
         assertEquals("true", new SettingsStore(page).getString("isPayedBefor"));
         assertTrue(dialogText(), dialogText().contains("Your order 8 is placed."));
+        Screens.click(page, "My orders");
+        Screens.waitFor(page, 1500);
+        ListView orders = Screens.first(Screens.top(page).getView(), ListView.class);
+        String placed = Screens.texts(orders.getAdapter().getView(0, null, orders)).toString();
+        assertTrue(placed, placed.startsWith("[Blue shirt, ۲, Order 8("));
     }
 
     /** Offline, the basket's pay button offers the order by SMS; OK sends it. */

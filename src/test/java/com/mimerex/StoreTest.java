@@ -60,7 +60,15 @@ public class StoreTest {
             server.stop();
     }
 
+    /** A fresh process: the store's style pack, a static of the app, not read yet. */
     private static FirstPage open(String... buttons) {
+        try {
+            java.lang.reflect.Field pack = StoreBasket.class.getDeclaredField("products");
+            pack.setAccessible(true);
+            ((java.util.Map) pack.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         FirstPage page = Screens.start();
         Screens.click(page, "Store");
         for (String button : buttons)
@@ -150,10 +158,7 @@ public class StoreTest {
         Screens.waitFor(page, 1500);
         assertTrue(products(page).toString(), products(page).get(2).contains("Blue shirt"));
 
-        Screens.back(page);
-        Screens.back(page);
-        Screens.back(page);
-        Screens.click(page, "Search the store");
+        page = open("Search the store"); // the search first after a start
         Screens.first(Screens.top(page).getHeaderLayout(), SearchView.class).setQuery("HAT", true);
         Screens.waitFor(page, 1500);
         assertEquals(1, products(page).size());
@@ -206,6 +211,8 @@ public class StoreTest {
         Screens.waitFor(page, 500);
         assertNotNull(onTop(page, StoreBasketList.class));
         assertEquals(4, StoreBasket.getBasketCount(page));
+        // the hat at the discounted price that its page shows
+        assertEquals("36000", StoreBasket.getPrice(((BasketItem) StoreBasket.getBasketRows(page).get(1)).data));
     }
 
     private static String dialogText() {

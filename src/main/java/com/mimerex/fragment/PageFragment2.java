@@ -23,6 +23,7 @@ import com.welrivo.UI.widget.view.ImageAnimationGallery;
 import com.welrivo.UI.widget.view.PageItem;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.db.SettingsStore;
+import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.StringIds;
 import com.mimerex.components.AppListView;
@@ -80,6 +81,7 @@ import com.mimerex.components.store.StoreFollowUp;
 import com.mimerex.components.store.StoreLogin;
 import com.mimerex.components.store.StorePayment;
 import com.mimerex.components.store.SearchBar;
+import com.mimerex.components.store.StoreBasket;
 import com.mimerex.components.store.StoreBasketButton;
 import com.mimerex.components.store.StoreBasketList;
 import com.mimerex.components.store.StoreFavoriteList;
@@ -199,6 +201,8 @@ public final class PageFragment2 {
         int h = size[1];
         String type = ResourceUtils.getStringOr(item, "type", "");
         JSONObject attributs = ResourceUtils.getJSONObjectOr(item, "attributs");
+        if (type.startsWith("store")) // each store screen reads the store's style pack from its own item
+            StoreBasket.loadProducts(ResourceUtils.getStringOr(attributs, "playstyle", ""), FontUtils.getScaleFactor(firstPage));
         ElementStyle style = StyleManager.getInstance(firstPage).getStyle(ResourceUtils.getStringOr(attributs, "style", null));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
         View view;

@@ -11,14 +11,16 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.mimerex.components.competitions.CompetitionNotificationDb;
 import com.mimerex.storage.NotificationDao;
 import com.mimerex.storage.NotificationRecord;
+import com.welrivo.utils.db.RecordTable;
 
 import java.util.Vector;
 
 /**
- * Shows the due rows of the bookNotification table as status-bar notifications. register()
- * installs the receiver and schedule() sets the alarm that wakes it.
+ * Shows the due rows of the bookNotification and CompetitionsNotification tables as status-bar
+ * notifications. register() installs the receiver and schedule() sets the alarm that wakes it.
  * <p>
  * Rows are added while the app runs (a test page is reached), after schedule() has run, so the
  * alarm repeats rather than waiting for the earliest row only.
@@ -26,7 +28,7 @@ import java.util.Vector;
 public final class BookNotifyReceive extends BroadcastReceiver {
 
     /**
-     * Tag of the posted notifications; the row id is the notification id.
+     * Tag of the posted book notifications; the row id is the notification id.
      */
     private static final String TAG = "bookNotification";
 
@@ -82,29 +84,34 @@ public final class BookNotifyReceive extends BroadcastReceiver {
     }
 
     /**
-     * Posts every row whose due time (showAttDate, epoch ms as text) has passed, then deletes it
-     * so it shows once.
+     * Posts every row of the book reminders and of the quiz reminders whose due time (showAttDate,
+     * epoch ms as text) has passed, then deletes it so it shows once.
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        NotificationDao dao = NotificationDao.getInstance(context);
+        post(context, NotificationDao.getInstance(context), TAG);
+        post(context, CompetitionNotificationDb.getInstance(context), "CompetitionsNotification");
+    }
+
+    /** The table's due rows, each posted under the tag with its row id as the notification id. */
+    private static void post(Context context, RecordTable table, String tag) {
         long now = System.currentTimeMillis();
 
         Vector due = new Vector();
-        Cursor cursor = dao.query("id,key,showAttDate,message,pageId", "CAST(showAttDate AS INTEGER)<=" + now, "id");
+        Cursor cursor = table.query("id,key,showAttDate,message,pageId", "CAST(showAttDate AS INTEGER)<=" + now, "id");
         while (cursor.moveToNext()) {
             NotificationRecord n = new NotificationRecord();
             n.readCursor(cursor);
             due.add(n);
         }
         cursor.close();
-        dao.close();
+        table.close();
 
         for (int i = 0; i < due.size(); i++) {
             NotificationRecord n = (NotificationRecord) due.get(i);
             String message = n.message == null ? "" : n.message;
-            NotifyPoster.show(context, TAG, n.id, "", message);
-            dao.deleteById(n.id);
+            NotifyPoster.show(context, tag, n.id, "", message);
+            table.deleteById(n.id);
         }
     }
 }

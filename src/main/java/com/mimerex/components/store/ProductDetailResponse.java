@@ -22,7 +22,10 @@ final class ProductDetailResponse
       JSONObject root;
       try {
         root = new JSONObject(serverResponse);
+        JSONObject listed = parent.detail.product;
         parent.detail.product = root.getJSONObject("product");
+        // the full product keeps the price that the list worked out and the page shows
+        parent.detail.product.putOpt("specific_prices", listed.opt("specific_prices"));
         StoreProductDetail.postDetailUpdate(parent.detail);
         StoreProductDetail.loadProductOptions(parent.detail);
       } catch (JSONException jsonexception) {

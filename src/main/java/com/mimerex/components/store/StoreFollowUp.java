@@ -88,7 +88,9 @@ public class StoreFollowUp extends LinearLayout implements AdapterView.OnItemCli
 	// Downloads the default image ids of the given comma-separated product ids.
 	static void loadProductImages(StoreFollowUp followUp, String productIds) {
 		String url = followUp.linkUrl + "api/products?output_format=JSON&display=[id,id_default_image]&filter[id]=[" + productIds + "]";
-		new BaseDownloadTask(url, followUp.page, new ProductImagesCallback(followUp)).start();
+		BaseDownloadTask task = new BaseDownloadTask(url, followUp.page, new ProductImagesCallback(followUp));
+		task.wsKey = ResourceUtils.getStringOr(followUp.item, "ws_key", "");
+		task.start();
 	}
 
 	@Override

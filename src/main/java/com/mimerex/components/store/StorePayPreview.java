@@ -259,9 +259,12 @@ public class StorePayPreview extends LinearLayout implements AdapterView.OnItemC
 		preview.submitCart(pay);
 	}
 
-	/** The store takes the payment of the order itself: the order is posted at once. */
+	/**
+	 * The store's own gateway (Zarinpal, the module an order names by default) takes the payment;
+	 * its module places the order of a paid cart only.
+	 */
 	static void startAdvancedPayment(StorePayPreview preview) {
-		preview.submitOrder();
+		startZarinpalPayment(preview);
 	}
 
 	static void startMellatPayment(StorePayPreview preview) {

@@ -22,11 +22,10 @@ final class ReserveClickListener implements View.OnClickListener {
 		FragmentManager fragmentManager = adapter.page.getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-		// Cuts the first two characters on every tap, so repeated taps keep shortening tabKey. A
-		// key shorter than two characters throws.
-		adapter.page.tabKey = adapter.page.tabKey.substring(2);
+		// The reservation takes the key without its first two characters; the list's key stays as
+		// it is for the next tap. A key shorter than two characters throws.
 		ReserveFlightFragment fragment = new ReserveFlightFragment(adapter.page, fragmentManager, adapter.page.fragmentStack,
-				item, adapter.page.tabKey);
+				item, adapter.page.tabKey.substring(2));
 		// The fragment is added over the container, not swapped in, and is then pushed on
 		// fragmentStack.
 		fragmentTransaction.add(ViewIds.container, fragment).commit();
