@@ -21,8 +21,7 @@ import com.mimerex.style.SoundPlayer;
 import com.welrivo.network.NetworkResponse;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +37,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Vector;
 
-import standin.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,17 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The jobs the program starts by itself, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -87,7 +75,7 @@ public class BackgroundJobsTest {
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
         String token = new SettingsStore(page).getString("token");
         Screens.waitFor(page, 1000);
-        assertTrue(server.tokens.containsValue(token));
+        assertTrue(standIn.server.tokens.containsValue(token));
     }
 
     @Test
@@ -171,7 +159,7 @@ public class BackgroundJobsTest {
         EducationDao.syncInBackground("http://127.0.0.1:8089/sync", page);
         Screens.waitFor(page, 1500);
         assertEquals(0, dao.queryWhere("isSync<=0").size());
-        assertEquals(1, server.progress.get("42").length());
+        assertEquals(1, standIn.server.progress.get("42").length());
     }
 
     @Test

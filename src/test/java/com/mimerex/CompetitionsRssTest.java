@@ -28,16 +28,11 @@ import com.mimerex.notify.BookNotifyReceive;
 import com.welrivo.utils.db.DatabaseHelper;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,17 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Competition quiz, SMS form, force form and RSS news, walked from FirstPage. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionsRssTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private static FirstPage open(FirstPage page, String job) {
         Screens.click(page, "Quiz, SMS, forms and news");
@@ -67,9 +53,14 @@ public class CompetitionsRssTest {
         return page;
     }
 
+    /** The app's database, opened beside the app's own connection. */
+    private static SQLiteDatabase database(FirstPage page) {
+        return SQLiteDatabase.openDatabase(DatabaseHelper.getInstance(page).getDbDirectory() + DatabaseHelper.getInstance(page).getDbName(), null, 0);
+    }
+
     /** The first row of the query on the app's database, as text, or null. */
     private static String[] row(FirstPage page, String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.getInstance(page).getDbDirectory() + DatabaseHelper.getInstance(page).getDbName(), null, 0);
+        SQLiteDatabase db = database(page);
         Cursor c = db.rawQuery(sql, null);
         String[] values = null;
         if (c.moveToNext()) {
@@ -117,7 +108,7 @@ public class CompetitionsRssTest {
         assertEquals("121", reminder[1]);
         assertTrue(Long.parseLong(reminder[2]) > System.currentTimeMillis() + 86000000L);
         // once due, the reminder poster shows it once
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.getInstance(page).getDbDirectory() + DatabaseHelper.getInstance(page).getDbName(), null, 0);
+        SQLiteDatabase db = database(page);
         db.execSQL("update CompetitionsNotification set showAttDate='1'");
         db.close();
         new BookNotifyReceive().onReceive(page, new Intent());

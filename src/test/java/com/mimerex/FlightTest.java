@@ -21,8 +21,8 @@ import com.mimerex.components.travel.city.TravelSearchDialog;
 import com.welrivo.UI.widget.dialog.ConfirmDialog;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
 import standin.TravelHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -47,17 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The travel agency: routes, city picker, date grid, flight list and reservation, from FirstPage. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightTest {
-    private StandInServer server;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @Before
-    public void startServer() throws Exception {
+    public void routeHosts() {
         Screens.routeHostsToStandIn();
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static TravelAgencyFirstPage agency(FirstPage page) {
@@ -130,12 +123,11 @@ public class FlightTest {
 
     @Test
     public void agencyPageWithoutAnAnswerShowsTheError() throws Exception {
-        server.stop();
+        standIn.stop();
         FirstPage page = Screens.start();
         TravelAgencyFirstPage agency = agency(page);
         assertEquals(View.VISIBLE, agency.findViewById(ViewIds.travel_agency_first_page).getVisibility());
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(page.getString(StringIds.internet_error)));
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
     }
 
     @Test
@@ -194,7 +186,7 @@ public class FlightTest {
         FlightListPage flights = flights(page);
         ListView list = (ListView) flights.findViewById(ViewIds.flight_list);
         assertEquals("[08:30 45+ 1,250,000 Reserve, 06:15 3 1,480,000 Reserve, 21:40 12 990,000 Reserve]", rows(list).toString());
-        Object system = field(flights, "systemBitmap"), charter = field(flights, "charterBitmap");
+        Object system = Screens.field(flights, "systemBitmap"), charter = Screens.field(flights, "charterBitmap");
         assertNotNull(system);
         assertNotSame(system, charter);
         View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
@@ -215,12 +207,6 @@ public class FlightTest {
         Screens.waitFor(page, 1000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertNotSame(retry, ShadowDialog.getLatestDialog());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The view of the page opened over the flight list last. */

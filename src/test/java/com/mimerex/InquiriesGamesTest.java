@@ -30,8 +30,8 @@ import com.welrivo.UI.widget.dialog.MessageDialog;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +58,6 @@ import java.nio.file.Files;
 import java.util.LinkedList;
 
 import standin.InquiryHandler;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,8 +68,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InquiriesGamesTest.BrowserShadow.class)
 public class InquiriesGamesTest {
-    private StandInServer server;
-
     /** Records what a web view is told to load or post, so that the test can play the browser. */
     @Implements(WebView.class)
     public static class BrowserShadow extends ShadowWebView {
@@ -94,15 +91,12 @@ public class InquiriesGamesTest {
     private String cookie;
     private String captchaId;
 
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-        Screens.routeHostsToStandIn();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
-    @After
-    public void stopServer() {
-        server.stop();
+    @Before
+    public void routeHosts() {
+        Screens.routeHostsToStandIn();
     }
 
     private static FirstPage open(String... buttons) {

@@ -19,8 +19,7 @@ import com.mimerex.storage.TestingDao;
 import com.mimerex.style.ResourceUtils;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +31,6 @@ import java.net.URL;
 import java.util.Scanner;
 
 import standin.LibraryHandler;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,17 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The book library, walked from FirstPage: grid, library lists, purchase, education book, exam, sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private static FirstPage open(String... buttons) {
         FirstPage page = Screens.start();

@@ -17,8 +17,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 
-import standin.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,17 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Galleries, video, images, sound, web page, chart and quiz, walked from FirstPage. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     /** The first view that reacts to a tap. */
     private static View clickable(View root) {

@@ -156,6 +156,13 @@ public final class Screens {
         return null;
     }
 
+    /** A private field of the object, as the code set it. */
+    public static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null)

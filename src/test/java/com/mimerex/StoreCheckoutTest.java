@@ -18,14 +18,12 @@ import com.mimerex.components.store.StoreFollowUp;
 import com.mimerex.components.store.StoreLogin;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,7 +32,6 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import standin.StandInServer;
 import standin.StoreAccountHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -46,17 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The store's account and checkout: login, sign-up, forgotten password, checkout, payment, orders. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCheckoutTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private static FirstPage open(String... buttons) {
         FirstPage page = Screens.start();
@@ -158,9 +146,7 @@ public class StoreCheckoutTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("[Blue notebook, ۲, Order 7(Shipped), 1405/01/01]", Screens.texts(row).toString());
         // the picture's id, asked for with the page's key
-        java.lang.reflect.Field items = StoreFollowUp.class.getDeclaredField("items");
-        items.setAccessible(true);
-        JSONArray rows = (JSONArray) items.get(Screens.first(Screens.top(page).getView(), StoreFollowUp.class));
+        JSONArray rows = (JSONArray) Screens.field(Screens.first(Screens.top(page).getView(), StoreFollowUp.class), "items");
         assertEquals("1", rows.getJSONObject(0).optString("id_default_image"));
     }
 

@@ -22,20 +22,15 @@ import com.mimerex.components.store.StoreFilter;
 import com.mimerex.components.store.StoreProductsList;
 import com.mimerex.components.store.StoreState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,18 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null)
-            server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     /** A fresh process: the store's style pack, a static of the app, not read yet. */
     private static FirstPage open(String... buttons) {
@@ -103,8 +88,7 @@ public class StoreTest {
         grid.performItemClick(null, 1, 1);
         Screens.waitFor(page, 1500);
         assertNotNull(onTop(page, StoreProductsList.class));
-        server.stop();
-        server = null;
+        standIn.stop();
         Screens.back(page);
         Screens.back(page);
         Screens.click(page, "Categories");

@@ -11,16 +11,12 @@ import com.mimerex.storage.ProductOrderDao;
 import com.welrivo.utils.common.CommonUtils;
 import com.welrivo.utils.db.SettingsStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
-import standin.StandInServer;
 import standin.UserHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -32,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserMarketTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private static FirstPage open(String... buttons) {
         FirstPage page = Screens.start();
@@ -100,14 +87,10 @@ public class UserMarketTest {
     public void signInFallsBackToTheStoredAccountWhenTheServerIsAway() throws Exception {
         FirstPage page = signIn("secret1");
         Screens.back(page);
-        server.stop();
-        try {
-            Screens.click(page, "Sign in or sign up");
-            Screens.waitFor(page, 1500);
-            assertEquals("My account", Screens.title(page));
-        } finally {
-            server = StandInServer.start(StandInServer.PORT, new File("stubs/data"));
-        }
+        standIn.stop();
+        Screens.click(page, "Sign in or sign up");
+        Screens.waitFor(page, 1500);
+        assertEquals("My account", Screens.title(page));
     }
 
     @Test
