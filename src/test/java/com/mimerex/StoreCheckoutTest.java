@@ -229,7 +229,7 @@ public class StoreCheckoutTest {
         FirstPage page = checkout("reza@example.com", "5678");
         Screens.waitFor(page, 1000);
         chooseCarrier(page, "Pick up at the shop");
-        wizard(page).findViewById(ViewIds.btnOkContinuePay).performClick(); // the page's advancedAsPay mode
+        wizard(page).findViewById(ViewIds.btnOkContinue).performClick();
         Screens.waitFor(page, 1500);
         String url = payInGateway(page, false);
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/store/modules/zarinpalzg/zp.php?do=payment&cartId="));
@@ -247,6 +247,31 @@ public class StoreCheckoutTest {
         ListView orders = Screens.first(Screens.top(page).getView(), ListView.class);
         String placed = Screens.texts(orders.getAdapter().getView(0, null, orders)).toString();
         assertTrue(placed, placed.startsWith("[Blue shirt, ۲, Order 8("));
+    }
+
+    @Test
+    public void continueAndPayPostsTheOrderUnpaidWithTheBasketsRowsAndSum() throws Exception {
+        FirstPage page = checkout("reza@example.com", "5678");
+        Screens.waitFor(page, 1000);
+        chooseCarrier(page, "Pick up at the shop");
+        int sum = StoreBasket.getBasketTotal(page); // two notebooks at 120,000
+        wizard(page).findViewById(ViewIds.btnOkContinuePay).performClick(); // the page's advancedAsPay mode
+        Screens.waitFor(page, 1500);
+        assertEquals(0, StoreBasket.getBasketCount(page));
+        assertTrue(dialogText(), dialogText().contains("Your order 8 is placed."));
+        String api = "http://127.0.0.1:8089/store/api/orders";
+        JSONObject order = new JSONObject(fetch(api + "/8?output_format=JSON&ws_key=STANDINKEY")).getJSONObject("order");
+        assertEquals(String.valueOf(sum), order.getString("total_paid"));
+        assertEquals("0", order.getString("total_paid_real"));
+        JSONObject row = order.getJSONObject("associations").getJSONArray("order_rows").getJSONObject(0);
+        assertEquals("Blue notebook 2 120000", row.getString("product_name") + " " + row.getString("product_quantity") + " " + row.getString("product_price"));
+        String sameCart = fetch(api + "?output_format=JSON&ws_key=STANDINKEY&filter%5Bid_cart%5D=" + order.getString("id_cart"));
+        assertEquals(1, new JSONObject(sameCart).getJSONArray("orders").length());
+        Screens.click(page, "My orders");
+        Screens.waitFor(page, 1500);
+        ListView orders = Screens.first(Screens.top(page).getView(), ListView.class);
+        String listed = Screens.texts(orders.getAdapter().getView(0, null, orders)).toString();
+        assertTrue(listed, listed.startsWith("[Blue notebook, ۲, Order 8("));
     }
 
     /** Offline, the basket's pay button offers the order by SMS; OK sends it. */

@@ -199,7 +199,7 @@ public class StorePayPreview extends LinearLayout implements AdapterView.OnItemC
 				row.append(new XmlElement("product_price", price));
 				row.append(new XmlElement("unit_price_tax_incl", price));
 				row.append(new XmlElement("unit_price_tax_excl", price));
-				total += CommonUtils.parseInt(price, 0);
+				total += CommonUtils.parseInt(price, 0) * CommonUtils.parseInt(item.data.getString("count"), 0);
 			} catch (JSONException e) {
 			}
 			rows.append(new XmlElement("order_row", row.toString()).toString());
@@ -259,12 +259,9 @@ public class StorePayPreview extends LinearLayout implements AdapterView.OnItemC
 		preview.submitCart(pay);
 	}
 
-	/**
-	 * The store's own gateway (Zarinpal, the module an order names by default) takes the payment;
-	 * its module places the order of a paid cart only.
-	 */
+	/** The order is posted at once, unpaid; the store takes its payment itself, later. */
 	static void startAdvancedPayment(StorePayPreview preview) {
-		startZarinpalPayment(preview);
+		preview.submitOrder();
 	}
 
 	static void startMellatPayment(StorePayPreview preview) {
