@@ -243,10 +243,11 @@ public final class StoreAccountHandler implements HttpHandler {
                 JSONArray orderRows = new JSONArray();
                 JSONArray products = StoreHandler.table(new File(folder.getParentFile(), "store"), "products");
                 for (int i = 0; cartRows != null && i < cartRows.length(); i++) {
+                    JSONObject cartRow = cartRows.getJSONObject(i);
                     // each row takes the product's name and price from the catalogue
-                    JSONObject product = find(products, cartRows.getJSONObject(i).optString("id_product"));
-                    orderRows.put(new JSONObject().put("product_id", cartRows.getJSONObject(i).optString("id_product"))
-                            .put("product_quantity", cartRows.getJSONObject(i).optString("quantity"))
+                    JSONObject product = find(products, cartRow.optString("id_product"));
+                    orderRows.put(new JSONObject().put("product_id", cartRow.optString("id_product"))
+                            .put("product_quantity", cartRow.optString("quantity"))
                             .putOpt("product_name", product == null ? null : product.opt("name"))
                             .putOpt("product_price", product == null ? null : product.opt("price")));
                 }

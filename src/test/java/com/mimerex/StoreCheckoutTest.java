@@ -224,6 +224,14 @@ public class StoreCheckoutTest {
         return url;
     }
 
+    /** Opens "My orders" and gives the texts of its first row. */
+    private static String firstOrderListed(FirstPage page) {
+        Screens.click(page, "My orders");
+        Screens.waitFor(page, 1500);
+        ListView orders = Screens.first(Screens.top(page).getView(), ListView.class);
+        return Screens.texts(orders.getAdapter().getView(0, null, orders)).toString();
+    }
+
     @Test
     public void paymentThatTheGatewayRefusesKeepsTheBasketAndAPaidOnePlacesTheOrder() throws Exception {
         FirstPage page = checkout("reza@example.com", "5678");
@@ -242,10 +250,7 @@ public class StoreCheckoutTest {
         assertEquals(0, StoreBasket.getBasketCount(page));
         assertEquals("true", new SettingsStore(page).getString("isPayedBefor"));
         assertTrue(dialogText(), dialogText().contains("Your order 8 is placed."));
-        Screens.click(page, "My orders");
-        Screens.waitFor(page, 1500);
-        ListView orders = Screens.first(Screens.top(page).getView(), ListView.class);
-        String placed = Screens.texts(orders.getAdapter().getView(0, null, orders)).toString();
+        String placed = firstOrderListed(page);
         assertTrue(placed, placed.startsWith("[Blue shirt, ۲, Order 8("));
     }
 
@@ -267,10 +272,7 @@ public class StoreCheckoutTest {
         assertEquals("Blue notebook 2 120000", row.getString("product_name") + " " + row.getString("product_quantity") + " " + row.getString("product_price"));
         String sameCart = fetch(api + "?output_format=JSON&ws_key=STANDINKEY&filter%5Bid_cart%5D=" + order.getString("id_cart"));
         assertEquals(1, new JSONObject(sameCart).getJSONArray("orders").length());
-        Screens.click(page, "My orders");
-        Screens.waitFor(page, 1500);
-        ListView orders = Screens.first(Screens.top(page).getView(), ListView.class);
-        String listed = Screens.texts(orders.getAdapter().getView(0, null, orders)).toString();
+        String listed = firstOrderListed(page);
         assertTrue(listed, listed.startsWith("[Blue notebook, ۲, Order 8("));
     }
 

@@ -8,7 +8,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.welrivo.utils.common.CommonUtils;
-import com.welrivo.utils.font.FontUtils;
 import com.mimerex.FirstPage;
 import com.mimerex.download.BaseDownloadTask;
 import com.mimerex.download.ResultCallback;
@@ -81,9 +80,7 @@ public class StoreParentList extends LinearLayout implements
         baseLink = com.mimerex.style.ResourceUtils.getStringOr(settings, "link", "");
         wsKey = com.mimerex.style.ResourceUtils.getStringOr(settings, "ws_key", "");
 
-        final float factor = FontUtils.getScaleFactor(page);
-        StoreBasket.loadProducts(
-                com.mimerex.style.ResourceUtils.getStringOr(settings, "playstyle", ""), factor);
+        // the style pack is read from this item's playstyle by the page (PageFragment2) first
         backgroundStyle = StoreBasket.getProduct("category_bg");
 
         maxWidth = (int) (CommonUtils.dpToPx(width, page) * 0.8);
