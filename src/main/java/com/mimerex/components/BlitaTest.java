@@ -118,6 +118,9 @@ public class BlitaTest extends LinearLayout {
 
 	// builds the result text for the selected option keys
 	String getResult(Vector selectedKeys) {
+		if (selectedKeys.isEmpty()) {
+			return "";
+		}
 		// A single selection is looked up directly, without building a key list.
 		if (selectedKeys.size() == 1) {
 			return resultDb.getTitleAndDescriptionByParentAndKey(fileId, (String) selectedKeys.elementAt(0));
