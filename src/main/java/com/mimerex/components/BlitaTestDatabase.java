@@ -38,14 +38,28 @@ final class BlitaTestDatabase extends DatabaseTable {
 		InputStream myInput = blitaTest.activity.getAssets().open(
 				databaseFileName);
 		// Writes over databasePath. open2 only calls this when that file is missing.
-		OutputStream myOutput = new FileOutputStream(databasePath);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0)
-			myOutput.write(buffer, 0, length);
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		OutputStream myOutput = null;
+		try {
+			myOutput = new FileOutputStream(databasePath);
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer)) > 0)
+				myOutput.write(buffer, 0, length);
+			myOutput.flush();
+			myOutput.close();
+			myOutput = null;
+		} catch (IOException e) {
+			if (myOutput != null) {
+				try {
+					myOutput.close();
+				} catch (IOException ignored) {
+				}
+			}
+			new File(databasePath).delete();
+			throw e;
+		} finally {
+			myInput.close();
+		}
 	}
 
 	@Override
