@@ -71,6 +71,9 @@ public final class ChartPanel implements AdapterView.OnItemClickListener {
 					int nextColumnNumber = CommonUtils.parseInt(
 							columnAttribute, 0);
 					if (nextColumnNumber <= column) {
+						if (startIndex + column - nextColumnNumber >= node.children.size()) {
+							return null;
+						}
 						child = ((XmlElement) node.children
 								.elementAt(startIndex + column - nextColumnNumber));
 						return child;
@@ -88,6 +91,10 @@ public final class ChartPanel implements AdapterView.OnItemClickListener {
 				// If the first cell already stands for a later column, the wanted column is
 				// absent.
 				if (nextColumnNumber > column) {
+					return null;
+				}
+				column -= nextColumnNumber;
+				if (column >= node.children.size()) {
 					return null;
 				}
 			}
