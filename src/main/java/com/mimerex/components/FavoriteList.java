@@ -60,8 +60,10 @@ public class FavoriteList extends SortableList {
 					fragment.applyTextStyle(getWidth(), getHeight(), tvTitle, copy, layoutParams);
 				}
 			}
-			// style must be non-null here, even on rows that used selectedStyle.
-			tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize);
+			// The text size comes from style, even on rows that used selectedStyle.
+			if (style != null) {
+				tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize);
+			}
 		}
 		
 		ImageView ibRemove = (ImageView) view.findViewById(ViewIds.remove);
