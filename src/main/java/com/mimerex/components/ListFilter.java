@@ -24,6 +24,7 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 	private String mode;
 	private JSONObject attributesMap;
 	private String nextPageId;
+	private boolean typing;
 	private int pageWidth;
 	private int pageHeight;
 	private com.mimerex.fragment.PageFragment2 pageFragment;
@@ -59,6 +60,9 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 			return false;
 		if (nextPageId == null || nextPageId.length() <= 0)
 			return false;
+		// Only an explicit submit opens the next page.
+		if (typing)
+			return false;
 		// open next page
 		PageFragment nextPage = new PageFragment(nextPageId, activity);
 		// Reuses the host's params table and adds "text" to it, so the next page shares that
@@ -81,7 +85,12 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 		// on each keystroke.
 		if (mode != null && mode.compareTo("download") == 0)
 			return true;
-		onQueryTextSubmit(key);
+		typing = true;
+		try {
+			onQueryTextSubmit(key);
+		} finally {
+			typing = false;
+		}
 		return true;
 	}
 
