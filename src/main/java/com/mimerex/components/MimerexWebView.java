@@ -67,15 +67,16 @@ public class MimerexWebView extends LinearLayout {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.LOW);
         webView.getSettings().setSupportMultipleWindows(true);
-        // setMixedContentMode exists only from API 21. 0 is MIXED_CONTENT_ALWAYS_ALLOW.
+        // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(this.webViewClient);
         // When offline, it shows a toast, leaves the page and never loads the URL.
         if (!NetworkUtil.isOnline(this.firstPage)) {
             Toast.makeText(this.firstPage, this.firstPage.getString(StringIds.internet_error), Toast.LENGTH_LONG).show();
+            this.waitDialog.dismiss();
             firstPage.onBackPressed();
             return;
         }
