@@ -174,7 +174,7 @@ public class PlaySoundButton extends TextView implements MediaPlayer.OnCompletio
 				ListView lv = callback.scrollListener.getListView();
 				int ss = lv.getFirstVisiblePosition();
 				lv.setSelection(ss);
-				TimelineEntry te = tp.getEntry(lv.getSelectedItemPosition());
+				TimelineEntry te = tp.getEntry(ss);
 				if (te != null) {
 					this.ensureVolume();
 					this.player.seekTo(te.timeMillis);
