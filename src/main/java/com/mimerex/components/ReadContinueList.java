@@ -66,8 +66,10 @@ public class ReadContinueList extends SortableList {
 				fragment.applyTextStyle(getWidth(), getHeight(), txt, textStyle, lParams);
 
 			}
-			// style.textSize is read for every new row, so style must be non-null here.
-			txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize);
+			// style.textSize is read for every new row when style is set.
+			if (style != null) {
+				txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize);
+			}
 		}
 		sort = (ImageView) v.findViewById(ViewIds.remove);
 		// The row index in the tag tells the shared itemClickListener which record to act on.
