@@ -36,7 +36,7 @@ final class ResultClickListener implements View.OnClickListener {
 		String descriptions = blitaTest.getResult(selectedList);
 		// Leave out ever larger runs of the selection until the rest yields a text
 		int n = 1;
-		while (descriptions.length() <= 0) {
+		while (descriptions.length() <= 0 && n < selectedList.size()) {
 			Vector vector2, vector1;
 			for (int i = 0; i < selectedList.size(); i++) {
 				vector2 = new Vector();
