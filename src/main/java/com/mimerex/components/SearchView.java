@@ -76,14 +76,6 @@ public class SearchView extends LinearLayout {
 			itemStyle = StyleManager.getInstance(this.page).getStyle(style);
 			itemStyleAlt = StyleManager.getInstance(this.page).getStyle(ResourceUtils.getStringOr(attributes, "itemStyleAlter", ""));
 			titleStyle = StyleManager.getInstance(this.page).getStyle(ResourceUtils.getStringOr(attributes, "styleTitle", "")); 
-			// Fallback style so the mode buttons below always have colors. Unselected text equals
-			// the background color, so only the selected label (pressTextColor) stands out.
-			if (titleStyle==null) {
-				titleStyle = new ElementStyle();
-				titleStyle.backgroundColor=0xffff0000;
-				titleStyle.pressTextColor=0xff00ffff;
-				titleStyle.textColorValue=titleStyle.backgroundColor;
-			}
 			highlightTextColor = ElementStyle.parseColor(ResourceUtils.getStringOr(attributes, "highlightTextColor", ""));
 			highlightBgColor = ElementStyle.parseColor(ResourceUtils.getStringOr(attributes, "highlightBgColor", ""));
 			startSearchFrom = ResourceUtils.getStringOr(attributes, "startSearchFrom", ""); 
@@ -100,6 +92,14 @@ public class SearchView extends LinearLayout {
 			}
 			count = CommonUtils.parseInt(ResourceUtils.getStringOr(attributes, "count", ""), 0);
 		} catch (JSONException e) {
+		}
+		// Fallback style so the mode buttons below always have colors. Unselected text equals
+		// the background color, so only the selected label (pressTextColor) stands out.
+		if (titleStyle==null) {
+			titleStyle = new ElementStyle();
+			titleStyle.backgroundColor=0xffff0000;
+			titleStyle.pressTextColor=0xff00ffff;
+			titleStyle.textColorValue=titleStyle.backgroundColor;
 		}
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		LayoutInflater inflater = page.getLayoutInflater();
