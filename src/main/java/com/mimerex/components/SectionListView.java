@@ -179,8 +179,11 @@ public class SectionListView extends PinnedSectionListView {
 	            			spannableString.setSpan(new ForegroundColorSpan(pendingHighlight.pageIndex), pendingHighlight.matchStart, pendingHighlight.matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 	        			} catch (Exception e) {
 	        			}
-	            		spannableString.setSpan(new StyleSpan(Typeface.ITALIC), pendingHighlight.matchStart, pendingHighlight.matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-	            		spannableString.setSpan(new RelativeSizeSpan(1.1f), pendingHighlight.matchStart, pendingHighlight.matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+	        			try {
+	            			spannableString.setSpan(new StyleSpan(Typeface.ITALIC), pendingHighlight.matchStart, pendingHighlight.matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+	            			spannableString.setSpan(new RelativeSizeSpan(1.1f), pendingHighlight.matchStart, pendingHighlight.matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+	        			} catch (Exception e) {
+	        			}
 	        			labelTextView.setText(spannableString);
 	        		}
 	        		// the highlighted row has been shown
