@@ -24,7 +24,7 @@ final class PaymentFragment implements ResultCallback {
 	public final void onResult(NetworkResponse response, String result) {
 		response.dismissProgress();
 		try {
-			AnnouncementUtils.saveUserInfo(new JSONObject(result), signInView.activity, password);
+			AnnouncementUtils.saveUserInfo(new JSONObject(result != null ? result : ""), signInView.activity, password);
 			signInView.postUiTask();
 		} catch (JSONException e) {
 			signInView.activity.showMessage(result != null && result.length() > 0 ? result
