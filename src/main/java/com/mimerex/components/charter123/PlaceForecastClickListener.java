@@ -35,6 +35,9 @@ final class PlaceForecastClickListener implements View.OnClickListener {
             playStyle.put("pressBackgroungImage", "charter123/search-2.png");
             attributes.put("playstyle", playStyle);
         } catch (JSONException e) {
+            if (page == null) {
+                return;
+            }
         }
         PageFragment pageFragment = new PageFragment(this.host.pageHost.getPageId(), this.host.activity);
         Hashtable hashtable = new Hashtable();
