@@ -69,9 +69,9 @@ public final class CompetitionTesting extends DbRecord {
         try {
             result.put("id", rowId);
             result.put("pageId", pageId);
-            // "hh" is the 12-hour field, so a time of 14:05:09 is sent as 02:05:09. synced is not
+            // "HH" is the 24-hour field, so a time of 14:05:09 is sent as 14:05:09. synced is not
             // included in the JSON.
-            result.put("testingDateTime", (String) DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date(testingTime)));
+            result.put("testingDateTime", (String) DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(testingTime)));
             result.put("grade", grade);
             result.put("state", state);
             result.put("failCount", failCount);
