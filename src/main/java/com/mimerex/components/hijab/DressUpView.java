@@ -127,33 +127,37 @@ public class DressUpView extends RelativeLayout implements View.OnClickListener,
 
 			boolean isValid = false;
 			int backgroundIndex = this.backgroundIndex;
+			if (chadorImage.getTag() == null)
+				chadorImage.setTag(0);
+			boolean allPicked = bodyUpImage.getTag() != null && bodyBottomImage.getTag() != null
+					&& shoeImage.getTag() != null;
 			if (backgroundIndex == 1
 					 && ((Integer) chadorImage.getTag()).intValue() == 0)
 				isValid = true;
 			if (backgroundIndex == 2)
 				if (((Integer) chadorImage.getTag()).intValue() != 0)
 					isValid = true;
-				else if ((((Integer) chadorImage.getTag()).intValue() != 0)
+				else if (allPicked && ((((Integer) chadorImage.getTag()).intValue() != 0)
 						&& ((((Integer) shoeImage.getTag()).intValue() > 11) && ((Integer) shoeImage.getTag())
 								.intValue() < 20)
 						&& ((Integer) bodyUpImage.getTag()).intValue() <= 16
-						|| ((Integer) bodyUpImage.getTag()).intValue() >= 20)
+						|| ((Integer) bodyUpImage.getTag()).intValue() >= 20))
 					isValid = false;
 			if (backgroundIndex == 3)
-				if (isOutfitValid()) {
+				if (allPicked && isOutfitValid()) {
 					isValid = true;
 				} else {
 					isValid = false;
 				}
 			if (backgroundIndex == 4) {
-				if (isOutfitValid())
+				if (allPicked && isOutfitValid())
 					isValid = true;
 				else {
 					isValid = false;
 				}
 			}
 			if (backgroundIndex == 5) {
-				if ((((Integer) bodyUpImage.getTag()).intValue() <= 5 || ((Integer) bodyUpImage.getTag()).intValue() >= 20)
+				if (allPicked && (((Integer) bodyUpImage.getTag()).intValue() <= 5 || ((Integer) bodyUpImage.getTag()).intValue() >= 20)
 						&& ((Integer) bodyBottomImage.getTag()).intValue() <= 15
 						&& (((Integer) shoeImage.getTag()).intValue() <= 5 || ((Integer) shoeImage.getTag())
 								.intValue() >= 20) && ((Integer) chadorImage.getTag()).intValue() != 0) {
