@@ -68,11 +68,13 @@ public class BookSoundDownloadListView extends PinnedSectionListView  {
 		return ((SoundItem) items.elementAt(id)).isSection;
 	}
 
-	// Only the first call builds the view. Later calls return that same view and ignore their
-	// argument, so page stays the first FirstPage passed in.
+	// The view is built on the first call and again whenever a different FirstPage is passed in.
+	// Otherwise later calls return that same view, so page is always the latest FirstPage.
 	public static BookSoundDownloadListView getInstance(FirstPage firstPage) {
-		if(instance == null)
+		if(instance == null || instance.page != firstPage)
 		{
+			if(instance != null && instance.refreshTimer != null)
+				instance.refreshTimer.cancel();
 			instance = new BookSoundDownloadListView(firstPage);
 		}
 		return instance;
