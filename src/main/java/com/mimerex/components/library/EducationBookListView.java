@@ -374,7 +374,7 @@ public class EducationBookListView extends SectionListView  {
 								}
 								else if(a == currentPosition + 1 && nextPageId.startsWith("ts") && progress.state > 0)
 								{
-									long activeTime = CommonUtils.parseLong(ResourceUtils.getStringOr(itemAttributeObject, "activeTime", ""));
+									long activeTime = CommonUtils.parseLong(ResourceUtils.getStringOr(attributs, "activeTime", ""));
 									String message =  page.getString(StringIds.msg_test_notification);
 									
 									NotificationDao
