@@ -96,8 +96,7 @@ final class LibraryListDownloadCallback implements ResultCallback {
 				i--;
 			}
 			if (i < pos && i > 0) {
-				final String removing = objText.substring(i + 2, pos);
-				objText = objText.replace(removing, "");
+				objText = objText.substring(0, i + 2) + objText.substring(pos);
 			}
 		}
 
