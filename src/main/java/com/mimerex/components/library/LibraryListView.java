@@ -154,7 +154,7 @@ public class LibraryListView extends SectionListView {
                 }
                 if (mergedItems.length() > 0) {
                     downloadDao = BookDownloadDao.getInstance(this.page);
-                    String lastSectionKey = "";
+                    String lastSectionKey = getPageKey();
                     for (int i = 0; i < mergedItems.length(); i++) {
                         JSONObject jSONObject;
                         try {
@@ -165,8 +165,8 @@ public class LibraryListView extends SectionListView {
                         String isSection = ResourceUtils.getStringOr(jSONObject, "isSection", "");
                         BookDownload record = new BookDownload();
                         if (isSection == null || isSection.compareTo("true") != 0) {
-                            // An item is filed under the last section seen above it, or under ""
-                            // if no section came first.
+                            // An item is filed under the last section seen above it, or under the
+                            // page key if no section came first.
                             record.parentKey = lastSectionKey;
                             record.key = getItemKey(jSONObject);
                             applyStyle(i, jSONObject);
@@ -222,7 +222,7 @@ public class LibraryListView extends SectionListView {
             e.printStackTrace();
         }
         try {
-            return attr.getString("key");
+            return attr == null ? "" : attr.getString("key");
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
