@@ -62,7 +62,7 @@ final class PageClickListener implements View.OnClickListener
 
 			try
 			{
-				pageId = eduItem.getString("nextPageId");
+				if (eduItem != null) pageId = eduItem.getString("nextPageId");
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
