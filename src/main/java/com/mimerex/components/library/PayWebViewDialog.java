@@ -43,7 +43,7 @@ final class PayWebViewDialog extends Dialog
 		settings.setJavaScriptEnabled(true);
 		settings.setAppCacheEnabled(false);
 
-		if (Build.VERSION.SDK_INT >= 21) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		if (Build.VERSION.SDK_INT >= 21) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		WebViewClient client = new PayWebViewClient(this);
 		webView.setWebViewClient(client);
