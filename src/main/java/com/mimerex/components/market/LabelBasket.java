@@ -16,6 +16,7 @@ import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.StyleManager;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.Vector;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 public class LabelBasket extends LinearLayout implements View.OnClickListener {
   private static LabelBasket instance;
   /**
-   * Every constructed label, never removed here, so refreshCount updates them all.
+   * Every constructed label, held weakly, so refreshCount updates all that are still alive.
    */
   private static Vector instances = new Vector();
   FirstPage page;
@@ -46,7 +47,7 @@ public class LabelBasket extends LinearLayout implements View.OnClickListener {
     this.layoutHeight = layoutHeight;
     // getInstance returns the most recently created label.
     instance = this;
-    instances.addElement(this);
+    instances.addElement(new WeakReference<LabelBasket>(this));
     // 0 is horizontal, and -2 is WRAP_CONTENT.
     setOrientation(0);
     this.page = page;
@@ -95,8 +96,13 @@ public class LabelBasket extends LinearLayout implements View.OnClickListener {
     if (count > 0)
       s = "(" + count + ")";
     this.countText.setText(s);
-    for (LabelBasket b : (Vector<LabelBasket>) instances)
-      b.countText.setText(s);
+    for (int i = instances.size() - 1; i >= 0; i--) {
+      LabelBasket b = ((WeakReference<LabelBasket>) instances.elementAt(i)).get();
+      if (b == null)
+        instances.removeElementAt(i);
+      else
+        b.countText.setText(s);
+    }
   }
 
   @Override
