@@ -59,13 +59,27 @@ public class Camera extends Activity  implements OnClickListener {
 
         // The camera opens as soon as the page is created, and the button restarts it for another
         // shot.
-        startCapture();
+        if (savedInstanceState == null) {
+            startCapture();
+        } else {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            previewImage = (ImageView) findViewById(ViewIds.image);
+            captureButton = (Button) findViewById(ViewIds.btn_camera);
+            captureButton.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.loadFromAssets("pic/ra_back3.jpg", this)));
+            captureButton.setOnClickListener(this);
+        }
 
         RahianView.shareButton.setVisibility(View.GONE);
         // The header is hidden only on this page, and the other rahian pages make it visible
         // again.
         RahianView.headerLayout.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
 
@@ -100,6 +114,10 @@ public class Camera extends Activity  implements OnClickListener {
         if ((saveDir.exists() || saveDir.mkdirs())) {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             file = new File(saveDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
+        }
+
+        if (file == null) {
+            return;
         }
 
         photoUri = Uri.fromFile(file);
