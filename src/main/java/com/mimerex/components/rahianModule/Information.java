@@ -112,11 +112,12 @@ public class Information extends Activity implements OnClickListener{
             prefsEditor.commit();
 
             Toast.makeText(this, getResources().getString(StringIds.registerDone), Toast.LENGTH_LONG).show();
-        }
 
-        // This runs whether or not the save above succeeded.
-        if (infoRequested) {
-            GalleryPage.launchShare();
+            // This runs only after the save above succeeded, once per share request.
+            if (infoRequested) {
+                infoRequested = false;
+                GalleryPage.launchShare();
+            }
         }
     }
 
