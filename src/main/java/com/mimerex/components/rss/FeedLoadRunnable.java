@@ -32,8 +32,10 @@ final class FeedLoadRunnable implements Runnable {
                 listView.showToast(page);
             }
 		} catch (SAXException e) {
+			listView.showWaittingDialog(false);
 
 		} catch (IOException e) {
+			listView.showWaittingDialog(false);
 
 		}
 	}
