@@ -29,7 +29,7 @@ public class RssItem implements Parcelable, Comparable {
 	}
 
 	public RssItem(Parcel in) {
-		Bundle b = in.readBundle();
+		Bundle b = in.readBundle(RssItem.class.getClassLoader());
 
 		title = b.getString("title");
 		link = b.getString("link");
@@ -127,7 +127,8 @@ public class RssItem implements Parcelable, Comparable {
 						imgStr = rssLink.substring(0, endIndex) + "/" + imgStr;
 					}
 				}
-				if (imgStr.contains("http://") == false) {
+				if (imgStr.contains("http://") == false
+						&& imgStr.contains("https://") == false) {
 					imgStr = "http://" + imgStr;
 				}
 				// A single-quoted src is not cut by the src=" search, so the attribute name and
