@@ -14,6 +14,8 @@ implements View.OnClickListener {
     final StoreProductDetail detail;
     private DialogCallback confirmListener;
     private DialogCallback cancelListener;
+    private JSONObject namedProduct;
+    private String baseName;
 
     BuyClickListener(StoreProductDetail storeProductDetail) {
         this.detail = storeProductDetail;
@@ -27,10 +29,14 @@ implements View.OnClickListener {
         // text input is used, falling back to 1 when it doesn't parse.
         int n = this.detail.countSpinner.getVisibility() == 0 ? this.detail.countSpinner.getSelectedItemPosition() + 1 : CommonUtils.parseInt(this.detail.countInput.getText().toString(), 1);
         // This changes the product object itself: the selected color text is appended to its
-        // stored "name".
+        // original "name", which is remembered on the first click for that product.
+        if (this.namedProduct != this.detail.product) {
+            this.namedProduct = this.detail.product;
+            this.baseName = ResourceUtils.getStringOr(this.detail.product, "name", "");
+        }
         if (this.detail.colorLabel.getText().length() > 0) {
             try {
-                this.detail.product.put("name", ResourceUtils.getStringOr(this.detail.product, "name", "") + " - \u0631\u0646\u06af : " + this.detail.colorLabel.getText());
+                this.detail.product.put("name", this.baseName + " - \u0631\u0646\u06af : " + this.detail.colorLabel.getText());
             }
             catch (JSONException jSONException) {
                 jSONException.printStackTrace();
