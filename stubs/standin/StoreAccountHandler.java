@@ -40,7 +40,7 @@ import org.xml.sax.InputSource;
  * <li>POST /store/api/&lt;resource&gt;: the XML &lt;prestashop&gt;&lt;record&gt;...&lt;/record&gt;&lt;/prestashop&gt; is stored
  * with a new id and answered as JSON (output_format=JSON) or XML. A customer's passwd is kept as
  * the store hashes it; a first or last name with digits, or none, is a validation error.</li>
- * <li>Every resource but configurations needs the key STANDINKEY (HTTP Basic user or ws_key).</li>
+ * <li>Every resource needs the key STANDINKEY (HTTP Basic user or ws_key).</li>
  * <li>/store/password-recovery: the page with the e-mail form; POST email tells whether it is known.</li>
  * <li>/store/content/3-terms-and-conditions-of-use: the terms page.</li>
  * <li>/store/module/bankmellat/payment?cartId= and /store/modules/zarinpalzg/zp.php?do=payment&amp;cartId=:
@@ -104,7 +104,7 @@ public final class StoreAccountHandler implements HttpHandler {
         String body = new String(StandInServer.readAll(exchange.getRequestBody()), "UTF-8");
         boolean post = body.trim().length() > 0;
         Map<String, String> query = StoreHandler.params(exchange);
-        if (!resource.equals("configurations") && !StoreHandler.keyOk(exchange, query)) {
+        if (!StoreHandler.keyOk(exchange, query)) {
             StandInServer.sendText(exchange, 401, "No permission");
             return;
         }

@@ -75,6 +75,7 @@ public final class CarrierSelectorView
 		ShippingConfigCallback callback = new ShippingConfigCallback(this);
 		
 		BaseDownloadTask task = new BaseDownloadTask(url, 0, this.page, callback);
+		task.wsKey = ResourceUtils.getStringOr(config, "ws_key", "");
 		task.start();
 	}
 
