@@ -21,7 +21,6 @@ final class ImageScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING
-	            || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 	            || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 	
 	        if (OnlineImageView.getPicasso() != null)
