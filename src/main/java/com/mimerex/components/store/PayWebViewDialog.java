@@ -60,7 +60,7 @@ public final class PayWebViewDialog extends Dialog  {
     webView.getSettings().setSupportMultipleWindows(true);
     titleView.setText(url);
     if (Build.VERSION.SDK_INT >= 21)
-      webView.getSettings().setMixedContentMode(0);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     webView.setWebChromeClient(new WebChromeClient());
     webView.setWebViewClient(new PayWebViewClient(this));
     webView.loadUrl(url);
