@@ -77,6 +77,7 @@ extends RecyclerView.Adapter {
         productViewHolder.favoriteButton.setOnClickListener(this.list.viewClickListener);
         String string5 = StoreBasket.stripDecimals(ResourceUtils.getStringOr(jSONObject, "price", ""));
         productViewHolder.priceTitleView.setTextColor(this.list.buttonStyle.textColorValue);
+        productViewHolder.discountView.setText("");
         String string6 = this.list.getSpecificPrice(jSONObject, string5);
         // A specific price is used only when non-empty, not "false", and parsing to more than
         // zero.
