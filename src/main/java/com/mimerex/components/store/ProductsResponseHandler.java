@@ -28,6 +28,8 @@ implements ResultCallback {
         if (this.list.categoryKey != null) {
             // fall back to the cached response when nothing was received
             if (string2 == null || string2.length() <= 0) {
+                // The cached response only stands in for the first page.
+                if (this.list.products != null) return;
                 string2 = FileUtils.readFile(StoreBasket.storeLibFile(this.list.activity, this.list.categoryKey.toString()));
                 // With no response and no cached file, products and hasMore stay as they were.
                 if (string2 == null) return;
@@ -35,6 +37,7 @@ implements ResultCallback {
                 ResourceUtils.saveFileAsync(StoreBasket.storeLibFile(this.list.activity, this.list.categoryKey.toString()), string2);
             }
         }
+        if (string2 == null) return;
         try {
             JSONObject jSONObject = new JSONObject(string2);
             // Each page is appended to products and never replaces earlier pages.
