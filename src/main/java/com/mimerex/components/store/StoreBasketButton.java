@@ -36,7 +36,7 @@ public class StoreBasketButton extends LinearLayout implements View.OnClickListe
 
 	private TextView label;
 
-	// Every badge label created so far; all of them show the same basket count.
+	// Badge labels currently in use; all of them show the same basket count.
 	private static Vector basketLabels = new Vector();
 
 	private ElementStyle style;
@@ -81,10 +81,25 @@ public class StoreBasketButton extends LinearLayout implements View.OnClickListe
 				bgcolor, bgcolor, padding * 4, 0, 0));
 		addView(label);
 		setGravity(Gravity.RIGHT | Gravity.TOP);
-		// Registered before refreshBadges so this new label shows the count at once. The shown
-		// code only adds to this list and never removes labels.
+		// Registered before refreshBadges so this new label shows the count at once. The label
+		// leaves this list when the badge is detached from its window and returns on reattach.
 		StoreBasketButton.basketLabels.addElement(label);
 		refreshBadges(fPage);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!basketLabels.contains(label)) {
+			basketLabels.addElement(label);
+			refreshBadges(p);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		basketLabels.removeElement(label);
+		super.onDetachedFromWindow();
 	}
 
 	/**
