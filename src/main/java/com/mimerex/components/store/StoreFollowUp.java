@@ -34,7 +34,7 @@ public class StoreFollowUp extends LinearLayout implements AdapterView.OnItemCli
 	private ElementStyle style;
 	private int columnIndex;
 	protected JSONArray orders;
-	private SettingsStore preferences = new SettingsStore(page);
+	private SettingsStore preferences;
 
 	JSONArray items;
 
@@ -44,6 +44,7 @@ public class StoreFollowUp extends LinearLayout implements AdapterView.OnItemCli
 			PageFragment2 fragment, int rowIndex, int columnIndex) {
 		super(fPage);
 		page = fPage;
+		preferences = new SettingsStore(page);
 		item = t;
 		linkUrl = ResourceUtils.getStringOr(item, "link", "");
 		this.style = style;
