@@ -115,6 +115,7 @@ public class StoreLogin extends LinearLayout {
                     + "@"
                     + com.mimerex.style.ResourceUtils
                     .getStringOr(attributes, "link", "")
+                    .replace("https://", "")
                     .replace("http://", "")
                     .replace("/", "").replace("+", "");
         return text;
@@ -195,9 +196,9 @@ public class StoreLogin extends LinearLayout {
             attributes = storeJson.getJSONObject("attributs");
             final String mode = com.mimerex.style.ResourceUtils.getStringOr(attributes, "mode", "");
             if (mode != null) {
-                if (mode.indexOf("simple") > 0)
+                if (mode.indexOf("simple") >= 0)
                     this.mode = "simple";
-                else if (mode.indexOf("advancedNoneBasket") > 0)
+                else if (mode.indexOf("advancedNoneBasket") >= 0)
                     this.mode = "advancedNoneBasket";
             }
             String packName = attributes.getString("style");
