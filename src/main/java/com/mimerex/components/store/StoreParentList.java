@@ -67,10 +67,10 @@ public class StoreParentList extends LinearLayout implements
 
         final String mode = com.mimerex.style.ResourceUtils.getStringOr(json, "mode", "");
         if (mode != null) {
-            if (mode.indexOf("simple") > 0)
+            if (mode.indexOf("simple") >= 0)
                 this.mode = "simple";
-            else if (mode.indexOf("advancedNoneBasket") > 0
-                    || mode.indexOf("advancedAsPay") > 0)
+            else if (mode.indexOf("advancedNoneBasket") >= 0
+                    || mode.indexOf("advancedAsPay") >= 0)
                 this.mode = "advancedNoneBasket";
         }
 
