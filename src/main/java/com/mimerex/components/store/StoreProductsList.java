@@ -149,7 +149,7 @@ public class StoreProductsList extends RelativeLayout implements AdapterView.OnI
     
     this.link = ResourceUtils.getStringOr(this.attributes, "link", "");
     Hashtable ht = this.fragment.getHost().params;
-    this.categoryKey = ht.get("key");
+    this.categoryKey = ht != null ? ht.get("key") : null;
     // A category key shows the newest active products of that category; otherwise a text argument
     // runs a name search. With neither, url stays null and fetchProducts does nothing.
     if (ht != null && this.categoryKey != null) // means showing product of one category
