@@ -140,6 +140,29 @@ public class StoreState extends LinearLayout
 		setLayoutParams(rootParams);
 	}
 
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (!countViews.contains(this.sumCountLabel))
+		{
+			countViews.addElement(this.sumCountLabel);
+		}
+		if (!amountViews.contains(this.sumAmountLabel))
+		{
+			amountViews.addElement(this.sumAmountLabel);
+		}
+		updateTotals(page);
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		countViews.removeElement(this.sumCountLabel);
+		amountViews.removeElement(this.sumAmountLabel);
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * Refreshes every registered basket count and amount label.
 	 */
