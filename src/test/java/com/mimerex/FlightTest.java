@@ -161,7 +161,7 @@ public class FlightTest {
         List<String> days = rows(grid);
         assertEquals(7, days.size());
         int full = -1, open = -1;
-        for (int i = days.size() - 1; i >= 0; i--) // the first of each; the code takes every day as this Persian year's
+        for (int i = days.size() - 1; i >= 0; i--) // the first of each
             if (days.get(i).startsWith("Monday") || days.get(i).startsWith("Wednesday"))
                 full = i;
             else

@@ -40,11 +40,13 @@ final class DateItemClickListener implements AdapterView.OnItemClickListener {
 			// become 0. Fewer than two parts throws ArrayIndexOutOfBoundsException, which is not
 			// caught.
 			String[] split = link.split("/");
-			// The year always comes from today, so listed dates are taken as the current Persian
-			// year.
+			// The year comes from today; a listed month before the current month is taken as the
+			// next Persian year.
 			PersianDate lasty = PersianDateProvider.getToday();
+			int listedMonth = CommonUtils.parseInt(split[0], 0);
+			int listedYear = listedMonth < lasty.month ? lasty.year + 1 : lasty.year;
 			
-			PersianDate persianDate = PersianCalendar.persianToGregorian(new PersianDate(lasty.year, CommonUtils.parseInt(split[0], 0), CommonUtils.parseInt(split[1], 0)));
+			PersianDate persianDate = PersianCalendar.persianToGregorian(new PersianDate(listedYear, listedMonth, CommonUtils.parseInt(split[1], 0)));
 			
 			// Month and day are zero-padded, e.g. month 3 and day 5 give -03-05.
 			String month = persianDate.month + "";
