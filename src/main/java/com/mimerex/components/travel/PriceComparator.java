@@ -18,24 +18,28 @@ final class PriceComparator implements Comparator {
 	}
 
 	/**
-	 * Commas are removed before parsing, e.g. "1,250,000" becomes 1250000. Equal, missing or
-	 * unparsable prices give -1, and 0 is never returned.
+	 * Commas are removed before parsing, e.g. "1,250,000" becomes 1250000. Equal prices give 0;
+	 * missing or unparsable prices sort after all others.
 	 */
 	private static int compare(JSONObject lhs, JSONObject rhs) {
+		int costLI = cost(lhs);
+		int costRI = cost(rhs);
+		int rValue = -1;
+		if (costLI > costRI)
+			rValue = 1;
+		else if (costLI == costRI)
+			rValue = 0;
+		return rValue;
+	}
+
+	private static int cost(JSONObject flight) {
 		try {
-			String costL = lhs.getString("price").replaceAll(",", "");
-			String costR = rhs.getString("price").replaceAll(",", "");
-			int costLI = Integer.valueOf(costL);
-			int costRI = Integer.valueOf(costR);
-			int rValue = -1;
-			if (costLI > costRI)
-				rValue = 1;
-			return rValue;
+			return Integer.valueOf(flight.getString("price").replaceAll(",", ""));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return -1;
+		return Integer.MAX_VALUE;
 	}
 }
