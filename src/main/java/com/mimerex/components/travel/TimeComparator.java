@@ -18,8 +18,8 @@ final class TimeComparator implements Comparator {
 	}
 
 	/**
-	 * Colons are removed before parsing, e.g. "08:30" becomes 830. Equal, missing or unparsable
-	 * times give -1, and 0 is never returned.
+	 * Colons are removed before parsing, e.g. "08:30" becomes 830. Missing or unparsable
+	 * times give -1, and equal times give 0.
 	 */
 	private static int compare(JSONObject lhs, JSONObject rhs) {
 		try {
@@ -30,6 +30,8 @@ final class TimeComparator implements Comparator {
 			int rValue = -1;
 			if (costLI > costRI)
 				rValue = 1;
+			else if (costLI == costRI)
+				rValue = 0;
 			return rValue;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
