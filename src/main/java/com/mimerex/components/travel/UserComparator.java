@@ -17,8 +17,8 @@ final class UserComparator implements Comparator {
 	}
 
 	/**
-	 * Every '+' is removed before parsing. Equal, missing or non-numeric values give -1, and 0 is
-	 * never returned.
+	 * Every '+' is removed before parsing. Missing or non-numeric values give -1, and equal values
+	 * give 0.
 	 */
 	private static int compare(JSONObject lhs, JSONObject rhs) {
 		try {
@@ -27,9 +27,11 @@ final class UserComparator implements Comparator {
 			String costR = rhs.getString("user").replace("+", "");
 			int costLI = Integer.valueOf(costL);
 			int costRI = Integer.valueOf(costR);
-			int rValue = -1;
+			int rValue = 0;
 			if (costLI > costRI)
 				rValue = 1;
+			else if (costLI < costRI)
+				rValue = -1;
 			return rValue;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
