@@ -37,7 +37,7 @@ final class ChangePasswordListener implements View.OnClickListener {
 			}
 		}
 		
-		if (settings.oldPasswordField.getText().length() > 0) {
+		if (settings.oldPasswordField.getText().length() > 0 && np.length() > 0) {
 			String updateLink = "";
 
 			try {
