@@ -89,7 +89,7 @@ public class LoginView extends LinearLayout {
 					 PageFragment2 fragment) {
 		super(page);
 
-		SettingsStore.getInstance(this.page).putString("LAST_LOGIN_PAGE", fragment.getPageId());
+		SettingsStore.getInstance(page).putString("LAST_LOGIN_PAGE", fragment.getPageId());
 
 		this.page = page;
 		pageWidth = this.page.getScreenWidth();
