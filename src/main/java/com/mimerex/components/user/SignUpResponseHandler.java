@@ -40,6 +40,8 @@ final class SignUpResponseHandler implements ResultCallback {
                 }
                 String pass = CommonUtils.md5(parent.parent.signUpFormPasswordField.getText().toString());
                 LoginView.loginAndRemember(parent.parent, parent.parent.signUpEmailField.getText().toString(), pass);
+            } else {
+                parent.parent.page.showMessage(res);
             }
         } catch (JSONException e1) {
             parent.parent.page.showMessage(res);
