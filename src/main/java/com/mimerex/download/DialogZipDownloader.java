@@ -67,8 +67,8 @@ public class DialogZipDownloader extends BaseDownloadTask {
         if (contentLength <= 0.0f) {
             contentLength = (float) input.available();
         }
-        // With no known length nothing is read, and the path of an empty file is returned.
-        if (contentLength > 0.0f) {
+        // The body is read even when its length is unknown; progress is shown only for a known length.
+        {
             downloaded = 0;
             readCount = 0.0f;
             while (true) {
@@ -76,7 +76,7 @@ public class DialogZipDownloader extends BaseDownloadTask {
                 if (readCount != -1.0f) {
                     downloaded += readCount;
                     // The dialog may be created on the UI thread while downloading.
-                    if (dialog != null) {
+                    if (dialog != null && contentLength > 0.0f) {
                         // Percent of contentLength, for example 512 of 2048 bytes gives 25.
                         dialog.setProgress((int) ((((float) downloaded) * 100.0f) / contentLength));
                     }
