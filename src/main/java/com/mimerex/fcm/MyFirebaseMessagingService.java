@@ -51,15 +51,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     @Override
     public final void onMessageReceived(RemoteMessage message) {
 
-        if (message.getData() != null) {
+        if (message.getData() != null && message.getData().get("data") != null) {
             Map map = message.getData();
 
             // escaped line breaks are masked while parsing and restored below
 
             JSONObject jsonObject = null;
             try {
-                // A missing "data" entry makes replace throw NullPointerException. A JSON parse
-                // failure is only logged and leaves jsonObject null.
+                // A JSON parse failure is only logged and leaves jsonObject null.
                 jsonObject = new JSONObject(((String) map.get("data")).replace("\\n", "xxxxxx"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -108,7 +107,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 notificationIntent = pm.getLaunchIntentForPackage(context.getPackageName());
             }
 
-            notificationIntent = new Intent(MyFirebaseMessagingService.this, FirstPage.class);
+            if (url == null || url.length() == 0)
+                notificationIntent = new Intent(MyFirebaseMessagingService.this, FirstPage.class);
 
             // With request code 0 and no flags, an equal PendingIntent that already exists is
             // reused as it is.
@@ -194,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             notificationManager.notify(msgId, notification);
         } else {
 
-            // Reached only when getData() returns null; the notification payload is used instead.
+            // Reached when getData() has no "data" entry; the notification payload is used instead.
             final RemoteMessage.Notification notification = message.getNotification();
 
             String message2 = notification.b();
