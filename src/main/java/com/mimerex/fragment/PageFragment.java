@@ -235,6 +235,7 @@ public class PageFragment extends Fragment {
    * by position.
    */
   private Vector parseMenuItems(JSONObject json) {
+    menuItems.clear();
     JSONArray itemsArray = null;
     try {
       itemsArray = json.getJSONObject("content").getJSONArray("items");
@@ -821,19 +822,19 @@ public class PageFragment extends Fragment {
         DrawerListAdapter drawerListAdapter = new DrawerListAdapter(firstPage, parseMenuItems(jsonObject), drawerStyle, pageController, drawerLayoutParam.width);
         drawerList.setAdapter(drawerListAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte)0));
-        if (!backgroundImage.equals("null"))
+        if ((backgroundImage != null) && !backgroundImage.equals("null"))
           drawerList.setBackgroundDrawable(BitmapUtils.createDrawable(firstPage, backgroundImage));
-        else
+        else if (drawerStyle != null)
           drawerList.setBackgroundColor(backgroundColor);
         // The background uses the image unless it is "null". The selector and divider work the
         // other way round and use the color unless the color is "null".
-        if (selectorColor.equals("null"))
+        if ("null".equals(selectorColor))
           drawerList.setSelector(BitmapUtils.createDrawable(firstPage, selectorImage));
-        else
+        else if (selectorColor != null)
           drawerList.setSelector(new ColorDrawable(Color.parseColor(selectorColor)));
-        if (dividerColor.equals("null"))
+        if ("null".equals(dividerColor))
           drawerList.setDivider(BitmapUtils.createDrawable(firstPage, dividerImage));
-        else
+        else if (dividerColor != null)
           drawerList.setDivider(new ColorDrawable(Color.parseColor(dividerColor)));
         drawerToggle = new PageDrawerToggle(this, firstPage, drawerLayout, DrawableIds.ic_drawer, StringIds.drawer_open, StringIds.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
@@ -1006,6 +1007,8 @@ public class PageFragment extends Fragment {
     } catch (JSONException e) {
 
     }
+    if (jsonObject == null)
+      return;
     List menuObjects = buildMenuObjects(jsonObject);
     int height = (int)getResources().getDimension(DimenRes.tool_bar_height);
     boxingDialog = BoxingMenuDialog.newInstance(height, menuObjects, gravity);
