@@ -111,11 +111,10 @@ public final class BookDownloadDao extends RecordTable {
 	}
 
 	public final void deleteWithChildren(String key) {
-		BookDownload entry = (BookDownload)findByKey(key);
 		// Search rows for the key go first, then rows whose parentKey equals the key, then the
 		// entry itself.
 		SearchTable.getInstance(context).deleteBySearchId(key);
-		execSql("DELETE FROM "+tableName+" WHERE parentKey='"+entry.key.replace("'","''")+"'");
+		execSql("DELETE FROM "+tableName+" WHERE parentKey='"+key.replace("'","''")+"'");
 		deleteByKey(key);
 	}
 }
