@@ -67,9 +67,9 @@ public final class EducationRecord extends DbRecord {
 		try {
 		jobj.put("id", id);
 		jobj.put("pageID", pageId);
-		// Epoch milliseconds are formatted in device local time. "hh" is a 12-hour hour with no
-		// AM/PM, so 14:05:09 is sent as 02:05:09.
-		jobj.put("lastReadDateTime", (String)DateFormat.format("yyyy-MM-dd hh:mm:ss",new Date(lastReadDateTime)));
+		// Epoch milliseconds are formatted in device local time. "HH" is the 24-hour hour, so
+		// 14:05:09 is sent as 14:05:09.
+		jobj.put("lastReadDateTime", (String)DateFormat.format("yyyy-MM-dd HH:mm:ss",new Date(lastReadDateTime)));
 		jobj.put("lastReadSubSection", lastReadSubSection);
 		jobj.put("state", state);
 		jobj.put("previousSubSection", previousSubSection);
