@@ -59,15 +59,18 @@ public final class ProductOrderDao extends RecordTable {
 		int id = super.insert(entry);
 		ProductOrder po = (ProductOrder)entry;
 		po.id = id;
-		cachedPending.insertElementAt(po, 0);
+		if(cachedPending!=null)
+			cachedPending.insertElementAt(po, 0);
 		return id;
 	}
 	
 	/**
-	 * Searches the cache only, never the table, and returns the first entry for the product still
+	 * Searches the cache, loading it from the table first if needed, and returns the first entry for the product still
 	 * at state -1.
 	 */
 	public final ProductOrder findPending(int productId){
+		if(cachedPending==null)
+			pendingCount();
 		Enumeration e = cachedPending.elements();
 		while(e.hasMoreElements()){
 			ProductOrder po = (ProductOrder)e.nextElement();
