@@ -48,6 +48,7 @@ public final class ReadContinueTable extends RecordTable {
         if (cr.moveToNext()) {
             rcr.orderIndex = cr.getInt(0) + 1;
         }
+        cr.close();
 
         super.save(rec);
     }
