@@ -60,7 +60,7 @@ final public class SmallTableTable extends RecordTable {
             if (criteryField != null && criteryField.length() > 0) {
                 try {
                     final String fieldValue = rec.fields.getString(criteryField);
-                    if (criteryvalue.startsWith("%") ? (fieldValue.indexOf(criteryvalue) > 0) : fieldValue.compareTo(criteryvalue) == 0) {
+                    if (criteryvalue.startsWith("%") ? (fieldValue.indexOf(criteryvalue.substring(1)) >= 0) : fieldValue.compareTo(criteryvalue) == 0) {
                         records.addElement(rec);
                     }
                 } catch (JSONException ex) {
