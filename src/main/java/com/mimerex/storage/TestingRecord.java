@@ -68,9 +68,8 @@ public final class TestingRecord extends DbRecord {
 		try {
 		jobj.put("id", id);
 		jobj.put("indexId", indexId);
-		// Formatted in device local time with a 12-hour "hh" and no AM/PM, so 14:05:09 is sent as
-		// 02:05:09.
-		jobj.put("testingDateTime", (String)DateFormat.format("yyyy-MM-dd hh:mm:ss",new Date(testingDateTime)));
+		// Formatted in device local time with a 24-hour "HH", so 14:05:09 is sent as 14:05:09.
+		jobj.put("testingDateTime", (String)DateFormat.format("yyyy-MM-dd HH:mm:ss",new Date(testingDateTime)));
 		jobj.put("grade", grade);
 		jobj.put("state", state);
 		jobj.put("failCount", failCount);
