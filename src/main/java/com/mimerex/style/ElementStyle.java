@@ -275,6 +275,14 @@ public final class ElementStyle {
 		copy.lineSpacing = this.lineSpacing;
 		copy.pressTextColor = this.pressTextColor;
 		copy.mode = this.mode;
+		copy.textColor = this.textColor;
+		copy.lineNumber = this.lineNumber;
+		copy.ellipsize = this.ellipsize;
+		copy.overline = this.overline;
+		copy.userFontSize = this.userFontSize;
+		copy.parent = this.parent;
+		copy.json = this.json;
+		copy.loaded = this.loaded;
 		
 		return copy;
 	}
@@ -483,15 +491,15 @@ public final class ElementStyle {
 		textView.setTypeface(getTypeface(context));
 		// textSize is applied in raw pixels, without density or font scaling.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-		// lineSpacing is the line-height multiplier, with no extra pixels added.
-		textView.setLineSpacing(0.0F, this.lineSpacing);
+		// lineSpacing is the line-height multiplier, with no extra pixels added; 0 (unset) is 1.
+		textView.setLineSpacing(0.0F, this.lineSpacing > 0 ? this.lineSpacing : 1.0F);
 		textView.setTextColor(this.textColorValue);
 	}
 
 	public final void applyTextLayout(TextView view, Context context) {
 		view.setTypeface(getTypeface(context));
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-		view.setLineSpacing(0.0F, this.lineSpacing);
+		view.setLineSpacing(0.0F, this.lineSpacing > 0 ? this.lineSpacing : 1.0F);
 	}
 
 	public final void setWidth(String width) {
@@ -569,6 +577,9 @@ public final class ElementStyle {
 		Bitmap bm = ResourceUtils.loadBitmap(this.backgroundImage, activity);
 		if (bm == null) {
 			return null;
+		}
+		if (height <= 0) {
+			height = bm.getHeight();
 		}
 		// Adding 0.0f forces float division before the cast.
 		int width = (int)(bm.getWidth() * (height + 0.0f) / bm.getHeight());
