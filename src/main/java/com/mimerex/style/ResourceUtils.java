@@ -232,10 +232,10 @@ public final class ResourceUtils
 				msg = "SSL Certificate error.";
 				break;
 		}
-		msg += " Do you want to continue anyway?";
+		msg += " The connection cannot continue.";
 		alert.setTitle("SSL Certificate Error");
 		alert.setMessage(msg);
-		alert.setPositiveButton("continue", new SslProceedListener(handler));
+		alert.setPositiveButton("ok", new SslCancelListener(handler));
 		alert.setNegativeButton("cancel", new SslCancelListener(handler));
 		alert.create().show();
 	}
