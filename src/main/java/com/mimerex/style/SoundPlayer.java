@@ -131,11 +131,11 @@ public class SoundPlayer extends MediaPlayer {
 	// Prefers a copy in the cache directory, falls back to a bundled asset
 	public void load(String fileName) {
 		try {
-			// A playing player is stopped and reset so that setDataSource is allowed again.
+			// A playing player is stopped, and the player is reset so that setDataSource is allowed again.
 			if (this.isPlaying()) {
 				this.stop();
-				this.reset();
 			}
+			this.reset();
 		} catch(Exception exc) {
 			exc.printStackTrace();
 		}
@@ -200,9 +200,11 @@ public class SoundPlayer extends MediaPlayer {
 		try {
 			super.prepare();
 		} catch(IllegalStateException exc) {
+			// A paused player is already prepared and is started again below.
 			exc.printStackTrace();
 		} catch (IOException exc) {
 			exc.printStackTrace();
+			return;
 		}
 		super.start();
 	}
