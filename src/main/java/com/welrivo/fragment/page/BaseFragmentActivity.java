@@ -51,6 +51,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         } else {
             transaction.setCustomAnimations(startInAnimation, startOutAnimation);
             transaction.replace(containerId, fragment);
+            fragmentStack.clear();
             rootFragment = fragment;
         }
         transaction.commitAllowingStateLoss();
