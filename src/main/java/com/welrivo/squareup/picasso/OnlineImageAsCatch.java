@@ -25,12 +25,12 @@ public class OnlineImageAsCatch extends OnlineImageViewFitW {
 
 	// picks a random number whose file does not exist yet in dir
 	private static String uniqueFileName(String dir) {
-		// Starts at a random number in 100..100099 and counts up until dir plus that number names
+		// Starts at a random number in 100..100099 and counts up until dir plus "iCath" and that number names
 		// no existing file.
 		int c = new Random().nextInt(100000) + 100;
-		File file = new File(dir + c);
+		File file = new File(dir + "iCath" + c);
 		while (file.exists()) {
-			file = new File(dir + (++c));
+			file = new File(dir + "iCath" + (++c));
 		}
 
 		return "iCath" + c;
