@@ -46,7 +46,7 @@ public class OnlineImageViewFitW extends ImageView {
 	}
 
 	public void setImageUrl(String url) {
-		if (url == null)
+		if (url == null || url.length() == 0)
 			return;
 
 		if (!url.startsWith("http://")) { // load from assets ("assets://" mapped to assetBaseUrl)
