@@ -81,6 +81,8 @@ import java.util.zip.ZipInputStream;
                     // keeps archive order.
                     extractedPath = destDir + ze.getName();
                     extractedFiles.addElement(extractedPath);
+                    int slash = ze.getName().lastIndexOf('/');
+                    if (slash > 0) createDirectory(ze.getName().substring(0, slash));
 
                     FileOutputStream fout = new FileOutputStream(extractedPath);
                     byte[] buffer = new byte[1024];
