@@ -88,10 +88,10 @@ public final class BitmapUtils {
 				String cookie = FontUtils.readPreference(activity, "cookie");
 				connection.setRequestProperty("Cookie", cookie);
 				connection.setDoOutput(true);
+				DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+				wr.flush();
+				wr.close();
 			}
-			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-			wr.flush();
-			wr.close();
 			Bitmap bmp = BitmapFactory.decodeStream(new DataInputStream(connection.getInputStream()));
 			return bmp;
 		} catch (IOException e) {
@@ -218,6 +218,8 @@ public final class BitmapUtils {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (bmp == null)
+				return null;
 			String filename = "bmpIDIMG" + bitmapCache.size();
 			bitmapCache.put(filename, bmp);
 			return bmp;
