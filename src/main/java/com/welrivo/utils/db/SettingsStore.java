@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.SQLException;
 
 import com.welrivo.utils.common.CommonUtils;
 
@@ -199,12 +200,14 @@ public final class SettingsStore extends DatabaseTable {
 		final ContentValues values = new ContentValues();
 		values.put("id", pair.key);
 		values.put("value", String.valueOf(pair.value));
-		db.insert(tableName, "id,value", values);
+		db.insertOrThrow(tableName, "id,value", values);
 	}
 
 	private void updateSetting(SettingPair pair) {
 		final ContentValues values = new ContentValues();
 		values.put("value", String.valueOf(pair.value));
-		db.update(tableName, values, keyColumn + "=?", new String[] { pair.key });
+		if (db.update(tableName, values, keyColumn + "=?", new String[] { pair.key }) == 0) {
+			throw new SQLException("No row for key " + pair.key);
+		}
 	}
 }
