@@ -41,7 +41,7 @@ public final class PersianDate {
 
 			this.year = Integer.valueOf(d[0]);
 			this.month = Integer.valueOf(d[1]);
-			this.day = Integer.valueOf(d[2]);
+			this.day = Integer.valueOf(d[2].trim().split("\\s+")[0]);
 		} catch (Exception e) {
 			setToToday();
 		}
