@@ -107,6 +107,8 @@ public final class PersianTextUtils {
                 index = start;
                 return index;
             }
+            if (start != -1)
+                index = start;
             index++;
         }
         return -1;
