@@ -45,7 +45,8 @@ final class ResultAdapter extends SearchAdapterBase {
             searchView.fragment.applyTextStyle(0, 0, snippetView, searchView.itemStyleAlt, snippetParams);
             searchView.fragment.applyTextStyle(0, 0, bookNameView, searchView.itemStyleAlt, snippetParams);
         }
-        bookNameView.setTextSize(0, (searchView.itemStyle.textSize * 2.0f) / 3.0f);
+        if (searchView.itemStyle != null)
+            bookNameView.setTextSize(0, (searchView.itemStyle.textSize * 2.0f) / 3.0f);
         bookNameView.setGravity(8388611);
          SpannableString spannable = new SpannableString(result.snippet);
         while (true) {
