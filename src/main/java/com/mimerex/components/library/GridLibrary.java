@@ -174,8 +174,7 @@ public class GridLibrary extends LinearLayout
 			if(startPrice < indexPrice && startPrice > 0)
 			{
 				//remove consume field
-				String consumeReplace = string.substring(startPrice + 2, indexPrice);
-				string = string.replace(consumeReplace, "");
+				string = string.substring(0, startPrice + 2) + string.substring(indexPrice);
 			}
 			
 		}
