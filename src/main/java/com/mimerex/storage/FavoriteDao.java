@@ -49,6 +49,7 @@ public final class FavoriteDao extends RecordTable {
 			int x = c.getInt(0);
 			fr.orderIndex = x+1;
 		}
+		c.close();
 		super.save(entry);
 	}
 
