@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -249,7 +250,7 @@ public final class StandInServer {
         }
     }
 
-    /** GET /pages/<set>.zip: a zip of the page files in data/pages/<set>/. */
+    /** GET /pages/<set>.zip: a zip of the files in data/pages/<set>/ and its subfolders, with no folder entries. */
     final class PagesHandler implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -262,9 +263,9 @@ public final class StandInServer {
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);
-            for (File file : files) {
-                zip.putNextEntry(new ZipEntry(file.getName()));
-                zip.write(Files.readAllBytes(file.toPath()));
+            for (Path file : (Iterable<Path>) Files.walk(folder.toPath()).filter(Files::isRegularFile)::iterator) {
+                zip.putNextEntry(new ZipEntry(folder.toPath().relativize(file).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(file));
                 zip.closeEntry();
             }
             zip.close();

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mimerex.components.FullScreenImageView;
+import com.mimerex.style.ResourceUtils;
 import com.welrivo.utils.db.SettingsStore;
 
 import org.junit.Test;
@@ -175,6 +176,7 @@ public class CorePageTest {
             Screens.waitFor(page, 1500);
             assertNotNull(Screens.find(Screens.top(page).getView(), "Updated copy of the news page, from the server."));
             assertNotNull(Screens.find(Screens.top(page).getView(), "\u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc"));
+            assertTrue(new File(ResourceUtils.getCacheDirectory(page) + "pic/news.png").exists()); // a file in a subfolder of the zip
         } finally {
             server.stop();
         }

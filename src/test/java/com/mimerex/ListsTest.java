@@ -89,6 +89,9 @@ public class ListsTest {
         filter.setQuery("Carrot", false);
         Screens.waitFor(page, 100);
         assertEquals("[Carrot]", rows(list).toString());
+        filter.setQuery("rot", false); // begins one letter after a partial match ("rr")
+        Screens.waitFor(page, 100);
+        assertEquals("[Carrot]", rows(list).toString());
     }
 
     @Test

@@ -157,6 +157,14 @@ public class UserMarketTest {
         tap(page, form.findViewById(ViewIds.btnChangePassword));
         assertTrue(dialogText().contains("The old password is wrong"));
         type(form, ViewIds.etPasswordOld, "secret1");
+        type(form, ViewIds.etPasswordNew, "");
+        type(form, ViewIds.etPasswordNew_retype, "");
+        String password = new SettingsStore(page).getString("password");
+        tap(page, form.findViewById(ViewIds.btnChangePassword)); // a blank new password is not sent
+        assertTrue(dialogText().contains("Please fill in the form."));
+        assertEquals(password, new SettingsStore(page).getString("password"));
+        type(form, ViewIds.etPasswordNew, "secret2");
+        type(form, ViewIds.etPasswordNew_retype, "secret2");
         tap(page, form.findViewById(ViewIds.btnChangePassword));
         assertEquals(CommonUtils.md5("secret2"), new SettingsStore(page).getString("password"));
         form.findViewById(ViewIds.btnExit).performClick();
