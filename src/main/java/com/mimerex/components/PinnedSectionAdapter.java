@@ -5,7 +5,7 @@ import android.widget.ListAdapter;
 public interface PinnedSectionAdapter extends ListAdapter
 {
     /**
-     * Return true for items PinnedSectionListView should pin as section headers.
+     * Return true for the item view type PinnedSectionListView should pin as section headers.
      */
-    boolean isItemPinned(int position);
+    boolean isItemPinned(int viewType);
 }

@@ -13,8 +13,8 @@ public final class SectionListAdapter extends ArrayAdapter implements PinnedSect
     }
 
     @Override
-    public final boolean isItemPinned(int i) {
-        return i > 0;
+    public final boolean isItemPinned(int viewType) {
+        return viewType > 0;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class SoundListAdapter extends ArrayAdapter implements PinnedSectionAdapte
 		this.view = view;
 	}
 
-	public final boolean isItemPinned(int position)
+	public final boolean isItemPinned(int viewType)
 	{
-		return position > 0;
+		return viewType > 0;
 	}
 
 	public final int getCount()
