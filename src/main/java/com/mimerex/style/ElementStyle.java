@@ -658,9 +658,9 @@ public final class ElementStyle {
 		return sld;
 	}
 
-	public static Drawable createBorderedBackground(int bgColor, int borderColor, Context context) {
+	public static Drawable createBorderedBackground(int bottomWidth, int borderColor, Context context) {
 		int dp = CommonUtils.dpToPx(1, context);
-		return createSplitBackground(borderColor, 0f, dp, dp, dp, bgColor);
+		return createSplitBackground(borderColor, 0f, dp, dp, dp, bottomWidth);
 	}
 
 	/**
