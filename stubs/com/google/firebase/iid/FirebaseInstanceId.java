@@ -17,7 +17,7 @@ public final class FirebaseInstanceId {
     }
 
     /** The token. */
-    public String c() {
+    public String getToken() {
         return token;
     }
 }

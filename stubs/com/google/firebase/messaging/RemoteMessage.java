@@ -1,6 +1,6 @@
 /*
  * Stand-in for the push message of the old Firebase API (no package registry serves it): a data
- * map, or a notification with a title (a()) and a body (b()).
+ * map, or a notification with a title and a body.
  */
 package com.google.firebase.messaging;
 
@@ -38,12 +38,12 @@ public final class RemoteMessage {
         }
 
         /** The title. */
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
         /** The body. */
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

@@ -11,7 +11,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public final void onTokenRefresh() {
         // Runs on every token refresh: the new token is stored under the "token" setting, then
         // uploaded.
-        final String token = FirebaseInstanceId.getInstance().c();
+        final String token = FirebaseInstanceId.getInstance().getToken();
         System.out.println("Refreshed token: " + token);
 
         // The database is prepared and upgraded before the token is written into settings.

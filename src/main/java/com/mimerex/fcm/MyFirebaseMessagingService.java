@@ -197,11 +197,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // Reached when getData() has no "data" entry; the notification payload is used instead.
             final RemoteMessage.Notification notification = message.getNotification();
 
-            String message2 = notification.b();
+            String message2 = notification.getBody();
 
-            MyFirebaseMessagingService.saveNotificationMessage(notification.a() + "" + message2, this);
+            MyFirebaseMessagingService.saveNotificationMessage(notification.getTitle() + "" + message2, this);
 
-            MessageSender.sendMessage(notification.a(), "", "", 0, "", "", "", "", this, null, message2);
+            MessageSender.sendMessage(notification.getTitle(), "", "", 0, "", "", "", "", this, null, message2);
         }
     }
 }
