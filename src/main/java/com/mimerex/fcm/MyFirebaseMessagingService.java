@@ -99,10 +99,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             if (url != null && url.length() > 0) {
                 notificationIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
             } else {
-                if (image == null) {
-                    "".equals("1");
-                }
-
                 PackageManager pm = context.getPackageManager();
                 notificationIntent = pm.getLaunchIntentForPackage(context.getPackageName());
             }
