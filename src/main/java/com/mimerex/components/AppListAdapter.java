@@ -136,7 +136,7 @@ public final class AppListAdapter extends ArrayAdapter {
 					innerImageView != null) {
 				innerImageView.setTag(value);
 				innerImageView
-						.setOnClickListener(new LinkClickListener2(this));
+						.setOnClickListener(new AppLinkClickListener(this));
 				continue;
 			}
 			View innerView = new Label(listView.firstPage);

@@ -5,10 +5,10 @@ import android.view.View;
 import com.welrivo.utils.db.DbRecord;
 
 final class DeleteConfirmListener implements View.OnClickListener {
-	final DeleteClickListener2 outer;
+	final SortableDeleteClickListener outer;
 	final View view;
 
-	DeleteConfirmListener(DeleteClickListener2 outer, View view) {
+	DeleteConfirmListener(SortableDeleteClickListener outer, View view) {
 		this.outer = outer;
 		this.view = view;
 	}

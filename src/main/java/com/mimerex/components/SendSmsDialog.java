@@ -44,12 +44,12 @@ public final class SendSmsDialog extends Dialog {
         if (this.cancelListener != null) {
             this.cancelButton.setOnClickListener(this.cancelListener);
         } else {
-            this.cancelButton.setOnClickListener(new DismissClickListener2(this));
+            this.cancelButton.setOnClickListener(new SmsDismissClickListener(this));
         }
         if (this.callback != null) {
-            this.okButton.setOnClickListener(new ConfirmClickListener2(this));
+            this.okButton.setOnClickListener(new SmsConfirmClickListener(this));
         } else {
-            this.okButton.setOnClickListener(new DismissClickListener3(this));
+            this.okButton.setOnClickListener(new SmsDismissClickListener(this));
         }
         this.inputView.setOnEditorActionListener(new EditorDoneListener(this));
         this.headerView.setText(this.header);

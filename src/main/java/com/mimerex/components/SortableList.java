@@ -30,7 +30,7 @@ public abstract class SortableList extends LinearLayout implements AdapterView.O
 	protected SortableAdapter adapter;
 
 	public ElementStyle style;
-	protected View.OnClickListener itemClickListener = new DeleteClickListener2(this);
+	protected View.OnClickListener itemClickListener = new SortableDeleteClickListener(this);
 
 	protected final RecordTable dataSource;
 	protected Vector items;

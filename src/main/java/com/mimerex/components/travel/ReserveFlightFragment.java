@@ -46,7 +46,7 @@ public final class ReserveFlightFragment extends Fragment
     ReserveFlightFragment selfRef;
     Bitmap captchaBitmap;
     String code;
-    private View.OnClickListener reserveClickListener = new ReserveClickListener2(this);
+    private View.OnClickListener reserveClickListener = new ShowCaptchaClickListener(this);
     
     public ReserveFlightFragment(Activity ctx, 
             FragmentManager fragmentManager, Stack fragmentStack, JSONObject json, String ticketCode)

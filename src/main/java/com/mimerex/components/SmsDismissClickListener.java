@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog on click without calling its callback.
  */
-final class DismissClickListener3 implements View.OnClickListener {
+final class SmsDismissClickListener implements View.OnClickListener {
 	final SendSmsDialog dialog;
 
-	DismissClickListener3(SendSmsDialog dialog) {
+	SmsDismissClickListener(SendSmsDialog dialog) {
 		this.dialog = dialog;
 	}
 

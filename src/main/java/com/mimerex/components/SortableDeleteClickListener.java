@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mimerex.StringIds;
 
-final class DeleteClickListener2 implements View.OnClickListener {
+final class SortableDeleteClickListener implements View.OnClickListener {
 	final SortableList list;
 
-	DeleteClickListener2(SortableList list) {
+	SortableDeleteClickListener(SortableList list) {
 		this.list = list;
 	}
 

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.welrivo.utils.message.MessageUtils;
 
-final class LinkClickListener2 implements View.OnClickListener {
+final class AppLinkClickListener implements View.OnClickListener {
 	final AppListAdapter adapter;
 
-	LinkClickListener2(AppListAdapter paramWesternValueListView) {
-		this.adapter = paramWesternValueListView;
+	AppLinkClickListener(AppListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

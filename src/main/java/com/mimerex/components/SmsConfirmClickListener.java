@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the dialog's callback as a submit of this same dialog.
  */
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class SmsConfirmClickListener implements View.OnClickListener {
 	final SendSmsDialog dialog;
 
-	ConfirmClickListener2(SendSmsDialog dialog) {
+	SmsConfirmClickListener(SendSmsDialog dialog) {
 		this.dialog = dialog;
 	}
 

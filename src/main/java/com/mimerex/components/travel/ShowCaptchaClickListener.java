@@ -2,11 +2,11 @@ package com.mimerex.components.travel;
 
 import android.view.View;
 
-final class ReserveClickListener2 implements View.OnClickListener
+final class ShowCaptchaClickListener implements View.OnClickListener
 {
     final ReserveFlightFragment fragment;
     
-    ReserveClickListener2(ReserveFlightFragment f)
+    ShowCaptchaClickListener(ReserveFlightFragment f)
     {
         fragment = f;
     }
