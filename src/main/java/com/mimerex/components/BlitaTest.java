@@ -67,7 +67,7 @@ public class BlitaTest extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		resultDb = new BlitaTestDatabase(this);
 		TextView tvPoints = new TextView(activity);
-		LinearLayout.LayoutParams p = new LayoutParams(-1, -2);
+		LinearLayout.LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		p.rightMargin = margin;
 		p.leftMargin = margin;
 		tvPoints.setLayoutParams(p);
@@ -79,7 +79,7 @@ public class BlitaTest extends LinearLayout {
 		int color = activity.getResources().getColor(ColorRes.default_text_color);
 		while (cursor.moveToNext()) {
 			CheckBox radio = (CheckBox) inflater.inflate(Layout2.checkbox_right, null);
-			p = new LayoutParams(-1, -2);
+			p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			p.rightMargin = margin;
 			p.leftMargin = margin;
 			p.bottomMargin = margin;
@@ -100,7 +100,7 @@ public class BlitaTest extends LinearLayout {
 		Button check = new Button(activity);
 		check.setOnClickListener(checkClickListener);
 		check.setBackgroundResource(DrawableIds.btn_bg);
-		p = new LayoutParams(-1, -2);
+		p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		p.rightMargin = margin;
 		p.leftMargin = margin;
 		check.setLayoutParams(p);

@@ -1,5 +1,6 @@
 package com.mimerex.components;
 
+import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class DrawerListAdapter extends ArrayAdapter {
             }
 
             // "layout_inflater" is the name of the LayoutInflater system service.
-            LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout listItemView = (LinearLayout) layoutInflater.inflate(layout, parent, false);
             TextView textView = (TextView) listItemView.findViewById(ViewIds.text1);
             int color = this.textStyle.textColorValue;

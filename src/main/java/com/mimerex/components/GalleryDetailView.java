@@ -1,5 +1,6 @@
 package com.mimerex.components;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public final class GalleryDetailView {
         JSONObject item = (JSONObject)this.fragment.getHost().params.get("key");
         this.container = new LinearLayout(this.activity);
         // Vertical, with the detail layout first and the optional play button below it.
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         LinearLayout layout = (LinearLayout)this.activity.getLayoutInflater().inflate(Layout2.gallerylist_itemdetail, null);
         this.container.addView(layout);
         this.image = (OnlineImageAsCatch)layout.findViewById(ViewIds.lblImage);
@@ -81,8 +82,8 @@ public final class GalleryDetailView {
         shareStyle.pressBackgroundImage = "share2.png";
         this.shareButton.setBackgroundDrawable(shareStyle.getBackgroundDrawable(this.activity));
         this.shareButton.setOnClickListener(this.shareListener);
-        // Hidden (8 is GONE) on the detail page.
-        this.bgImage.setVisibility(8);
+        // Hidden on the detail page.
+        this.bgImage.setVisibility(View.GONE);
         this.titleStyle.applyStyle(this.title, this.activity);
         this.dateStyle.applyStyle(this.date, this.activity);
         this.image.setImageUrl(this.activeLink + ResourceUtils.getStringOr(item, "f", ""));
@@ -115,8 +116,7 @@ public final class GalleryDetailView {
             int buttonWidth = CommonUtils.dpToPx(this.itemWidth, this.activity) / 2;
             // Height is 0.289 of the width, so a 300 px button is 86 px high after truncation.
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, (int)((float)buttonWidth * 0.289F));
-            // Centred horizontally (17 is CENTER).
-            buttonParams.gravity = 17;
+            buttonParams.gravity = Gravity.CENTER;
             // A quarter of the width goes above and below the button, for example 75 px for a 300
             // px button.
             buttonParams.bottomMargin = buttonWidth / 4;

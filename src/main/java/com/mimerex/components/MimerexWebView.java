@@ -56,9 +56,8 @@ public class MimerexWebView extends LinearLayout {
         webView.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout = new RelativeLayout(this.firstPage);
         addView(relativeLayout);
-        // -1 is MATCH_PARENT for both width and height.
-        relativeLayout.setLayoutParams(new LayoutParams(-1, -1));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        relativeLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         relativeLayout.addView(webView);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -1,5 +1,7 @@
 package com.mimerex.components;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -22,18 +24,18 @@ final class ResultAdapter extends SearchAdapterBase {
 
     private View buildItemView(SearchResult result, int position) {
         LinearLayout wrapper = new LinearLayout(searchView.page);
-        AbsListView.LayoutParams wrapperParams = new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams wrapperParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         wrapper.setOrientation(LinearLayout.VERTICAL);
         wrapper.setLayoutParams(wrapperParams);
          TextView snippetView = new TextView(searchView.page);
-        LinearLayout.LayoutParams snippetParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams snippetParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         snippetView.setLayoutParams(snippetParams);
         snippetView.setLineSpacing(0, 1.5f);
         wrapper.addView(snippetView);
          TextView bookNameView = new TextView(searchView.page);
         int idx = 0;
         if (searchView.showBookName && result.bookName != null) {
-             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             bookNameView.setLayoutParams(params);
             wrapper.addView(bookNameView);
             bookNameView.setText(String.format(" \u00ab%1$s\u00bb", searchView.bookNamePrefix + result.bookName));
@@ -46,8 +48,8 @@ final class ResultAdapter extends SearchAdapterBase {
             searchView.fragment.applyTextStyle(0, 0, bookNameView, searchView.itemStyleAlt, snippetParams);
         }
         if (searchView.itemStyle != null)
-            bookNameView.setTextSize(0, (searchView.itemStyle.textSize * 2.0f) / 3.0f);
-        bookNameView.setGravity(8388611);
+            bookNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (searchView.itemStyle.textSize * 2.0f) / 3.0f);
+        bookNameView.setGravity(Gravity.START);
          SpannableString spannable = new SpannableString(result.snippet);
         while (true) {
             try {

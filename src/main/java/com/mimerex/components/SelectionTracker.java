@@ -61,7 +61,7 @@ public final class SelectionTracker implements AdapterView.OnItemClickListener {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(badgePx, badgePx);
                 lp.leftMargin = this.metrics.getMarginLeft(0);
                 lp.topMargin = this.metrics.getMarginRight(0);
-                lp.addRule(9);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 badge.setBackgroundDrawable(this.metrics.getBackgroundDrawable(this.activity));
                 badge.setLayoutParams(lp);
                 badge.startAnimation(AnimationUtils.loadAnimation(this.activity, AnimationResIds.slide_in_left));

@@ -204,7 +204,7 @@ public final class PageFragment2 {
         if (type.startsWith("store")) // each store screen reads the store's style pack from its own item
             StoreBasket.loadProducts(ResourceUtils.getStringOr(attributs, "playstyle", ""), FontUtils.getScaleFactor(firstPage));
         ElementStyle style = StyleManager.getInstance(firstPage).getStyle(ResourceUtils.getStringOr(attributs, "style", null));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View view;
         if (type.equals("label")) {
             Label label = new Label(firstPage);
@@ -260,7 +260,7 @@ public final class PageFragment2 {
      */
     private View createComponent(LinearLayout parent, String type, JSONObject item, JSONObject attributs, ElementStyle style, int w, int h) {
         StyleManager styles = StyleManager.getInstance(firstPage);
-        LinearLayout.LayoutParams fill = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams fill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         View view;
         if (type.equals("list")) {
             AppListView list = new AppListView(firstPage);
@@ -286,7 +286,7 @@ public final class PageFragment2 {
             return gridLibrary;
         } else if (type.equals("listFilter")) {
             view = new ListFilter(firstPage, item, w, h, this);
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("search")) {
             SearchView search = new SearchView(firstPage, this, item);
@@ -317,7 +317,7 @@ public final class PageFragment2 {
             view = button;
         } else if (type.equals("divPager")) {
             DivPagerView pager = new DivPagerView(firstPage);
-            parent.addView(pager, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             pager.init(firstPage, item, this, w, h);
             return pager;
         } else if (type.equals("floatingButton")) {
@@ -361,26 +361,26 @@ public final class PageFragment2 {
             ChartPanel chart = new ChartPanel(firstPage, this);
             chart.bind(attributs, style);
             view = chart.getView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("blitaTest")) {
             BlitaTest test = new BlitaTest(firstPage, attributs, style, this, w, h);
             test.init();
             view = test;
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("competitionsView")) {
             CompetitionsView competition = new CompetitionsView(firstPage, item, w, h, this);
             competition.setOrientation(LinearLayout.VERTICAL);
-            parent.addView(competition, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(competition, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return competition;
         } else if (type.equals("smsFormBuilder")) {
             view = new SmsFormBuilder(firstPage, attributs, this).createView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("forceForm")) {
             view = new ForceForm(firstPage);
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("rssModule")) {
             view = new RSSListView(firstPage, styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null)),
@@ -390,7 +390,7 @@ public final class PageFragment2 {
             view = new RSSContentView(firstPage, styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyle", null)),
                     styles.getStyle(ResourceUtils.getStringOr(attributs, "itemStyleAlter", null)), getPageId(), this,
                     styles.getStyle(ResourceUtils.getStringOr(attributs, "linkStyle", null)), attributs);
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("osmMap")) {
             OsmMap map = new OsmMap(firstPage, attributs, style, this);
@@ -399,13 +399,13 @@ public final class PageFragment2 {
             return map;
         } else if (type.equals("yahooWeather")) {
             YWeather weather = new YWeather(firstPage, attributs, style, this);
-            parent.addView(weather, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(weather, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             weather.initViews();
             return weather;
         } else if (type.equals("tci2020")) {
             FrameLayout container = new FrameLayout(firstPage);
             container.setId(View.generateViewId());
-            parent.addView(container, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             host.getChildFragmentManager().beginTransaction()
                     .add(container.getId(), new WeatherFragment(firstPage, this, w, h, style, item, attributs)).commit();
             return container;
@@ -431,7 +431,7 @@ public final class PageFragment2 {
             BasketListView basket = type.equals("basketListView") ? new BasketListView(firstPage, item, w, h, this, "State=-1")
                     : new BasketListViewOld(firstPage, item, w, h, this);
             basket.setOrientation(LinearLayout.VERTICAL);
-            parent.addView(basket, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(basket, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             basket.reload();
             return basket;
         } else if (type.equals("library") || type.equals("libraryFilterOnline") || type.equals("educationBook")) {
@@ -455,25 +455,25 @@ public final class PageFragment2 {
             EstelamView estelam = new EstelamView(firstPage, this);
             estelam.buildView(item, style);
             view = estelam.getView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("captchaDialog")) {
             CaptchaDialog violations = new CaptchaDialog(firstPage, this);
             violations.bind(item, style);
             view = violations.getView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("topupView")) {
             TopupView topup = new TopupView(firstPage, this);
             topup.buildView(item, style);
             view = topup.getView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("billPayDialog")) {
             BillPayDialog bill = new BillPayDialog(firstPage, this);
             bill.bind(item, style);
             view = bill.getView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("hijabDressView")) {
             HijabDressView dress = new HijabDressView(firstPage);
@@ -510,16 +510,16 @@ public final class PageFragment2 {
             view = new StoreBasketList(firstPage, attributs, style, this, w, h);
         } else if (type.equals("storeFilter")) {
             view = new StoreFilter(firstPage, attributs, w, h, this);
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("searchBar")) {
             view = new SearchBar(firstPage, attributs, this).getView();
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return view;
         } else if (type.equals("storeBasketButton")) {
             StoreBasketButton button = new StoreBasketButton(firstPage, attributs, this, w, h);
             button.setOnClickListener(button);
-            parent.addView(button, new LinearLayout.LayoutParams(-2, -2));
+            parent.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             return button;
         } else if (type.equals("travelAgency")) {
             view = new TravelAgencyFirstPage(firstPage, attributs, style);
@@ -560,7 +560,7 @@ public final class PageFragment2 {
         LinearLayout layout = new LinearLayout(firstPage);
         boolean horizontal = ResourceUtils.getStringOr(attributs, "orientation", "").equals("horizontal");
         layout.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         applyBackground(layout, style);
         applyDimensions(layout, lp, w, h, style);
         if (style != null)
@@ -720,7 +720,7 @@ public final class PageFragment2 {
         JSONObject attributs = ResourceUtils.getJSONObjectOr(item, "attributs");
         if (view instanceof TextView)
             ((TextView) view).setText(ResourceUtils.getStringOr(attributs, "text", ""));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
         applyTextStyle(w, h, view, style, lp);
         setLink(view, attributs);

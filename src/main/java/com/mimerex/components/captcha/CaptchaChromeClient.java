@@ -1,5 +1,6 @@
 package com.mimerex.components.captcha;
 
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
@@ -145,11 +146,11 @@ final class CaptchaChromeClient extends WebChromeClient
 						rows.add(summary);
 					}
 					
-					this.owner.captchaInput.setVisibility(8);
-					this.owner.submitButton.setVisibility(8);
-					this.owner.serialInput.setVisibility(0);
-					this.owner.searchButton.setVisibility(0);
-					this.owner.webView.setVisibility(4);
+					this.owner.captchaInput.setVisibility(View.GONE);
+					this.owner.submitButton.setVisibility(View.GONE);
+					this.owner.serialInput.setVisibility(View.VISIBLE);
+					this.owner.searchButton.setVisibility(View.VISIBLE);
+					this.owner.webView.setVisibility(View.INVISIBLE);
 					StringBuffer buffer = new StringBuffer();
 					buffer.append("\n\n");
 					
@@ -167,19 +168,19 @@ final class CaptchaChromeClient extends WebChromeClient
 			}
 			else
 			{
-				this.owner.captchaInput.setVisibility(8);
-				this.owner.submitButton.setVisibility(8);
-				this.owner.serialInput.setVisibility(0);
-				this.owner.searchButton.setVisibility(0);
+				this.owner.captchaInput.setVisibility(View.GONE);
+				this.owner.submitButton.setVisibility(View.GONE);
+				this.owner.serialInput.setVisibility(View.VISIBLE);
+				this.owner.searchButton.setVisibility(View.VISIBLE);
 			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			this.owner.captchaInput.setVisibility(8);
-			this.owner.submitButton.setVisibility(8);
-			this.owner.serialInput.setVisibility(0);
-			this.owner.searchButton.setVisibility(0);
+			this.owner.captchaInput.setVisibility(View.GONE);
+			this.owner.submitButton.setVisibility(View.GONE);
+			this.owner.serialInput.setVisibility(View.VISIBLE);
+			this.owner.searchButton.setVisibility(View.VISIBLE);
 		}
 		
 		return true;

@@ -41,13 +41,13 @@ final class OpenCaptchaListener implements View.OnClickListener
 			this.owner.submitButton = this.owner.container.findViewById(ViewIds.btnSend);
 			this.owner.captchaInput = (EditText)this.owner.container.findViewById(ViewIds.etCaptcha);
 			this.owner.captchaInput.setText("");
-			this.owner.webView.setVisibility(0);
-			this.owner.captchaInput.setVisibility(0);
-			this.owner.submitButton.setVisibility(0);
-			this.owner.serialInput.setVisibility(8);
-			this.owner.searchButton.setVisibility(8);
+			this.owner.webView.setVisibility(View.VISIBLE);
+			this.owner.captchaInput.setVisibility(View.VISIBLE);
+			this.owner.submitButton.setVisibility(View.VISIBLE);
+			this.owner.serialInput.setVisibility(View.GONE);
+			this.owner.searchButton.setVisibility(View.GONE);
 			this.owner.submitButton.setOnClickListener(new SubmitCaptchaListener(this));
-			this.owner.webView.setVisibility(0);
+			this.owner.webView.setVisibility(View.VISIBLE);
 			this.owner.webView.loadUrl(this.owner.url);
 			
 			if(Activity.class.isAssignableFrom(this.owner.page.getClass()))

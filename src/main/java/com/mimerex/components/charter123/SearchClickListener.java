@@ -1,5 +1,6 @@
 package com.mimerex.components.charter123;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +26,7 @@ final class SearchClickListener implements View.OnClickListener {
             this.fragment.activity.showMessage(this.fragment.activity.getString(StringIds.fill_form_please));
             return;
         }
-        ((InputMethodManager) this.fragment.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.areaInput.getWindowToken(), 0);
+        ((InputMethodManager) this.fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.areaInput.getWindowToken(), 0);
         // Same call sequence as the first request in onCreateView; change both together.
         WeatherQuery weatherQuery = this.fragment.weatherLoader;
         weatherQuery.reset();

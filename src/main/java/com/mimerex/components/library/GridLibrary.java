@@ -117,7 +117,7 @@ public class GridLibrary extends LinearLayout
 		gridView.setPadding(0,0,0,spacingPx);
 		
 		LinearLayout.LayoutParams layoutParams 
-		= new LayoutParams(-1, -2);
+		= new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.topMargin = spacingPx;

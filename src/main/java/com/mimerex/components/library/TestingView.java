@@ -1,5 +1,7 @@
 package com.mimerex.components.library;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,18 +91,17 @@ public class TestingView extends LinearLayout {
         buildQuestions();
 
         Label label = new Label(this.page);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         label.setLayoutParams(layoutParams);
         // Inserted at index 0 so the title sits above the questions already added.
         addView(label, 0);
         label.setText(this.description);
         this.host.applyTextStyle(this.position, this.index, label, this.styleTitle, layoutParams);
         if (this.rtl) {
-            // Gravity 3 is Gravity.LEFT.
-            label.setGravity(3);
+            label.setGravity(Gravity.LEFT);
         }
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX; the user's font size is added to the style size.
-        label.setTextSize(0, this.styleTitle.textSize + this.host.userFontSize);
+        // The user's font size is added to the style size.
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.styleTitle.textSize + this.host.userFontSize);
 
         if (!com.mimerex.style.ResourceUtils.checkLoggedIn(this.page, false)) {
             this.page.onBackPressed();
@@ -206,15 +207,15 @@ public class TestingView extends LinearLayout {
                 JSONObject jSONObject = this.questions.getJSONObject(i2);
                 String string = jSONObject.getString("Question");
                 Label label = new Label(this.page);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 label.setLayoutParams(layoutParams);
                 addView(label);
 
                 label.setText(i + "-" + string);
                 this.host.applyTextStyle(this.position, this.index, label, this.styleTitle, layoutParams);
-                label.setTextSize(0, this.styleTitle.textSize + this.host.userFontSize);
+                label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.styleTitle.textSize + this.host.userFontSize);
                 if (this.rtl) {
-                    label.setGravity(3);
+                    label.setGravity(Gravity.LEFT);
                 }
 
                 JSONArray jSONArray = jSONObject.getJSONArray("switches");
@@ -245,15 +246,14 @@ public class TestingView extends LinearLayout {
                     if (this.answers != null && i3 == parseInt) {
                         radioButton.setBackgroundColor(-870187231);
                     }
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     radioButton.setText(jSONObject2.getString("SwitchTitle"));
                     radioGroup.addView(radioButton);
                     this.host.applyTextStyle(this.position, this.index, radioButton, this.itemStyle, layoutParams2);
                     this.host.applyDimensions(radioButton, layoutParams2, this.position, this.index, this.itemStyle);
-                    radioButton.setTextSize(0, this.itemStyle.textSize + this.host.userFontSize);
+                    radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.itemStyle.textSize + this.host.userFontSize);
                     if (this.rtl) {
-                        // Gravity 19 is CENTER_VERTICAL | LEFT.
-                        radioButton.setGravity(19);
+                        radioButton.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     }
                     radioButton.setLayoutParams(layoutParams2);
                 }
@@ -265,18 +265,18 @@ public class TestingView extends LinearLayout {
         }
 
         Button button = new Button(this.page);
-        LayoutParams layoutParams3 = new LayoutParams(-1, -2);
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         button.setLayoutParams(layoutParams3);
         layoutParams3.bottomMargin = com.welrivo.utils.common.CommonUtils.dpToPx(10, this.page);
         layoutParams3.leftMargin = layoutParams3.bottomMargin;
         layoutParams3.rightMargin = layoutParams3.bottomMargin;
-        button.setGravity(1);
+        button.setGravity(Gravity.CENTER_HORIZONTAL);
         button.setOnClickListener(this.saveClickListener);
         button.setText(this.page.getString(StringIds.save));
         button.setTextColor(this.page.getResources().getColor(ColorRes.default_button_text_color));
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setTypeface(com.welrivo.utils.font.FontUtils.getTypeface((Context) this.page));
-        button.setTextSize(0, com.welrivo.utils.font.FontUtils.getScale(this.page) * com.welrivo.utils.font.FontUtils.scale);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.welrivo.utils.font.FontUtils.getScale(this.page) * com.welrivo.utils.font.FontUtils.scale);
         button.setBackgroundResource(DrawableIds.btn_bg);
 
         // A submitted test gets no save button.

@@ -1,5 +1,6 @@
 package com.mimerex.components.market;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -48,19 +49,18 @@ public class LabelBasket extends LinearLayout implements View.OnClickListener {
     // getInstance returns the most recently created label.
     instance = this;
     instances.addElement(new WeakReference<LabelBasket>(this));
-    // 0 is horizontal, and -2 is WRAP_CONTENT.
-    setOrientation(0);
+    setOrientation(LinearLayout.HORIZONTAL);
     this.page = page;
     this.viewFactory = pf;
     this.style = StyleManager.getInstance(page).getStyle(style1);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     setLayoutParams(params);
     this.viewFactory.applyTextStyle(this.layoutWidth, this.layoutHeight, this, this.style, params);
     setOnClickListener(this);
     TextView t = new TextView(page);
     addView(t);
     ElementStyle st = StyleManager.getInstance(page).getStyle(style2);
-    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     t.setLayoutParams(params2);
     this.viewFactory.applyStyle(0, 0, t, params2, st);
     t.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class LabelBasket extends LinearLayout implements View.OnClickListener {
     addView(this.countText);
     // A size of zero or less keeps the default. Unit 0 means pixels.
     if (this.style.textSize > 0.0F)
-      this.countText.setTextSize(0, this.style.textSize);
+      this.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.style.textSize);
     refreshCount();
   }
 
@@ -86,7 +86,7 @@ public class LabelBasket extends LinearLayout implements View.OnClickListener {
    * instance.
    */
   public final void refreshCount() {
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.countText.setLayoutParams(params);
     this.viewFactory.applyStyle(0, 0, this.countText, params, this.style);
     this.countText.setPadding(5, 0, 0, 0);

@@ -53,7 +53,7 @@ public class LabelPostOrder extends LinearLayout implements View.OnClickListener
     } catch (JSONException jSONException) {}
     String styleName = ResourceUtils.getStringOr(this.attributes, "style", "");
     ElementStyle style = StyleManager.getInstance(page).getStyle(styleName);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     setLayoutParams(params);
     this.viewFactory.applyTextStyle(this.layoutWidth, this.layoutHeight, this, style, params);
     setOnClickListener(this);
@@ -61,7 +61,7 @@ public class LabelPostOrder extends LinearLayout implements View.OnClickListener
     TextView t = new TextView(page);
     addView(t);
     ElementStyle stitle = StyleManager.getInstance(page).getStyle(styleTitle);
-    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     t.setLayoutParams(params2);
     this.viewFactory.applyStyle(0, 0, t, params2, stitle);
     t.setOnClickListener(this);

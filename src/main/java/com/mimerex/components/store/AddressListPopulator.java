@@ -1,5 +1,6 @@
 package com.mimerex.components.store;
 
+import android.view.Gravity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -78,28 +79,25 @@ final class AddressListPopulator implements Runnable {
             int i = this.section.addresses.length() - 1;
             while (i >= 0) {
                 LinearLayout layout = new LinearLayout(this.section.activity);
-                // 1 is vertical, so the text sits above the select button.
-                layout.setOrientation(1);
+                // Vertical, so the text sits above the select button.
+                layout.setOrientation(LinearLayout.VERTICAL);
                 TextView btn = new TextView(this.section.activity);
                 btn.setText(StringIds.select);
-                btn.setGravity(17);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-                // 3 is Gravity.LEFT.
-                lp.gravity = 3;
+                btn.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                lp.gravity = Gravity.LEFT;
                 btn.setLayoutParams(lp);
                 btn.setBackgroundResource(DrawableIds.btn_bg);
                 btn.setTextColor(this.section.activity.getResources().getColor(ColorRes.default_button_text_color));
                 textView = new TextView(this.section.activity);
                 layout.addView(textView);
                 layout.addView(btn);
-                // 5 is Gravity.RIGHT.
-                textView.setGravity(5);
+                textView.setGravity(Gravity.RIGHT);
                 textView.setText(buildAddressText(i));
                 textView.setLineSpacing(0.0f, 1.5f);
                 textView.setPadding(margins, margins, margins, margins);
                 layout.setPadding(margins, margins, margins, margins);
-                // -1 is MATCH_PARENT on both axes.
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 lp.bottomMargin = margins;
                 lp.rightMargin = margins;
                 lp.leftMargin = margins;

@@ -1,5 +1,6 @@
 package com.mimerex.components.store;
 
+import android.util.TypedValue;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,9 +97,9 @@ final class BasketItemAdapter extends ArrayAdapter<Object> {
         FontUtils.applyFont(layout, FontUtils.getTypeface(this.basketList.page), this.basketList.scale * FontUtils.baseTextSize);
         float scale = this.basketList.scale;
         TextView btnDelete = (TextView) layout.findViewById(ViewIds.btnDelete);
-        // Unit 0 is pixels, and the delete text is 70% of the scaled base size. For example, base
-        // 20 and scale 1.5 give 21px.
-        btnDelete.setTextSize(0, (float) (FontUtils.baseTextSize * scale * 0.7));
+        // The delete text is 70% of the scaled base size. For example, base 20 and scale 1.5 give
+        // 21px.
+        btnDelete.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (FontUtils.baseTextSize * scale * 0.7));
         btnDelete.setTag(Integer.valueOf(i));
         btnDelete.setOnClickListener(new DeleteItemClickListener(this));
         if (this.basketList.stateBgStyle != null) {

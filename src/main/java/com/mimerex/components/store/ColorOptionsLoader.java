@@ -1,5 +1,6 @@
 package com.mimerex.components.store;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -86,8 +87,8 @@ implements Runnable {
         }
         // textView stays null when no attribute matched, so the color row and label stay hidden.
         if (textView != null) {
-            this.holder.detail.contentLayout.findViewById(ViewIds.llColorsP).setVisibility(0);
-            this.holder.detail.colorLabel.setVisibility(0);
+            this.holder.detail.contentLayout.findViewById(ViewIds.llColorsP).setVisibility(View.VISIBLE);
+            this.holder.detail.colorLabel.setVisibility(View.VISIBLE);
             // select the last added swatch
             this.holder.detail.itemClickListener.onClick(textView);
         }

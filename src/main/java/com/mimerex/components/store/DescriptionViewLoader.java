@@ -22,7 +22,7 @@ implements Runnable {
         // An empty description adds no WebView at all.
         if (string2 != null && string2.length() > 0) {
             WebView webView = new WebView(this.detail.activity);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = CommonUtils.dpToPx(10, this.detail.activity);
             webView.setLayoutParams(layoutParams);
             webView.getSettings().setJavaScriptEnabled(false);

@@ -1,5 +1,7 @@
 package com.mimerex.components.store;
 
+import android.view.View;
+
 /**
  * Posted to the UI thread to hide (GONE) the loading indicator.
  */
@@ -13,6 +15,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.list.progressBar.setVisibility(8);
+        this.handler.list.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.mimerex.components.store;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -46,12 +47,12 @@ public final class PayWebViewDialog extends Dialog  {
     titleView = (TextView) findViewById(ViewIds.tvLg);
     webView = new WebView(activity);
     ((LinearLayout) findViewById(ViewIds.llPay)).addView(webView);
-    android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+    android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.height =
         (int) ((float) FontUtils.getScreenHeight(activity) * scale);
     layoutParams.width =
         (int) ((float) FontUtils.getScreenWidth(activity) * scale);
-    layoutParams.gravity = 48;
+    layoutParams.gravity = Gravity.TOP;
     webView.setLayoutParams(layoutParams);
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setUseWideViewPort(true);

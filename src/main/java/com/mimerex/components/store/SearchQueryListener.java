@@ -1,5 +1,6 @@
 package com.mimerex.components.store;
 
+import android.content.Context;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -28,7 +29,7 @@ implements SearchView.OnQueryTextListener {
         Activity activity = this.owner.page;
         // The keyboard is hidden before the results list opens.
         if (view != null) {
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         StoreBasket.openChildList(this.owner.config, this.owner.host, this.owner.page, query);
         // Returning true marks the submit as handled.

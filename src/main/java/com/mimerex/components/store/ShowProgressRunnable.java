@@ -1,5 +1,7 @@
 package com.mimerex.components.store;
 
+import android.view.View;
+
 /**
  * Posted to the UI thread to show the loading indicator.
  */
@@ -13,6 +15,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        this.list.progressBar.setVisibility(0);
+        this.list.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.mimerex.components.store;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -52,16 +54,15 @@ final class StateSpinnerAdapter extends ArrayAdapter<Object> {
             }
         }
         tv.setTypeface(this.owner.product.getTypeface(this.owner.page));
-        // Unit 0 is pixels, so owner.scale is used as a pixel size.
-        tv.setTextSize(0, this.owner.scale);
+        // owner.scale is used as a pixel size.
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.scale);
         if (position == 0) {
             tv.setText(this.owner.page.getString(StringIds.id_state));
         } else {
             tv.setText(ResourceUtils.getStringOr(country, "name", ""));
         }
         tv.setBackgroundDrawable(null);
-        // 17 is Gravity.CENTER.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         return tv;
     }
 
@@ -72,7 +73,7 @@ final class StateSpinnerAdapter extends ArrayAdapter<Object> {
         CheckedTextView tv = (CheckedTextView) this.owner.page.getLayoutInflater().inflate(Layout2.simple_spinner_dropdown_item, null);
         JSONObject country = null;
         tv.setTypeface(this.owner.product.getTypeface(this.owner.page));
-        tv.setTextSize(0, this.owner.scale);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.scale);
         if (position > 0) {
             try {
                 country = this.owner.states.getJSONObject(position - 1);

@@ -1,5 +1,6 @@
 package com.mimerex.components.store;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -64,7 +65,7 @@ final class StoreListAdapter extends ArrayAdapter {
       onlineimageview.setLayoutParams(imageLayout);
       textview = (TextView) relativelayout.findViewById(ViewIds.tvTitle);
       textview.setTypeface(FontUtils.getTypeface((Context) parentList.page));
-      textview.setTextSize(0, parentList.style.textSize);
+      textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, parentList.style.textSize);
       Drawable drawable =	parentList.backgroundStyle != null? parentList.backgroundStyle.getBackgroundDrawable(parentList.page):
         ElementStyle.createSplitBackground(-4539718, 0.0F, parentList.borderWidth, parentList.borderWidth,
         parentList.borderWidth, parentList.borderWidth);
