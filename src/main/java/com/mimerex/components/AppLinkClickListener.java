@@ -15,9 +15,9 @@ final class AppLinkClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The tag holds the LNK: value set by the adapter; the prefix is removed here.
-		String link = paramView.getTag().toString().replace("LNK:", "");
+		String link = view.getTag().toString().replace("LNK:", "");
 		// Links ending in .mp4 or .mp3 open Activity_VideoView with the link as an extra.
 		if (link.endsWith(".mp4") || link.endsWith(".mp3")) {
 			Intent intent = new Intent(adapter.listView.firstPage,

@@ -17,13 +17,13 @@ final class CellClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// In selection mode, a click toggles the cell just as a long press does, and the list
 		// stays in selection mode.
 		if (adapter.listView.selectionActive) {
-			cell.setSelectedBook((Integer) ((Label) paramView).value);
+			cell.setSelectedBook((Integer) ((Label) view).value);
 			cell.setListView(adapter.listView);
-			cell.setAnchor(paramView);
+			cell.setAnchor(view);
 			cell.setTitle(this.cellValue);
 			cell.setPosition(this.position);
 			cell.toggleSelection();
@@ -32,6 +32,6 @@ final class CellClickListener implements View.OnClickListener {
 			return;
 		}
 		// Outside selection mode, the click goes to the adapter's shared item listener.
-		adapter.itemClickListener.onClick(paramView);
+		adapter.itemClickListener.onClick(view);
 	}
 }

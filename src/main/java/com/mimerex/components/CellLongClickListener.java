@@ -9,24 +9,24 @@ final class CellLongClickListener implements View.OnLongClickListener {
 	final SelectionTracker cell;
 	final String text;
 
-	CellLongClickListener(AppListAdapter paramWesternValueListView, int position,
-			SelectionTracker paramSelectionTracker, String text) {
-		this.adapter = paramWesternValueListView;
+	CellLongClickListener(AppListAdapter adapter, int position,
+			SelectionTracker cell, String text) {
+		this.adapter = adapter;
 		this.position = position;
-		this.cell = paramSelectionTracker;
+		this.cell = cell;
 		this.text = text;
 	}
 
 	@Override
-	public final boolean onLongClick(View paramView) {
+	public final boolean onLongClick(View view) {
 		// No mark style means selection is off; returning false passes the long press on.
 		if (adapter.listView.shareStyle == null) {
 			return false;
 		}
 		// The label's value is its column index, set when the row was built.
-		this.cell.setSelectedBook((Integer) ((Label) paramView).value);
+		this.cell.setSelectedBook((Integer) ((Label) view).value);
 		this.cell.setListView(adapter.listView);
-		this.cell.setAnchor(paramView);
+		this.cell.setAnchor(view);
 		this.cell.setTitle(this.text);
 		this.cell.setPosition(this.position);
 		this.cell.toggleSelection();

@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View clickedView) {
 		// The view's tag must hold the row position as an Integer.
 		DbRecord record = outer.list.adapter.getEntry(((Integer) this.view.getTag()).intValue());
 		outer.list.adapter.removeEntry(record);

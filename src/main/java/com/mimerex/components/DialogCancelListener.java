@@ -10,7 +10,7 @@ final class DialogCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// With a callback, closing is left to it; the dialog is dismissed here only when there is
 		// none.
 		if (dialog.callback != null) {

@@ -15,11 +15,11 @@ final class EditorDoneListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView paramTextView, int paramInt,
-			KeyEvent paramKeyEvent) {
+	public final boolean onEditorAction(TextView textView, int actionId,
+			KeyEvent event) {
 		boolean bool = false;
 		// 4 is the IME "send" action
-		if (paramInt == 4) {
+		if (actionId == 4) {
 			dialog.callback.onConfirm(this.dialog);
 			bool = true;
 		}

@@ -11,7 +11,7 @@ final class HideTopAnimListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// Clears the guard and detaches the top panel; slideOutPanels adds it back before showing.
 		owner.animating = false;
 		owner.topPanel.setVisibility(View.GONE);
@@ -19,10 +19,10 @@ final class HideTopAnimListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

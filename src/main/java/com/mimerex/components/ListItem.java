@@ -13,15 +13,15 @@ public final class ListItem {
 	/**
 	 * A null style is replaced with a new default, so style is never null after this constructor.
 	 */
-	public ListItem(String paramString1, String paramString2,
-			ElementStyle paramElementStyle, String paramString3) {
-		if (paramElementStyle == null) {
-			paramElementStyle = new ElementStyle();
+	public ListItem(String key, String label,
+			ElementStyle style, String value) {
+		if (style == null) {
+			style = new ElementStyle();
 		}
-		this.key = paramString1;
-		this.label = paramString2;
-		this.style = paramElementStyle;
-		this.value = paramString3;
+		this.key = key;
+		this.label = label;
+		this.style = style;
+		this.value = value;
 	}
 
 	@Override

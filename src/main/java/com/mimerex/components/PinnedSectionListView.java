@@ -52,9 +52,9 @@ public class PinnedSectionListView extends ListView
 		init();
 	}
 
-	public PinnedSectionListView(Context context, AttributeSet attrs, int paramInt)
+	public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(context, attrs, paramInt);
+		super(context, attrs, defStyle);
 		init();
 	}
 
@@ -243,7 +243,7 @@ public class PinnedSectionListView extends ListView
 
 			if(layoutParams == null)
 			{
-				layoutParams = new AbsListView.LayoutParams(-1, -2);
+				layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 			}
 
 			int heightMeasureSpec = MeasureSpec.getMode(layoutParams.height);

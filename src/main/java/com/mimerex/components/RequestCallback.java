@@ -10,28 +10,28 @@ final class RequestCallback implements ResultCallback {
 	final QuestionSubmitListener outer;
 	final EditTextDialog dialog;
 
-	RequestCallback(QuestionSubmitListener paramEditTextDialog,
+	RequestCallback(QuestionSubmitListener listener,
 			EditTextDialog dialog) {
-		this.outer = paramEditTextDialog;
+		this.outer = listener;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onResult(NetworkResponse paramNetworkResponse,
-			String paramString) {
+	public final void onResult(NetworkResponse response,
+			String result) {
 		// The response is closed first, on every path.
-		paramNetworkResponse.close();
-		FirstPage localFirstPage;
+		response.close();
+		FirstPage activity;
 		// A null result means the request failed: the dialog stays open and the internet error is
 		// shown. Otherwise the dialog closes and the result text is shown.
-		if (paramString == null) {
-			localFirstPage = outer.owner.activity;
-			paramString = outer.owner.activity
+		if (result == null) {
+			activity = outer.owner.activity;
+			result = outer.owner.activity
 					.getString(StringIds.internet_error);
 		} else {
 			this.dialog.dismiss();
-			localFirstPage = outer.owner.activity;
+			activity = outer.owner.activity;
 		}
-		localFirstPage.showMessage(paramString);
+		activity.showMessage(result);
 	}
 }

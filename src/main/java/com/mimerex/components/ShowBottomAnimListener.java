@@ -1,5 +1,6 @@
 package com.mimerex.components;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ShowBottomAnimListener implements Animation.AnimationListener {
@@ -10,17 +11,17 @@ final class ShowBottomAnimListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		owner.animating = false;
-		// 0 is View.VISIBLE. This also clears the guard the top animation may have set.
-		owner.bottomPanel.setVisibility(0);
+		// This also clears the guard the top animation may have set.
+		owner.bottomPanel.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

@@ -1,5 +1,6 @@
 package com.mimerex.components;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ShowTopAnimListener implements Animation.AnimationListener {
@@ -10,17 +11,17 @@ final class ShowTopAnimListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		owner.animating = false;
-		// 0 is View.VISIBLE. The panel was attached to its parent before this animation started.
-		owner.topPanel.setVisibility(0);
+		// The panel was attached to its parent before this animation started.
+		owner.topPanel.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

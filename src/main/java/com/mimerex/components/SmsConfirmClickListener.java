@@ -13,7 +13,7 @@ final class SmsConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		dialog.callback.onConfirm(this.dialog);
 	}
 }

@@ -146,44 +146,43 @@ public class PageFragment extends Fragment {
    * the style null, and a missing dir leaves "". The items are then added through
    * applyLayoutParams.
    */
-  private ViewGroup.LayoutParams createLayoutParams(int paramInt1, int paramInt2, JSONObject paramJSONObject, LinearLayout paramLinearLayout) {
-    JSONObject localObject1 = null;
+  private ViewGroup.LayoutParams createLayoutParams(int width, int height, JSONObject json, LinearLayout layout) {
+    JSONObject attributs = null;
     try {
-      localObject1 = paramJSONObject.getJSONObject("attributs");
-    } catch (JSONException localJSONException2) {
+      attributs = json.getJSONObject("attributs");
+    } catch (JSONException e) {
       ;
     }
-    String str1 = null;
-    if (null != localObject1) {
+    String styleName = null;
+    if (null != attributs) {
       try {
-        str1 = localObject1.getString("style");
-      } catch (JSONException localJSONException4) {
+        styleName = attributs.getString("style");
+      } catch (JSONException e) {
         ;
       }
     }
-    ElementStyle localElementStyle = null;
-    if (str1 != null)
-      localElementStyle = StyleManager.getInstance(firstPage).getStyle(str1);
-    String str2 = "";
-    if (null != localObject1) {
+    ElementStyle style = null;
+    if (styleName != null)
+      style = StyleManager.getInstance(firstPage).getStyle(styleName);
+    String dir = "";
+    if (null != attributs) {
       try {
-        str2 = localObject1.getString("dir");
-      } catch (JSONException localJSONException6) {
+        dir = attributs.getString("dir");
+      } catch (JSONException e) {
         ;
       }
     }
-    ViewGroup.LayoutParams localLayoutParams = applyLayoutParams(paramInt1, paramInt2, paramJSONObject, paramLinearLayout, localElementStyle, str2);
-    return localLayoutParams;
+    return applyLayoutParams(width, height, json, layout, style, dir);
   }
   
   /**
    * Returns the layout's existing params object, not a new one. addItems gets that same object
    * while it fills the layout.
    */
-  private ViewGroup.LayoutParams applyLayoutParams(int paramInt1, int paramInt2, JSONObject pageJson, LinearLayout paramLinearLayout, ElementStyle paramElementStyle, String paramString) {
-    ViewGroup.LayoutParams localLayoutParams = paramLinearLayout.getLayoutParams();
-    pageController.addItems(paramLinearLayout, localLayoutParams, pageJson, paramInt1, paramInt2, paramElementStyle, paramString);
-    return localLayoutParams;
+  private ViewGroup.LayoutParams applyLayoutParams(int width, int height, JSONObject pageJson, LinearLayout layout, ElementStyle style, String dir) {
+    ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
+    pageController.addItems(layout, layoutParams, pageJson, width, height, style, dir);
+    return layoutParams;
   }
   
   /**
@@ -191,14 +190,14 @@ public class PageFragment extends Fragment {
    * onResume calls this on every resume, and the views would otherwise be added again each time.
    */
   private LinearLayout loadLayout(int viewId, JSONObject layoutJson) {
-    LinearLayout localObject2 = null;
+    LinearLayout layout = null;
     if (layoutJson != null) {
-      localObject2 = (LinearLayout)rootLayout.findViewById(viewId);
-      ((LinearLayout)localObject2).removeAllViews();
-      pageController.createView((LinearLayout)localObject2, new int[] { 0, 0 }, layoutJson);
-      ((LinearLayout)localObject2).setVisibility(0);
+      layout = (LinearLayout)rootLayout.findViewById(viewId);
+      layout.removeAllViews();
+      pageController.createView(layout, new int[] { 0, 0 }, layoutJson);
+      layout.setVisibility(View.VISIBLE);
     }
-    return (LinearLayout)localObject2;
+    return layout;
   }
   
   /**
@@ -265,7 +264,7 @@ public class PageFragment extends Fragment {
    * Header and footer must be built first, because the content step reads their autohide tags to
    * decide pinning. The method ends with either the autoclose path or openOnline, never both.
    */
-  private void applyPageLayout(int paramInt1, int paramInt2, JSONObject jsonObject) {
+  private void applyPageLayout(int width, int height, JSONObject jsonObject) {
 	  JSONObject headerJson = null;
 	  try {
 		  headerJson = jsonObject.getJSONObject("header");
@@ -282,7 +281,7 @@ public class PageFragment extends Fragment {
 		  } catch (JSONException e) {
 			  
 		  }
-		  createLayoutParams(paramInt1, paramInt2, headerJson, headerLayout);
+		  createLayoutParams(width, height, headerJson, headerLayout);
 	  }
 	  
 	  JSONObject footerJson = null;
@@ -301,7 +300,7 @@ public class PageFragment extends Fragment {
 			  
 		  }
 		  footerLayout.setTag(ResourceUtils.getStringOr(footerAttribut, "autohide", ""));
-		  createLayoutParams(paramInt1, paramInt2, footerJson, footerLayout);
+		  createLayoutParams(width, height, footerJson, footerLayout);
 	  }
 	  
 	  JSONObject contentlayout = null;
@@ -336,7 +335,7 @@ public class PageFragment extends Fragment {
 		  } else {
 			  // a pinned header lies over the content instead of above it
 			  if (contentLayoutRelative != null)
-				  contentLayoutRelative.addRule(3, 0);
+				  contentLayoutRelative.addRule(RelativeLayout.BELOW, 0);
 			  // Rule 3 is RelativeLayout.BELOW, and anchor 0 clears it, so the content starts at
 			  // the top. The header is then drawn in front of it.
 			  headerLayout.bringToFront();
@@ -349,7 +348,7 @@ public class PageFragment extends Fragment {
 			  this.footerLayout.measure(0, 0);
 			  this.footerLayout.getMeasuredHeight();
 		  } else if (contentLayoutRelative != null)
-			  contentLayoutRelative.addRule(2, 0);
+			  contentLayoutRelative.addRule(RelativeLayout.ABOVE, 0);
 		  
 		  // Sliding panels are set up only when a scroll view exists, so pages with typed content
 		  // never get them.
@@ -393,7 +392,7 @@ public class PageFragment extends Fragment {
 		  // content items are laid out.
 		  if ((contentStyle != null) && (contentStyle.height != null) && (contentStyle.height.compareTo("fill") == 0))
 			  contentStyle.height = null;
-		  contentLayoutParams = applyLayoutParams(paramInt1, paramInt2, contentlayout, contentLayout, contentStyle, dir);
+		  contentLayoutParams = applyLayoutParams(width, height, contentlayout, contentLayout, contentStyle, dir);
 	}
 
 	  // With autoclose "true", the page hands over to onclose or updateLinkOnline and returns
@@ -401,7 +400,7 @@ public class PageFragment extends Fragment {
 	  String auto_close = null;
 	  try {
 		  auto_close = jsonObject.getString("autoclose");
-	  } catch (JSONException localJSONException26) {
+	  } catch (JSONException e) {
 		  
 	  }
 	  
@@ -414,7 +413,7 @@ public class PageFragment extends Fragment {
 		  int closeTime = -1;
 		  try {
 			  closeTime = CommonUtils.parseInt(jsonObject.getString("closetime"), -1);
-		  } catch (JSONException localJSONException28) {
+		  } catch (JSONException e) {
 			  
 		  }
 		  
@@ -422,7 +421,7 @@ public class PageFragment extends Fragment {
 		  String onCloseStr = "-1";
 		  try {
 			  onCloseStr = jsonObject.getString("onclose");
-		  } catch (JSONException localJSONException30) {
+		  } catch (JSONException e) {
 			  
 		  }
 		  on_close = onCloseStr;
@@ -433,7 +432,7 @@ public class PageFragment extends Fragment {
 		  try {
 			  updateLinkOnline = jsonObject.getString("updateLinkOnline");
 			  errorMessage = jsonObject.getString("updateLinkOnlineErrorMessage");
-		  } catch (JSONException localJSONException32) {
+		  } catch (JSONException e) {
 
 		  }
 		  update_link = errorMessage;
@@ -476,7 +475,7 @@ public class PageFragment extends Fragment {
    */
   static void showUpdateToast(PageFragment page, ToastStyle style) {
     ToastConfig config = ToastConfig.DEFAULT;
-    page.updateToastLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 80));
+    page.updateToastLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 80));
     page.updateToastLayout.bringToFront();
     (page.updateToast = ToastMessage.make(page.getActivity(),
         "\u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc", style, page.updateToastLayout)).setClickListener(new UpdateToastClickListener(page)).setConfig(config).show();
@@ -489,8 +488,8 @@ public class PageFragment extends Fragment {
   /**
    * Indexes pageItems, which buildMenuObjects fills in the same order as the menu objects.
    */
-  public final void openPageAt(int paramInt) {
-    pageController.replaceFragment(String.valueOf(((ListItem)pageItems.get(paramInt)).key));
+  public final void openPageAt(int position) {
+    pageController.replaceFragment(String.valueOf(((ListItem)pageItems.get(position)).key));
   }
   
   /**
@@ -504,24 +503,23 @@ public class PageFragment extends Fragment {
       pageController.loadRemote(sourseCode, targetPage, true, errorMessage);
       return;
     }
-    PageFragment localPageFragment = new PageFragment(targetPage, firstPage);
-    firstPage.showFragment(localPageFragment);
+    firstPage.showFragment(new PageFragment(targetPage, firstPage));
   }
   
   // Looks for one of pageTypes as a value after the "content" key of the raw page json.
-  private static boolean isTypedContent(String paramString) {
+  private static boolean isTypedContent(String jsonText) {
     // A plain text search, not a JSON parse. Any value in the form :"type" after the first
     // "content": counts, including values nested deeper or under later keys. For example,
     // "content":{"type":"list"} gives true.
-    int i = paramString.indexOf("\"content\":");
+    int i = jsonText.indexOf("\"content\":");
     if (i < 0)
       return false;
     i += "\"content\":".length();
-    String[] arrayOfString = pageTypes;
-    int j = arrayOfString.length;
+    String[] types = pageTypes;
+    int j = types.length;
     for (int k = 0; k < j; k++) {
-      String type = arrayOfString[k];
-      int childCount = paramString.indexOf(":\"" + type + "\"", i);
+      String type = types[k];
+      int childCount = jsonText.indexOf(":\"" + type + "\"", i);
       if (childCount > 0)
         return true;
     }
@@ -582,32 +580,30 @@ public class PageFragment extends Fragment {
    * nextPageId, title and type there. The list index i matches the index in the rebuilt pageItems.
    */
   private List buildMenuObjects(JSONObject jsonObject) {
-    List localArrayList = new ArrayList();
+    List menuObjects = new ArrayList();
     pageItems = new Vector();
-    JSONArray localjSONArray = null;
+    JSONArray items = null;
     try {
-      localjSONArray = jsonObject.getJSONObject("content").getJSONArray("items");
-    } catch (JSONException localJSONException8) {
+      items = jsonObject.getJSONObject("content").getJSONArray("items");
+    } catch (JSONException e) {
       ;
     }
-    for (int i = 0; i < localjSONArray.length(); i++) {
-      JSONObject localJSONObject = new JSONObject();
-      ListItem localObject = null;
+    for (int i = 0; i < items.length(); i++) {
+      JSONObject item = new JSONObject();
+      ListItem listItem = null;
       try {
-        localJSONObject = localjSONArray.getJSONObject(i);
-        JSONObject localJSONObject2 = localJSONObject.getJSONObject("attributs");
-        ElementStyle localElementStyle = StyleManager.getInstance(firstPage).getStyle(localJSONObject2.getString("style"));
-        ListItem localXmlTag = new ListItem(localJSONObject2.getString("nextPageId"), localJSONObject2.getString("title"), localElementStyle, localJSONObject2.getString("type"));
-        localObject = localXmlTag;
-      } catch (JSONException localJSONException12) {
+        item = items.getJSONObject(i);
+        JSONObject attributs = item.getJSONObject("attributs");
+        ElementStyle style = StyleManager.getInstance(firstPage).getStyle(attributs.getString("style"));
+        listItem = new ListItem(attributs.getString("nextPageId"), attributs.getString("title"), style, attributs.getString("type"));
+      } catch (JSONException e) {
       }
-      MenuObject localMenuObject = new MenuObject(((ListItem)localObject).label);
-      Bitmap localBitmap = BitmapUtils.loadFromAssets(((ListItem)localObject).style.backgroundImage, firstPage);
-      localMenuObject.setBitmap(localBitmap);
-      localArrayList.add(i, localMenuObject);
-      pageItems.add(localObject);
+      MenuObject menuObject = new MenuObject(listItem.label);
+      menuObject.setBitmap(BitmapUtils.loadFromAssets(listItem.style.backgroundImage, firstPage));
+      menuObjects.add(i, menuObject);
+      pageItems.add(listItem);
     }
-    return localArrayList;
+    return menuObjects;
   }
   
   /**
@@ -636,13 +632,13 @@ public class PageFragment extends Fragment {
    * null before any view is inflated.
    */
   private View createView() {
-    Object jsonText = this.jsonContent;
-    if ((jsonText == null) || (((String)jsonText).length() <= 0))
+    String jsonText = this.jsonContent;
+    if ((jsonText == null) || (jsonText.length() <= 0))
       jsonText = loadPageJson();
     this.pageJson = null;
     try {
-      this.pageJson = new JSONObject((String)jsonText);
-    } catch (JSONException localJSONException0) {
+      this.pageJson = new JSONObject(jsonText);
+    } catch (JSONException e) {
       return null;
     }
     // For pageName "12" the key is "saveNext12". A next page from NextPageResolver overrides the
@@ -658,13 +654,13 @@ public class PageFragment extends Fragment {
       pageName = somsNextName;
       jsonText = loadPageJson();
       try {
-        this.pageJson = new JSONObject((String)jsonText);
-      } catch (JSONException localJSONException1) {
+        this.pageJson = new JSONObject(jsonText);
+      } catch (JSONException e) {
         return null;
       }
     }
     // The choice of layout uses the final JSON text, after any redirect.
-    if (isTypedContent((String)jsonText))
+    if (isTypedContent(jsonText))
       rootLayout = ((RelativeLayout)inflater.inflate(Layout2.fragment_main_none_scrollview, null));
     else
       rootLayout = ((RelativeLayout)inflater.inflate(Layout2.fragment_main, null));
@@ -682,71 +678,71 @@ public class PageFragment extends Fragment {
     contentRelative = ((RelativeLayout)rootLayout.findViewById(ViewIds.rlContent));
     mainScroll = ((LockableScrollView)rootLayout.findViewById(ViewIds.svMain));
     pageController.initFontSize();
-    JSONObject localJSONObject = this.pageJson;
+    JSONObject json = this.pageJson;
     // Screen size in dp is what the style and layout code receive.
-    int localInt1 = CommonUtils.pxToDp(firstPage.getScreenWidth(), firstPage);
-    int localInt2 = CommonUtils.pxToDp(firstPage.getScreenHeight(), firstPage);
-    String localObject = null;
+    int widthDp = CommonUtils.pxToDp(firstPage.getScreenWidth(), firstPage);
+    int heightDp = CommonUtils.pxToDp(firstPage.getScreenHeight(), firstPage);
+    String styleName = null;
     try {
-      localObject = localJSONObject.getString("style");
-    } catch (JSONException localJSONException2) {
+      styleName = json.getString("style");
+    } catch (JSONException e) {
       ;
     }
-    String localObject2 = null;
+    String saveNextValue = null;
     try {
-      localObject2 = localJSONObject.getString("saveNext");
-      if ((localObject2 != null) && (((String)localObject2).compareTo("true") == 0))
+      saveNextValue = json.getString("saveNext");
+      if ((saveNextValue != null) && (saveNextValue.compareTo("true") == 0))
         saveNext = true;
-    } catch (JSONException localJSONException3) {
+    } catch (JSONException e) {
       ;
     }
-    String localObject3 = null;
+    String keepScreenOn = null;
     try {
-      localObject3 = localJSONObject.getString("keepScreenOn");
-      if ((localObject3 != null) && (((String)localObject3).compareTo("true") == 0))
+      keepScreenOn = json.getString("keepScreenOn");
+      if ((keepScreenOn != null) && (keepScreenOn.compareTo("true") == 0))
         rootLayout.setKeepScreenOn(true);
-    } catch (JSONException localJSONException4) {
+    } catch (JSONException e) {
       ;
     }
-    String localObject4 = "";
+    String language = "";
     try {
-      localObject4 = localJSONObject.getString("language");
-    } catch (JSONException localJSONException5) {
+      language = json.getString("language");
+    } catch (JSONException e) {
       ;
     }
     // "fa" maps to the empty locale. Locale.setDefault changes the default for the whole process.
     // Languages other than fa, ar, us and fr change the locale but leave launchCount as it was.
-    if ((localObject4 != null) && (((String)localObject4).length() > 0)) {
-      if (((String)localObject4).compareTo("fa") == 0)
-        localObject4 = "";
-      Locale localLocale = new Locale((String)localObject4);
-      Locale.setDefault(localLocale);
-      Configuration localConfiguration = new Configuration();
-      localConfiguration.locale = localLocale;
-      firstPage.getResources().updateConfiguration(localConfiguration, firstPage.getResources().getDisplayMetrics());
-      if (((String)localObject4).compareTo("") == 0)
+    if ((language != null) && (language.length() > 0)) {
+      if (language.compareTo("fa") == 0)
+        language = "";
+      Locale locale = new Locale(language);
+      Locale.setDefault(locale);
+      Configuration configuration = new Configuration();
+      configuration.locale = locale;
+      firstPage.getResources().updateConfiguration(configuration, firstPage.getResources().getDisplayMetrics());
+      if (language.compareTo("") == 0)
     	  firstPage.launchCount = 0;
-      else if (((String)localObject4).compareTo("ar") == 0)
+      else if (language.compareTo("ar") == 0)
     	  firstPage.launchCount = 1;
-      else if (((String)localObject4).compareTo("us") == 0)
+      else if (language.compareTo("us") == 0)
     	  firstPage.launchCount = 2;
-      else if (((String)localObject4).compareTo("fr") == 0)
+      else if (language.compareTo("fr") == 0)
     	  firstPage.launchCount = 3;
     }
-    String localObject5 = null;
+    String closeOnNextValue = null;
     try {
-      localObject5 = localJSONObject.getString("closeOnNext");
-    } catch (JSONException localJSONException6) {
+      closeOnNextValue = json.getString("closeOnNext");
+    } catch (JSONException e) {
       ;
     }
-    if ((localObject5 != null) && (((String)localObject5).compareTo("true") == 0))
+    if ((closeOnNextValue != null) && (closeOnNextValue.compareTo("true") == 0))
       closeOnNext = true;
     // Styling and the notification come before applyPageLayout, which may start autoclose or
     // openOnline. The back button is set up afterwards.
-    pageController.applyStyleByName(rootLayout, localObject, localInt1, localInt2);
-    showNotification(localJSONObject);
-    applyPageLayout(localInt1, localInt2, localJSONObject);
-    backAndroidValue = ResourceUtils.getStringOr(localJSONObject, "back_android", "");
+    pageController.applyStyleByName(rootLayout, styleName, widthDp, heightDp);
+    showNotification(json);
+    applyPageLayout(widthDp, heightDp, json);
+    backAndroidValue = ResourceUtils.getStringOr(json, "back_android", "");
     backButton = ((Button)rootLayout.findViewById(ViewIds.btnBack));
     // An empty back_android value or "false" hides the back button. Any other value is kept as the
     // button tag.
@@ -756,11 +752,11 @@ public class PageFragment extends Fragment {
         backButton.setTag(backAndroidValue);
       backButton.setOnClickListener(backClickListener);
     } else {
-      backButton.setVisibility(8);
+      backButton.setVisibility(View.GONE);
     }
     try {
       menuDrawerEnabled = this.pageJson.getString("menuDrawer").equals("true");
-    } catch (JSONException localJSONException10) {
+    } catch (JSONException e) {
     }
     String menuDrawerText = null;
     JSONObject jsonObject = null;
@@ -807,7 +803,7 @@ public class PageFragment extends Fragment {
           selectorColor = styleDrawerJson.getString("listSelectorColor");
           dividerImage = styleDrawerJson.getString("listDividerImage");
           dividerColor = styleDrawerJson.getString("listDividerColor");
-        } catch (JSONException localJSONException11) {
+        } catch (JSONException e) {
         	drawerGravity = Gravity.RIGHT;
         }
         // The "us" and "fr" languages always put the drawer on the left, whatever the style says.
@@ -840,9 +836,9 @@ public class PageFragment extends Fragment {
         drawerLayout.setDrawerListener(drawerToggle);
         
         if (menuDrawerEnabled) {
-          drawerLayout.setDrawerLockMode(0);
+          drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
-          drawerLayout.setDrawerLockMode(1);
+          drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
       }
     } else {
@@ -850,7 +846,7 @@ public class PageFragment extends Fragment {
     	// open when another page has set it up.
     	drawerLayout = ((DrawerLayout)firstPage.findViewById(ViewIds.drawer_layout));
     	if (drawerLayout != null)
-    		drawerLayout.setDrawerLockMode(1);
+    		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
     return rootLayout;
   }
@@ -880,22 +876,22 @@ public class PageFragment extends Fragment {
   /**
    * firstPage is filled only when it is not already set. Any exception is dropped.
    */
-  public final void initTracking(FirstPage paramActivity) {
+  public final void initTracking(FirstPage activity) {
     try {
       if (firstPage == null)
-    	  firstPage = paramActivity;
+    	  firstPage = activity;
       com.google.analytics.tracking.android.p.a(firstPage).a();
-    } catch (Exception localException) {
+    } catch (Exception e) {
       
     }
   }
   
-  public final void setScrollListener(SearchResult paramPendingHighlight) {
-    scrollListener = paramPendingHighlight;
+  public final void setScrollListener(SearchResult listener) {
+    scrollListener = listener;
   }
   
-  public final void setStateListener(FragmentCallback paramFragmentCallback) {
-    pageStateListener = paramFragmentCallback;
+  public final void setStateListener(FragmentCallback listener) {
+    pageStateListener = listener;
   }
   
   /**
@@ -904,23 +900,23 @@ public class PageFragment extends Fragment {
    * copy keeps the full page.
    */
   public final void pushItem(JSONObject item, Hashtable params) {
-    Object localObject2 = null;
-    String str = jsonContent;
-    if (str == null)
-      str = ResourceUtils.readFileText(pageController.getPageId() + ".lib", firstPage);
-    PageFragment localPageFragment = new PageFragment(pageController.getPageId(), firstPage);
+    JSONObject json = null;
+    String source = jsonContent;
+    if (source == null)
+      source = ResourceUtils.readFileText(pageController.getPageId() + ".lib", firstPage);
+    PageFragment page = new PageFragment(pageController.getPageId(), firstPage);
     try {
-      localObject2 = new JSONObject(str);
-      JSONObject localJSONObject = ((JSONObject)localObject2).getJSONObject("content");
-      JSONArray localJSONArray = new JSONArray();
-      localJSONArray.put(item);
-      localJSONObject.put("items", localJSONArray);
-    } catch (JSONException localJSONException) {
+      json = new JSONObject(source);
+      JSONObject content = json.getJSONObject("content");
+      JSONArray items = new JSONArray();
+      items.put(item);
+      content.put("items", items);
+    } catch (JSONException e) {
       
     }
-    localPageFragment.params = params;
-    localPageFragment.jsonContent = ((JSONObject)localObject2).toString();
-    firstPage.addFragment(localPageFragment);
+    page.params = params;
+    page.jsonContent = json.toString();
+    firstPage.addFragment(page);
   }
   
   /**
@@ -941,8 +937,7 @@ public class PageFragment extends Fragment {
     if (headerLayout.getTag() == null)
       return false;
     String headerPin = (String)headerLayout.getTag();
-    boolean bool = (headerPin != null) && (headerPin.compareTo("true") == 0);
-    return bool;
+    return (headerPin != null) && (headerPin.compareTo("true") == 0);
   }
   
   public final LinearLayout getFooterLayout() {
@@ -1023,14 +1018,14 @@ public class PageFragment extends Fragment {
    * The back and next layouts are hidden in both cases.
    */
   public final boolean handleBack() {
-    rootLayout.findViewById(ViewIds.llBackPage).setVisibility(8);
-    rootLayout.findViewById(ViewIds.llNextPage).setVisibility(8);
+    rootLayout.findViewById(ViewIds.llBackPage).setVisibility(View.GONE);
+    rootLayout.findViewById(ViewIds.llNextPage).setVisibility(View.GONE);
     appListView = null;
     findListView(rootLayout);
     if ((appListView != null) && (appListView.selectionActive)) {
-      AppListView localSlidingHelper = appListView;
-      localSlidingHelper.setSelection(-1);
-      localSlidingHelper.adapter.notifyDataSetChanged();
+      AppListView listView = appListView;
+      listView.setSelection(-1);
+      listView.adapter.notifyDataSetChanged();
       return false;
     }
     return true;

@@ -10,9 +10,9 @@ implements Runnable
 {
 	final Activity activity;
 
-	LoginPromptTask(Activity paramActivity)
+	LoginPromptTask(Activity hostActivity)
 	{
-		activity = paramActivity;
+		activity = hostActivity;
 	}
 
 	@Override

@@ -11,15 +11,15 @@ final class LibraryDismissListener implements CheckoutStepPage {
     final JSONObject item;
     final String name;
 
-    LibraryDismissListener(GridLibrary paramGridLibrary, JSONObject paramJSONObject, String paramString) {
-        this.library = paramGridLibrary;
-        this.item = paramJSONObject;
-        this.name = paramString;
+    LibraryDismissListener(GridLibrary library, JSONObject item, String name) {
+        this.library = library;
+        this.item = item;
+        this.name = name;
     }
 
     @Override
-    public final void onConfirm(PayInfoDialog paramPayInfoDialog) {
-        paramPayInfoDialog.dismiss();
+    public final void onConfirm(PayInfoDialog dialog) {
+        dialog.dismiss();
         this.library.downloadItem(this.item, this.name);
     }
 }

@@ -1,6 +1,5 @@
 package com.mimerex.components.market;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mimerex.fragment.PageFragment;
@@ -9,17 +8,17 @@ import com.mimerex.storage.ProductOrder;
 final class BasketItemClickListener implements View.OnClickListener {
     final BasketListView basketView;
 
-    BasketItemClickListener(BasketListView paramBasketListView) {
-        this.basketView = paramBasketListView;
+    BasketItemClickListener(BasketListView basketView) {
+        this.basketView = basketView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The tag is the ProductOrder set in reload.
-        ProductOrder localProductOrder = (ProductOrder)paramView.getTag();
-        PageFragment localPageFragment = new PageFragment(localProductOrder.mobilePageId, this.basketView.page);
+        ProductOrder order = (ProductOrder)view.getTag();
+        PageFragment page = new PageFragment(order.mobilePageId, this.basketView.page);
         // Once the product page's view exists, its count label is bound to this order.
-        localPageFragment.setStateListener(new FragmentOpenedListener(this, localProductOrder));
-        this.basketView.page.addFragment((Fragment)localPageFragment);
+        page.setStateListener(new FragmentOpenedListener(this, order));
+        this.basketView.page.addFragment(page);
     }
 }

@@ -10,13 +10,13 @@ final class CountClickListener implements View.OnClickListener {
     final ProductOrder item;
     final BasketListView basketView;
 
-    CountClickListener(BasketListView paramBasketListView, ProductOrder paramProductOrder) {
-        this.basketView = paramBasketListView;
-        this.item = paramProductOrder;
+    CountClickListener(BasketListView basketView, ProductOrder item) {
+        this.basketView = basketView;
+        this.item = item;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Opens an input dialog prefilled with the current count.
         new EditTextDialog(this.basketView.page, String.valueOf(this.item.orderCount), this.basketView.page.getString(StringIds.count), new CountDialogListener(this)).show();
     }

@@ -11,8 +11,8 @@ import com.mimerex.storage.ProductOrderDao;
 final class CountDialogListener implements DialogCallback {
     final CountClickListener countClickListener;
 
-    CountDialogListener(CountClickListener paramCountClickListener) {
-    this.countClickListener = paramCountClickListener;
+    CountDialogListener(CountClickListener countClickListener) {
+    this.countClickListener = countClickListener;
   }
 
   @Override

@@ -9,15 +9,15 @@ import com.mimerex.StringIds;
 final class DeleteClickListener implements View.OnClickListener {
     final BasketListView basketView;
 
-    DeleteClickListener(BasketListView paramBasketListView) {
-        this.basketView = paramBasketListView;
+    DeleteClickListener(BasketListView basketView) {
+        this.basketView = basketView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Only asks for confirmation. The record is removed in DeleteConfirmListener.
         // The tapped button is the one whose order the confirmation removes.
-        this.basketView.deleteButton = (TextView) paramView;
+        this.basketView.deleteButton = (TextView) view;
         new ConfirmDialog(this.basketView.page, this.basketView.page.getString(StringIds.confirm_delete), "", new DeleteConfirmListener(this)).show();
     }
 }

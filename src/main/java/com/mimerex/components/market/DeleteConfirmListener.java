@@ -9,16 +9,16 @@ import com.mimerex.storage.ProductOrderDao;
 final class DeleteConfirmListener implements DialogCallback {
     final DeleteClickListener dcl;
 
-    DeleteConfirmListener(DeleteClickListener paramDeleteClickListener) {
-        this.dcl = paramDeleteClickListener;
+    DeleteConfirmListener(DeleteClickListener listener) {
+        this.dcl = listener;
     }
 
     @Override
-    public final void onConfirm(Dialog paramDialog) {
-        paramDialog.dismiss();
+    public final void onConfirm(Dialog dialog) {
+        dialog.dismiss();
         // Reads the order from the tag of the view's deleteButton field.
-        ProductOrder localProductOrder = (ProductOrder)this.dcl.basketView.deleteButton.getTag();
-        ProductOrderDao.getInstance(this.dcl.basketView.page).deleteById(localProductOrder.id);
+        ProductOrder order = (ProductOrder)this.dcl.basketView.deleteButton.getTag();
+        ProductOrderDao.getInstance(this.dcl.basketView.page).deleteById(order.id);
         // The cache is cleared so the counts and lists reread the database.
         ProductOrderDao.getInstance(this.dcl.basketView.page).clearCache();
         // Each view may not exist yet, hence the null checks.

@@ -15,13 +15,13 @@ final class FragmentOpenedListener implements FragmentCallback {
     final BasketItemClickListener clickListener;
     final ProductOrder item;
 
-    FragmentOpenedListener(BasketItemClickListener paramBasketItemClickListener, ProductOrder paramProductOrder) {
-        this.clickListener = paramBasketItemClickListener;
-        this.item = paramProductOrder;
+    FragmentOpenedListener(BasketItemClickListener clickListener, ProductOrder item) {
+        this.clickListener = clickListener;
+        this.item = item;
     }
 
     @Override
-    public final void onPageCreated(PageFragment paramPageFragment, RelativeLayout paramView) {
-        this.clickListener.basketView.bindCountLabel(this.item, paramPageFragment, paramView);
+    public final void onPageCreated(PageFragment page, RelativeLayout rootLayout) {
+        this.clickListener.basketView.bindCountLabel(this.item, page, rootLayout);
     }
 }

@@ -7,12 +7,12 @@ import com.mimerex.StringIds;
 final class OrderSubmitListener implements View.OnClickListener {
     final OrderConfirmDialog orderDialog;
 
-    OrderSubmitListener(OrderConfirmDialog paramOrderConfirmDialog) {
-        this.orderDialog = paramOrderConfirmDialog;
+    OrderSubmitListener(OrderConfirmDialog orderDialog) {
+        this.orderDialog = orderDialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.orderDialog.okCallback != null) {
             // Minimum lengths are 4 for the name, 10 for the phone and 5 for the address. Shorter
             // input shows a message and keeps the dialog open.
