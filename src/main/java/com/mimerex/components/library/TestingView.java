@@ -1,8 +1,8 @@
 package com.mimerex.components.library;
 
-import android.view.Gravity;
-import android.util.TypedValue;
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;

@@ -1,8 +1,8 @@
 package com.mimerex.components.market;
 
-import android.util.TypedValue;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

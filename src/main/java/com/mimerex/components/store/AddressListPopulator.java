@@ -1,7 +1,7 @@
 package com.mimerex.components.store;
 
-import android.view.Gravity;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

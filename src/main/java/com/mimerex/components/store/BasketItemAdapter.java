@@ -1,7 +1,7 @@
 package com.mimerex.components.store;
 
-import android.util.TypedValue;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;

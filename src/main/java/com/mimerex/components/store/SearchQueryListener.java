@@ -1,7 +1,7 @@
 package com.mimerex.components.store;
 
-import android.content.Context;
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SearchView;

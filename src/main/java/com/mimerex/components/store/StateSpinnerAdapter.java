@@ -1,7 +1,7 @@
 package com.mimerex.components.store;
 
-import android.view.Gravity;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;

@@ -1,9 +1,9 @@
 package com.mimerex.components.store;
 
-import android.util.TypedValue;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
