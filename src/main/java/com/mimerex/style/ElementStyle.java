@@ -491,15 +491,20 @@ public final class ElementStyle {
 		textView.setTypeface(getTypeface(context));
 		// textSize is applied in raw pixels, without density or font scaling.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-		// lineSpacing is the line-height multiplier, with no extra pixels added; 0 (unset) is 1.
-		textView.setLineSpacing(0.0F, this.lineSpacing > 0 ? this.lineSpacing : 1.0F);
+		// lineSpacing is the line-height multiplier, with no extra pixels added.
+		textView.setLineSpacing(0.0F, lineSpacingMultiplier());
 		textView.setTextColor(this.textColorValue);
 	}
 
 	public final void applyTextLayout(TextView view, Context context) {
 		view.setTypeface(getTypeface(context));
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-		view.setLineSpacing(0.0F, this.lineSpacing > 0 ? this.lineSpacing : 1.0F);
+		view.setLineSpacing(0.0F, lineSpacingMultiplier());
+	}
+
+	/** The line-height multiplier to apply: lineSpacing, or 1 while it is 0 (unset). */
+	public final float lineSpacingMultiplier() {
+		return this.lineSpacing > 0 ? this.lineSpacing : 1.0F;
 	}
 
 	public final void setWidth(String width) {

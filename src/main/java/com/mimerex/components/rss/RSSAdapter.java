@@ -117,7 +117,7 @@ public class RSSAdapter extends ArrayAdapter {
         timePre.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
         datePre.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
         title.setTextColor(itemStyle.textColorValue);
-        title.setLineSpacing(0.0f, itemStyle.lineSpacing > 0 ? itemStyle.lineSpacing : 1.0f);
+        title.setLineSpacing(0.0f, itemStyle.lineSpacingMultiplier());
 
 
         // Set Item value

@@ -193,8 +193,8 @@ public class RSSContentView extends LinearLayout implements View.OnClickListener
         dateString.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
         rssTitle.setTextColor(itemStyle.textColorValue);
         rssContent.setTextColor(itemStyle.textColorValue);
-        rssTitle.setLineSpacing(0.0f, itemStyle.lineSpacing > 0 ? itemStyle.lineSpacing : 1.0f);
-        rssContent.setLineSpacing(0.0f, itemStyle.lineSpacing > 0 ? itemStyle.lineSpacing : 1.0f);
+        rssTitle.setLineSpacing(0.0f, itemStyle.lineSpacingMultiplier());
+        rssContent.setLineSpacing(0.0f, itemStyle.lineSpacingMultiplier());
 
     }
 
