@@ -78,7 +78,7 @@ public final class StoreBasket {
 	/** The unit price: the discounted price when the product has one, else its price. */
 	public static String getPrice(JSONObject product) {
 		String special = ResourceUtils.getStringOr(product, "specific_prices", "");
-		return special.length() > 0 ? stripDecimals(special) : stripDecimals(ResourceUtils.getStringOr(product, "price", "0"));
+		return stripDecimals(special.length() > 0 ? special : ResourceUtils.getStringOr(product, "price", "0"));
 	}
 
 	public static String getProductPrice(JSONObject product) {
