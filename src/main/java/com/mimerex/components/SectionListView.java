@@ -168,8 +168,8 @@ public class SectionListView extends PinnedSectionListView {
 	        		if (labelTextView!=null) {
 	        	    	String label = labelTextView.getText().toString();
 	        			SpannableString spannableString = new SpannableString(label);
-	        			// setSpan throws when matchStart/matchEnd fall outside the label. This
-	        			// span and the next are caught so the row still shows.
+	        			// setSpan throws when matchStart/matchEnd fall outside the label. Each span
+	        			// is caught so the row still shows.
 	        			try {
 	            			spannableString.setSpan(bgColorSpan, pendingHighlight.matchStart, pendingHighlight.matchEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 	        			} catch (Exception e) {
