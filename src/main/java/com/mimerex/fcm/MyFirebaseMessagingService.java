@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -99,12 +98,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             if (url != null && url.length() > 0) {
                 notificationIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
             } else {
-                PackageManager pm = context.getPackageManager();
-                notificationIntent = pm.getLaunchIntentForPackage(context.getPackageName());
-            }
-
-            if (url == null || url.length() == 0)
                 notificationIntent = new Intent(MyFirebaseMessagingService.this, FirstPage.class);
+            }
 
             // With request code 0 and no flags, an equal PendingIntent that already exists is
             // reused as it is.
