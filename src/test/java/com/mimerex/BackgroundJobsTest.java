@@ -19,6 +19,7 @@ import com.mimerex.storage.NotificationDao;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.SoundPlayer;
 import com.welrivo.network.NetworkResponse;
+import com.sun.net.httpserver.HttpServer;
 import com.welrivo.utils.db.SettingsStore;
 
 import org.junit.Rule;
@@ -33,9 +34,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +132,11 @@ public class BackgroundJobsTest {
         ad.performClick();
         Screens.waitFor(page, 100);
         assertEquals("Images", Screens.texts(Screens.top(page).getHeaderLayout()).get(0));
+        page.finish(); // left: the rotation ends with the activity
+        Screens.controller.pause().stop().destroy();
+        String shown = ((String[]) ad.getTag())[1];
+        Screens.waitFor(page, 5500);
+        assertEquals(shown, ((String[]) ad.getTag())[1]);
     }
 
     @Test
@@ -143,7 +152,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void progressIsMarkedSyncedOnlyWhenTheServerAnswersOk() {
+    public void progressIsMarkedSyncedOnlyWhenTheServerAnswersOk() throws Exception {
         FirstPage page = Screens.start();
         SettingsStore settings = new SettingsStore(page);
         settings.putString("password", "secret");
@@ -160,6 +169,29 @@ public class BackgroundJobsTest {
         Screens.waitFor(page, 1500);
         assertEquals(0, dao.queryWhere("isSync<=0").size());
         assertEquals(1, standIn.server.progress.get("42").length());
+
+        // a row saved while the request is on its way was not sent, and stays pending
+        final CountDownLatch received = new CountDownLatch(1), answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            received.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("OK".getBytes());
+            exchange.close();
+        });
+        slow.start();
+        dao.insert(record);
+        EducationDao.syncInBackground("http://127.0.0.1:" + slow.getAddress().getPort() + "/sync", page);
+        received.await(5, TimeUnit.SECONDS);
+        dao.insert(new EducationRecord());
+        answer.countDown();
+        Screens.waitFor(page, 1500);
+        slow.stop(0);
+        assertEquals(1, dao.queryWhere("isSync<=0").size());
     }
 
     @Test

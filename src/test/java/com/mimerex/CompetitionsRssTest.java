@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.mimerex.components.competitions.CompetitionsView;
 import com.mimerex.components.froceform.ForceForm;
 import com.mimerex.notify.BookNotifyReceive;
+import com.sun.net.httpserver.HttpServer;
 import com.welrivo.utils.db.DatabaseHelper;
 import com.welrivo.utils.db.SettingsStore;
 
@@ -33,6 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +79,7 @@ public class CompetitionsRssTest {
     }
 
     @Test
-    public void quizNeedsALoginThenScoresSavesAndUploadsTheResult() {
+    public void quizNeedsALoginThenScoresSavesAndUploadsTheResult() throws Exception {
         FirstPage page = Screens.start();
         SettingsStore settings = new SettingsStore(page);
         settings.putString("LAST_LOGIN_PAGE", "0"); // as the login page records itself when shown
@@ -86,6 +91,8 @@ public class CompetitionsRssTest {
         settings.putString("userID", "7");
         open(page, "Competition quiz");
         CompetitionsView quiz = Screens.first(Screens.top(page).getContentLayout(), CompetitionsView.class);
+        Screens.click(page, page.getString(StringIds.save)); // nothing answered: not saved, and the time limit runs on
+        ((java.util.Timer) Screens.field(quiz, "timeoutTimer")).schedule(new java.util.TimerTask() { public void run() { } }, 60000);
         int[] right = { 2, 0, 1, 2 }; // TrueItemIndex of the page's four questions; the first shown is answered wrong
         int groups = 0;
         for (int i = 0; i < quiz.getChildCount(); i++)
@@ -186,9 +193,22 @@ public class CompetitionsRssTest {
     }
 
     @Test
-    public void newsShowsTheCachedFeedOffline() {
+    public void newsShowsTheCachedFeedOffline() throws Exception {
         FirstPage page = open(Screens.start(), "News");
         Screens.waitFor(page, 1500);
+        Screens.back(page);
+        standIn.stop(); // the news site answers with an error page once: the feed cached stays
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", StandInServer.PORT), 0);
+        errorPage.createContext("/", exchange -> {
+            byte[] body = "<html><body>Busy<br></body></html>".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        errorPage.start();
+        Screens.click(page, "News");
+        Screens.waitFor(page, 1500);
+        errorPage.stop(0);
         Screens.back(page);
         shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Screens.click(page, "News");

@@ -269,5 +269,7 @@ public class FlightTest {
         String gatewayPage = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(gatewayPage, gatewayPage.contains("amount 1250000 Rial"));
         assertTrue(gatewayPage.contains("Not paid."));
+        flights.recreate(); // turned: the list shows anew, as the pages over it are not restored
+        Screens.waitFor(page, 100);
     }
 }

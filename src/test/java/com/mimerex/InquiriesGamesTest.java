@@ -357,6 +357,7 @@ public class InquiriesGamesTest {
         assertTrue(names.toString(), names.contains("info.jpg") && names.contains("IMG_1.jpg"));
         Intent share = Shadows.shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("content", ((android.net.Uri) ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         AboutPage about = (AboutPage) showTab(rahian, 3);
         assertTrue(((TextView) about.findViewById(ViewIds.about)).getText().toString().contains("journey.\n\nTake photos"));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.mimerex.components.Activity_VideoView;
+import com.mimerex.components.ChartPanel;
 import com.mimerex.components.PlaySoundButton;
 import com.mimerex.fragment.FullScreenImageSliderOnline;
 import com.mimerex.style.ResourceUtils;
@@ -28,8 +29,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,7 +160,7 @@ public class MediaTest {
     }
 
     @Test
-    public void chartDrawsTheTableBars() {
+    public void chartDrawsTheTableBars() throws Exception {
         FirstPage page = open("Media", "Chart");
         BarChart chart = Screens.first(Screens.top(page).getView(), BarChart.class);
         assertTrue(chart.getData().getYValCount() > 0);
@@ -167,6 +171,10 @@ public class MediaTest {
             chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, chart.getHeight() * 0.8f, 0));
         }
         assertTrue(Screens.texts(panel).toString(), Screens.texts(panel).contains("2019")); // the tapped bar's row
+
+        ChartPanel noKey = new ChartPanel(page, Screens.top(page).pageController); // a table without highlight groups: no chart
+        noKey.bind(new JSONObject("{\"head\":\"chart.xml\",\"arrowStyle\":\"pageIcon\",\"playstyle\":\"text\"}"), null);
+        assertNull(Screens.first(noKey.getView(), BarChart.class));
     }
 
     @Test
@@ -177,5 +185,7 @@ public class MediaTest {
         Screens.click(page, page.getString(StringIds.show_result));
         assertEquals("Quiz", Screens.title(page));
         assertEquals(1, Screens.top(page).getContentLayout().getChildCount());
+        String result = Screens.texts(Screens.top(page).getContentLayout()).toString();
+        assertTrue(result, result.contains("The reader\nTry a book club.")); // the answer's code, told in words
     }
 }

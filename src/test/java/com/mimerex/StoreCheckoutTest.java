@@ -3,6 +3,9 @@ package com.mimerex;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +39,7 @@ import standin.StoreAccountHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +83,7 @@ public class StoreCheckoutTest {
     }
 
     @Test
-    public void signInRefusesAWrongPasswordThenOpensTheKeyPageAndLogsInAgainByItself() {
+    public void signInRefusesAWrongPasswordThenOpensTheKeyPageAndLogsInAgainByItself() throws Exception {
         FirstPage page = open("Store sign-in");
         signIn(page, "sara@example.com", "9999");
         assertTrue(dialogText(), dialogText().contains(page.getString(StringIds.msg_invalid_login)));
@@ -89,6 +93,8 @@ public class StoreCheckoutTest {
         SettingsStore settings = new SettingsStore(page);
         assertEquals("1", settings.getString("store_userID"));
         assertEquals("Karimi", settings.getString("STORE_LAST_NAME"));
+        StoreLogin plain = new StoreLogin(page, new JSONObject("{\"attributs\":{\"link\":\"http://127.0.0.1:8089/store/\"}}"), 400, 400, Screens.top(page).pageController);
+        assertNotNull(plain.findViewById(ViewIds.btnSignIn)); // a page without styles: the default font
         // The stored login is checked again on the next visit, which then goes on by itself.
         FirstPage again = Screens.launch();
         Screens.click(again, "Store account and checkout");
@@ -156,6 +162,9 @@ public class StoreCheckoutTest {
         StoreBasket.addToBasket(new JSONObject("{\"id\":\"1\",\"name\":\"Blue notebook\",\"price\":\"120000.000000\",\"id_default_image\":\"3\"}"), 2, page);
         Screens.click(page, "Store account and checkout");
         Screens.click(page, "Checkout");
+        wizard(page).findViewById(ViewIds.btnSignUp).performClick(); // the sign-in page's way to the sign-up form, and back
+        assertNotNull(wizard(page).findViewById(ViewIds.etFirstName));
+        wizard(page).findViewById(ViewIds.btnSignIn).performClick();
         signIn(page, email, password);
         return page;
     }
@@ -190,6 +199,8 @@ public class StoreCheckoutTest {
         form.findViewById(ViewIds.btnSave).performClick();
         Screens.waitFor(page, 1500);
         assertTrue(Screens.texts(wizard(page)).toString(), Screens.texts(wizard(page)).toString().contains("City : Kashan"));
+        View chosen = ((LinearLayout) wizard(page).findViewById(ViewIds.llList)).getChildAt(0); // the last address, chosen when none is
+        assertEquals(Color.RED, ((ShapeDrawable) ((LayerDrawable) chosen.getBackground()).getDrawable(0)).getPaint().getColor());
         ((LinearLayout) wizard(page).findViewById(ViewIds.llList)).getChildAt(0).performClick();
         Screens.waitFor(page, 1500);
         View carriers = wizard(page);

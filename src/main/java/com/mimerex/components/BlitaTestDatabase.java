@@ -143,12 +143,12 @@ final class BlitaTestDatabase extends DatabaseTable {
 				+ DatabaseUtils.sqlEscapeString(String.valueOf(key)));
 		String responseTitle = "";
 		if (cursor.moveToNext()) {
-			// Gives the title, a newline, then the description.
+			// Gives the title, a newline, then the texts of the description's codes.
 			responseTitle = cursor.getString(0) + "\n";
 			String responseDescription = cursor.getString(1);
-			responseTitle += responseDescription;
 			cursor.close();
 			this.close();
+			responseTitle += getDescriptionsByCodes(responseDescription);
 		}
 		return responseTitle;
 	}

@@ -267,7 +267,7 @@ public final class ChartPanel implements AdapterView.OnItemClickListener {
 		String key = ResourceUtils.getStringOr(layout, "key", "");
 		try {
 			// "key" is a JSON array of arrays of category indexes. For example, [[0,1],[2]] gives
-			// two charts. Errors are ignored, and rows not yet parsed stay null.
+			// two charts. A missing or malformed key gives none.
 			JSONArray highlights = new JSONArray(key);
 			highlightGroups = new int[highlights.length()][];
 			for (int i = 0; i < highlights.length(); i++) {
@@ -279,6 +279,7 @@ public final class ChartPanel implements AdapterView.OnItemClickListener {
 				this.highlightGroups[i] = values;
 			}
 		} catch (JSONException e) {
+			highlightGroups = new int[0][];
 		}
 		try {
 			JSONArray colors = layout.getJSONArray("highlightBgColor");

@@ -7,7 +7,8 @@ import com.welrivo.network.NetworkResponse;
 import com.mimerex.download.ResultCallback;
 
 /**
- * After a successful upload, sets isSync on every row still pending in both tables.
+ * After a successful upload, sets isSync on every row of both tables that is still pending as it
+ * was sent; a row saved or changed since then stays pending for the next sync.
  */
 final class SyncCallback implements ResultCallback{
 	final SyncUploader owner;
@@ -26,6 +27,8 @@ final class SyncCallback implements ResultCallback{
 		Enumeration e = vec.elements();
 		while(e.hasMoreElements()){
 			EducationRecord er = (EducationRecord)e.nextElement();
+			if(owner.educationsJson.toString().indexOf(er.toJson().toString())<0)
+				continue;
 			er.isSync = true;
 			educationDao.update(er);
 		}
@@ -36,6 +39,8 @@ final class SyncCallback implements ResultCallback{
 		e = vec.elements();
 		while(e.hasMoreElements()){
 			TestingRecord tr = (TestingRecord)e.nextElement();
+			if(owner.testingJson.toString().indexOf(tr.toJson().toString())<0)
+				continue;
 			tr.isSync = true;
 			testingDao.update(tr);
 		}

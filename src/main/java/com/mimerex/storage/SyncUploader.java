@@ -21,6 +21,8 @@ import com.mimerex.download.RequestParam;
 final class SyncUploader implements Runnable{
 	final Activity activity;
 	final String url;
+	/** What the request sent, read by SyncCallback. */
+	JSONArray educationsJson, testingJson;
 	SyncUploader(Activity activity,String url){
 		this.activity = activity;
 		this.url = url;
@@ -68,8 +70,8 @@ final class SyncUploader implements Runnable{
 		if(userID<=0)
 			return;
 		
-		JSONArray educationsJson = buildEducationJson(activity);
-		JSONArray testingJson = buildTestingJson(activity);
+		educationsJson = buildEducationJson(activity);
+		testingJson = buildTestingJson(activity);
 		// No request is made when both lists are empty.
 		if(educationsJson.length()<=0 && testingJson.length()<=0)
 			return;

@@ -15,6 +15,11 @@ final class AdsRotateTask extends TimerTask {
 
     @Override
     public final void run() {
+        // Once the activity is finished the rotation ends, so the timer holds it no longer.
+        if (owner.activity.isFinishing()) {
+            cancel();
+            return;
+        }
         owner.activity.runOnUiThread(new AdsImageUpdater(this));
     }
 

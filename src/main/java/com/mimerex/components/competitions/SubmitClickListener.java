@@ -25,8 +25,6 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (view.timeoutTimer != null)
-			view.timeoutTimer.cancel();
 		float correctCount = 0;
 		int childCount = view.getChildCount();
 		StringBuffer sb = new StringBuffer();
@@ -58,7 +56,7 @@ final class SubmitClickListener implements View.OnClickListener {
 						}
 					}
 					// If any group has no checked button, the submit stops here and nothing is
-					// saved; the timer cancelled above stays cancelled.
+					// saved; the timer runs on.
 					if (!select)
 						return;
 
@@ -68,6 +66,8 @@ final class SubmitClickListener implements View.OnClickListener {
 
 			}
 		}
+		if (view.timeoutTimer != null)
+			view.timeoutTimer.cancel();
 		// A fraction, not a percent: 3 correct of 4 questions gives 0.75.
 		float score = correctCount / view.questionCount;
 		if (sb.length() > 0)

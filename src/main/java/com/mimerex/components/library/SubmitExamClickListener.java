@@ -34,7 +34,6 @@ final class SubmitExamClickListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if (view.timer != null) view.timer.cancel();
 		int rdCount = view.getChildCount();
 		RadioGroup group;
 		RadioButton rd;
@@ -84,6 +83,7 @@ final class SubmitExamClickListener implements View.OnClickListener
 				}
 			}
 		}
+		if (view.timer != null) view.timer.cancel();
 		score = (float) result / view.questionCount;
 		if (answer.length() > 0) answer.delete(0, 1);
 		view.testState.userTestIndexArray = answer.toString();

@@ -33,13 +33,11 @@ final class FeedDownloadCallback implements ResultCallback {
 			if (index > 0) {
 				receivedResult = receivedResult.substring(index);
 			}
-			// The body is cached before parsing, so even unparsable text replaces the earlier
-			// cached copy.
-			parent.listView.editor.putString(parent.listView.urlCode, receivedResult);
-			parent.listView.editor.commit();
-			// load feed from data
+			// load feed from data; only a body that parses replaces the cached copy
 			try {
 				parent.listView.feed = RssReader.read(receivedResult);
+				parent.listView.editor.putString(parent.listView.urlCode, receivedResult);
+				parent.listView.editor.commit();
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

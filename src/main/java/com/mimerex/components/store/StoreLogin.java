@@ -209,6 +209,9 @@ public class StoreLogin extends LinearLayout {
 
         } catch (JSONException e) {
         }
+        // Without a page style the views take the default font.
+        if (style == null)
+            style = new com.mimerex.style.ElementStyle();
 
         itemWidth = width;
         itemHeight = height;

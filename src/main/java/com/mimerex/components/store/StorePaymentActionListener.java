@@ -7,7 +7,7 @@ final class StorePaymentActionListener
   final StorePayment payment;
   @Override
   public final void onClick(View view) {
-    StorePayment.addAddress(payment);
+    payment.goToStepTwo();
   }
   StorePaymentActionListener(StorePayment storePayment) {
     super();

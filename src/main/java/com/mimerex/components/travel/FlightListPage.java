@@ -48,7 +48,9 @@ public final class FlightListPage extends FragmentActivity implements ImagesLoad
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages over the list are made with arguments, which the framework cannot give them
+		// again, so none is restored: after a rotation or a restart the list shows anew.
+		super.onCreate(null);
 		setContentView(Layout2.flight_list_page);
 		link = getIntent().getStringExtra("link");
 		tabKey = String.valueOf(Uri.parse(link).getEncodedQuery());

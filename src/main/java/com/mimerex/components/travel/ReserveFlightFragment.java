@@ -24,7 +24,7 @@ import com.mimerex.components.travel.city.Passenger;
 
 /**
  * The constructor takes arguments and there is no no-arg constructor, which the lint check flags
- * because the framework cannot re-create this fragment by itself.
+ * because the framework cannot re-create this fragment by itself; FlightListPage restores none.
  */
 @SuppressLint("ValidFragment")
 public final class ReserveFlightFragment extends Fragment

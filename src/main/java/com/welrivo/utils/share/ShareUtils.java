@@ -3,7 +3,7 @@ package com.welrivo.utils.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.welrivo.utils.message.MessageUtils;
 
@@ -33,7 +33,9 @@ public final class ShareUtils {
 	public static void shareFile(Activity activity, String title, String path) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("application/zip");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		// A file: address may not leave the app; the provider named in the manifest serves it.
+		intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".files", new File(path)));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivity(Intent.createChooser(intent, title));
 	}
 }

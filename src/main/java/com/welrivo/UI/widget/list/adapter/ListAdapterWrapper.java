@@ -1,5 +1,6 @@
 package com.welrivo.UI.widget.list.adapter;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,6 +46,20 @@ public class ListAdapterWrapper extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View bound = viewBinder == null ? null : viewBinder.getBoundView(position);
-		return bound != null ? bound : adapter.getView(position, convertView, parent);
+		// With a binder, a recycled row may be a bound one, so it is not handed on to be reused.
+		return bound != null ? bound : adapter.getView(position, viewBinder == null ? convertView : null, parent);
+	}
+
+	/** The list also hears the wrapped adapter's own change notices. */
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		adapter.registerDataSetObserver(observer);
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		adapter.unregisterDataSetObserver(observer);
 	}
 }
