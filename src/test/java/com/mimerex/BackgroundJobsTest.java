@@ -18,8 +18,8 @@ import com.mimerex.storage.EducationRecord;
 import com.mimerex.storage.NotificationDao;
 import com.mimerex.style.ResourceUtils;
 import com.mimerex.style.SoundPlayer;
-import com.welrivo.network.NetworkResponse;
 import com.sun.net.httpserver.HttpServer;
+import com.welrivo.network.NetworkResponse;
 import com.welrivo.utils.db.SettingsStore;
 
 import org.junit.Rule;

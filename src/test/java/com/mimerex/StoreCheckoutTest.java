@@ -201,7 +201,7 @@ public class StoreCheckoutTest {
         assertTrue(Screens.texts(wizard(page)).toString(), Screens.texts(wizard(page)).toString().contains("City : Kashan"));
         View chosen = ((LinearLayout) wizard(page).findViewById(ViewIds.llList)).getChildAt(0); // the last address, chosen when none is
         assertEquals(Color.RED, ((ShapeDrawable) ((LayerDrawable) chosen.getBackground()).getDrawable(0)).getPaint().getColor());
-        ((LinearLayout) wizard(page).findViewById(ViewIds.llList)).getChildAt(0).performClick();
+        chosen.performClick();
         Screens.waitFor(page, 1500);
         View carriers = wizard(page);
         assertTrue(Screens.texts(carriers).contains("20,000  tomans")); // handling 5,000 + delivery 15,000

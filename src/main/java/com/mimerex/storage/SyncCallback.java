@@ -24,10 +24,11 @@ final class SyncCallback implements ResultCallback{
 		//EducationDao
 		EducationDao educationDao = new EducationDao(owner.activity);
 		Vector vec = educationDao.queryWhere("isSync<=0");
+		String sent = owner.educationsJson.toString();
 		Enumeration e = vec.elements();
 		while(e.hasMoreElements()){
 			EducationRecord er = (EducationRecord)e.nextElement();
-			if(owner.educationsJson.toString().indexOf(er.toJson().toString())<0)
+			if(sent.indexOf(er.toJson().toString())<0)
 				continue;
 			er.isSync = true;
 			educationDao.update(er);
@@ -36,10 +37,11 @@ final class SyncCallback implements ResultCallback{
 		//TestingDao
 		TestingDao testingDao = new TestingDao(owner.activity);
 		vec = testingDao.queryWhere("isSync<=0");
+		sent = owner.testingJson.toString();
 		e = vec.elements();
 		while(e.hasMoreElements()){
 			TestingRecord tr = (TestingRecord)e.nextElement();
-			if(owner.testingJson.toString().indexOf(tr.toJson().toString())<0)
+			if(sent.indexOf(tr.toJson().toString())<0)
 				continue;
 			tr.isSync = true;
 			testingDao.update(tr);
